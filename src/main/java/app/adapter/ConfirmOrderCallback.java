@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.content.Intent;
+
+import lib.popup.core.callback.PaySuccessListener;
+import net.solrolia.ui.activity.CommonHtmlActivity;
+
+public class ConfirmOrderCallback implements PaySuccessListener {
+
+	public final FarmQueryClickListener clickListener;
+
+	/**
+	 * Confirm action of the pickup popup. It opens order confirmation for the farm at the position
+	 * captured when the row was bound.
+	 */
+	public ConfirmOrderCallback(FarmQueryClickListener clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public void onConfirm() {
+		Intent intent = new Intent(clickListener.adapter.context, CommonHtmlActivity.class);
+		intent.putExtra("extraUrl", "https://mall.example/app/#/ThConfirmorder?id="
+				+ clickListener.adapter.farms.get(clickListener.position).orderId);
+		clickListener.adapter.context.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,7 @@
+package app.api;
+
+public interface JsCallbacks {
+    void onProgress(int progress, boolean vip);
+
+    void onStatus(boolean status, int myNotices);
+}

@@ -1,0 +1,17 @@
+package app.listener
+
+import android.content.Intent
+import net.solrolia.ui.activity.PrivateSaleDetailActivity
+import s.v.s_2
+
+class PrivateSaleItemClickHandler(val fragment: PrivateSaleFragment) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        // position indexes the adapter data; the item's id and productId go to
+        // PrivateSaleDetailActivity.
+        val item = fragment.adapter.c(position)
+        val intent = Intent(fragment.activity, PrivateSaleDetailActivity::class.java)
+        intent.putExtra("id", item.id)
+        intent.putExtra("productId", item.productId)
+        s_2.p0(intent)
+    }
+}

@@ -1,0 +1,53 @@
+package app.listener;
+
+import android.widget.LinearLayout;
+
+import app.ui.Constants;
+import net.solrolia.ui.fragment.MainFragment;
+import net.solrolia.ui.view.WrapContentHeightViewPager;
+
+public class TabPageChangeListener implements s.y.a.b.j {
+    public final MainFragment fragment;
+
+    public TabPageChangeListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public void a(int num) {
+        // The tab number must be a valid index into tabItems, otherwise get throws before any
+        // state below changes.
+        fragment.selectedTab = num;
+        fragment.currentCategoryId = fragment.tabItems.get(fragment.selectedTab).categoryId;
+        MainFragment mainFragment = fragment;
+        int i = fragment.selectedTab;
+        int i2 = Constants.SUCCESS_CODE;
+        MainFragment.reloadTabs(mainFragment);
+        fragment.isStopped = false;
+        fragment.xrefreshview.setLoadComplete(false);
+        fragment.commonTabLayout.setCurrentTab(num);
+        WrapContentHeightViewPager v = fragment.mContentVp;
+        v.currentPosition = num;
+        // The pager is resized only when pageViews already holds that page. Otherwise only
+        // currentPosition is recorded.
+        if (v.pageViews.size() > num) {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
+            if (layoutParams == null) {
+                // -2 is WRAP_CONTENT for the width. The height is the pager's stored
+                // measuredHeight.
+                layoutParams = new LinearLayout.LayoutParams(-2, v.measuredHeight);
+            } else {
+                layoutParams.height = v.measuredHeight;
+            }
+            v.setLayoutParams(layoutParams);
+        }
+    }
+
+    @Override
+    public void b(int i, float f, int i2) {
+    }
+
+    @Override
+    public void c(int i) {
+    }
+}

@@ -1,0 +1,41 @@
+package app.listener;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import com.andview.refreshview.XRefreshView;
+
+import net.solrolia.ui.fragment.ZhuanshuFragment;
+
+public class ZhuanshuRefreshListener extends XRefreshView.c {
+    public final ZhuanshuFragment fragment;
+
+    public ZhuanshuRefreshListener(ZhuanshuFragment zhuanshuFragment) {
+        this.fragment = zhuanshuFragment;
+    }
+
+    @Override
+    public void b(boolean z) {
+        // After 500 ms, advances pageNum and loads more records unless noMoreData is set.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            @SuppressLint({"NewApi"})
+            public void run() {
+                if (!fragment.noMoreData) {
+                    fragment.pageNum++;
+                    fragment.loadRecords();
+                    fragment.xRefreshView.p();
+                    return;
+                }
+                fragment.xRefreshView.setLoadComplete(true);
+            }
+        }, 500);
+    }
+
+    /**
+     * The body is empty, so this path neither resets pageNum nor reloads records.
+     */
+    @Override
+    public void c(boolean z) {
+    }
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+import com.alibaba.fastjson.JSONObject;
+
+public class JsonHolder {
+  public JsonHolder(JSONObject data) {
+    this.data = data;
+  }
+
+  public JSONObject data;
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public class Constants {
+  public static final int SUCCESS_CODE = 0;
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+public class DownloadHelper {
+  public static final String APK_NAME;
+  public Context context = null;
+  public String url = "";
+  public DownloadManager downloadManager;
+
+  public long downloadId;
+
+  static {
+    String packageName = s.v.s_2.N().getPackageName();
+    boolean blankName = v.e.a.b.l.e(packageName);
+    int versionCode = -1;
+    if (!blankName) {
+      try {
+        PackageInfo packageInfo = s.v.s_2.N().getPackageManager().getPackageInfo(packageName, 0);
+        if (packageInfo != null) {
+          versionCode = packageInfo.versionCode;
+        }
+      } catch (PackageManager.NameNotFoundException e) {
+        e.printStackTrace();
+      }
+    }
+    APK_NAME = "sampleapp" + versionCode + ".apk";
+  }
+
+  public DownloadHelper(Context context, String url) {
+    this.context = context;
+    this.url = url;
+    downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+  }
+
+  public static long parseVersionCode(String version) {
+    long versionCode = 0L;
+    try {
+      String[] versionItems = version.split("\\.");
+      double ratio = 1000000L;
+      double ratio2 = ratio;
+      versionCode = (long) (Double.parseDouble(versionItems[0]) * ratio * ratio2)
+        + (long) (Double.parseDouble(versionItems[1]) * ratio2) + (long) Double.parseDouble(versionItems[2]);
+    } catch (Exception e) {
+    }
+    return versionCode;
+  }
+}

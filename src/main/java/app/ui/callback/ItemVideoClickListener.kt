@@ -1,0 +1,27 @@
+package app.ui.callback
+
+import android.view.View
+import app.popup.VideoDialog
+import net.solrolia.R
+import net.solrolia.ui.activity.ZzyxActivity
+
+/**
+ * Opens a video dialog for one row of the activity's loader when that row's video button is
+ * tapped.
+ */
+class ItemVideoClickListener(
+    private val activity: ZzyxActivity
+) : v.f.a.a.a.e.a_2() {
+
+    override fun k(
+        adapter: v.f.a.a.a.b<*, *>?, view: View,
+        position: Int
+    ) {
+        // The item is looked up on every click, but only a click on buttonVideo opens the dialog.
+        val item = activity.loader.getItem(position)
+        if (view.id == R.id.buttonVideo) {
+            val dialog = VideoDialog(activity)
+            dialog.playVideo(item.videoUrl)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.callback
+
+import android.view.MotionEvent
+import android.view.View
+import net.solrolia.ui.activity.PrivateSaleList2Activity
+
+class KeyboardHideTouchListener(
+    private val activity: PrivateSaleList2Activity,
+) : View.OnTouchListener {
+    // Hands the activity to the helper when a touch starts; the touch itself is not consumed
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        // Only the touch-down that starts a gesture calls the helper, not each move.
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            v.e.a.b.d.a(activity)
+        }
+        // Returning false lets the view still handle the same touch, such as scrolling or clicks.
+        return false
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.callback;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.model.ShareItem;
+import app.popup.ShareImageHelper;
+import app.popup.ShareQrLoader;
+
+import net.solrolia.R;
+import net.solrolia.ui.activity.ShareListActivity;
+
+import v.f.a.a.a.e.b;
+
+/**
+ * On a share item click, shows the QR dialog and hands the item's value and name to a loader.
+ */
+public class ShareListItemClickListener extends b {
+    public final ShareListActivity activity;
+
+    public ShareListItemClickListener(ShareListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void k(v.f.a.a.a.b adapter, View viewTemp, int position) {
+        ShareImageHelper helper = activity.loadingDialog;
+        String value = ((ShareItem) activity.adapter.i(position)).value;
+        String name = ((ShareItem) activity.adapter.i(position)).name;
+        // Views are looked up only when the dialog goes from hidden to shown. A click while it is
+        // already showing reuses the earlier lookups.
+        if (!helper.dialog.isShowing()) {
+            helper.dialog.show();
+            Window window = helper.dialog.getWindow();
+            if (window != null) {
+                // full-screen transparent dialog that draws behind the system bars
+                window.setContentView(R.layout.dialog_shareqrcode);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
+                window.clearFlags(131072);
+                window.addFlags(-2080374784);
+                window.setLayout(-1, -1);
+                window.setGravity(17);
+                window.setStatusBarColor(0);
+                helper.decorView = (ViewGroup) window.getDecorView();
+                // Two views are found by numeric id rather than R.id constants. Those ids must
+                // exist in dialog_shareqrcode.
+                helper.panelView = helper.decorView.findViewById(2131297625);
+                helper.qrcodeImage = (ImageView) helper.decorView.findViewById(R.id.iv_erweima);
+                helper.backgroundImage = (ImageView) helper.decorView.findViewById(R.id.imageBg);
+                helper.qrcodeLayout = (FrameLayout) helper.decorView.findViewById(R.id.fl_qrcode);
+                helper.inviteCodeText = (TextView) helper.decorView.findViewById(R.id.tv_invidecode);
+                helper.copyView = helper.decorView.findViewById(R.id.v_copy);
+                helper.actionView = helper.decorView.findViewById(2131297632);
+                helper.saveButton = helper.decorView.findViewById(R.id.buttonSave);
+            }
+        }
+        // qrcodeLayout is filled only when a window existed, so this relies on an earlier show
+        // having set it. The zero delay still queues the loader until after this click handler
+        // returns.
+        helper.qrcodeLayout.postDelayed(new ShareQrLoader(helper, value, name), 0L);
+
+    }
+}

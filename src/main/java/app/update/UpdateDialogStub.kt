@@ -1,0 +1,8 @@
+package app.update
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+class UpdateDialogStub {
+
+}

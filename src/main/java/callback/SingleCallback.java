@@ -1,0 +1,6 @@
+package callback;
+
+public interface SingleCallback<T>
+{
+	void onResult(T value);
+}

@@ -1,0 +1,29 @@
+package net.solrolia.ui.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import net.solrolia.R;
+import net.solrolia.ui.view.RefreshView;
+
+import bind.helper.ViewBinder;
+
+public class ShareListActivity_ViewBinding implements Unbinder {
+  @Override
+  public void unbind() {
+
+  }
+
+  /**
+   * Binds only the list and refresh views, with no click listeners. unbind does nothing.
+   */
+  public ShareListActivity_ViewBinding(ShareListActivity target, View source) {
+    target.recyclerView = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshView = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.refreshView, "field 'refreshView'"), R.id.refreshView, "field 'refreshView'", RefreshView.class);
+
+  }
+
+}

@@ -1,0 +1,17 @@
+package net.solrolia.ui.activity.live;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import net.solrolia.R;
+
+import t.b.c;
+
+public class DouyinActivity_ViewBinding implements Unbinder {
+  public DouyinActivity_ViewBinding(DouyinActivity target, View source) {
+    // Binds iv_back to backImg. The quoted text names the field in lookup errors.
+    target.backImg = c.a(c.b(source, R.id.iv_back, "field 'backImg'"), R.id.iv_back, "field 'backImg'", ImageView.class);
+  }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.popup.PayDialog;
+import app.update.AppUtils;
+
+import net.solrolia.R;
+
+/**
+ * Action 0 shows the pay popup. Action 1 passes payMethod and combineMode to onConfirm. Actions 2
+ * and 3 dismiss the dialog. Any other code throws a NullPointerException.
+ */
+public final class QrPayDialogListener implements View.OnClickListener {
+    public final int action;
+    public final Object dialog;
+
+    @Override
+    public final void onClick(View where) {
+        switch (this.action) {
+            default: {
+                throw null;
+            }
+            case 0: {
+                // The gravity 80 is Gravity.BOTTOM, so the popup is placed at the bottom edge.
+                View contentView = LayoutInflater.from(((PayDialog)this.dialog).activity).inflate(R.layout.activity_qrcode_pay, null);
+                // Skipped when the activity is gone, because showing a popup for a finished
+                // activity fails with a window token error.
+                if (!AppUtils.isActivityGone(((PayDialog)this.dialog).activity)) {
+                    ((PayDialog)this.dialog).payPopup.showAtLocation(contentView, 80, 0, 0);
+                }
+                break;
+            }
+            case 1: {
+                ((PayDialog)this.dialog).onConfirm.c(((PayDialog)this.dialog).payMethod, ((PayDialog)this.dialog).combineMode);
+                break;
+            }
+            case 2: {
+                ((PayDialog)this.dialog).dismiss();
+                break;
+            }
+            case 3: {
+                ((PayDialog)this.dialog).dismiss();
+            }
+        }
+    }
+
+    public QrPayDialogListener(int n, Object object) {
+        this.action = n;
+        this.dialog = object;
+    }
+}
