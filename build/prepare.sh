@@ -36,6 +36,10 @@ for aar in "$t"/aar/*.aar; do
   fi
 done
 
+# R classes that code outside net.solrolia reads: the form widget's table (its first-commit R.java
+# holds ids of a module not in the tree; the build's copy is regenerated from src/main/res so the
+# two meet) and the picture selector's animations
+packages+=(com.lorsator.formview com.luck.picture.lib)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
