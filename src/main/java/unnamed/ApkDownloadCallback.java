@@ -9,17 +9,18 @@ import app.update.UpdateDownloadTask;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
+import lib.update.download.DownloadCallback;
 
 /**
  * Action 0 handles a failed download and action 1 a finished one, and both hide the progress view
  * first. Any other code throws a NullPointerException.
  */
-public final class ApkDownloadCallback implements v.m.b.j.c {
+public final class ApkDownloadCallback implements DownloadCallback {
     public final int action;
     public final Object dialogHolder;
 
     @Override
-    public final void a(String apkPath) {
+    public final void onResult(String apkPath) {
         switch (this.action) {
             case 0: {
                 // The 0 here is Toast.LENGTH_SHORT.

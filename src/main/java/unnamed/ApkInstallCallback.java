@@ -5,17 +5,18 @@ import app.update.InstallPermissionHelper;
 import app.update.UpdateCheckTask;
 
 import net.solrolia.application.SolroliaApplication;
+import lib.update.download.DownloadCallback;
 
 /**
  * Action 0 asks for the install-packages permission. Action 1 stores the APK path and asks for
  * unknown sources only when the update is forced. Any other code throws a NullPointerException.
  */
-public final class ApkInstallCallback implements v.m.b.j.c {
+public final class ApkInstallCallback implements DownloadCallback {
     public final int action;
     public final Object updateInfo;
 
     @Override
-    public final void a(String apkPath) {
+    public final void onResult(String apkPath) {
         switch (this.action) {
             case 0: {
                 InstallPermissionHelper.promptInstallPackages(((UpdateCheckTask)this.updateInfo).activity);

@@ -16,7 +16,7 @@ import net.solrolia.ui.activity.bag.BagListActivity;
  * Action 0 opens the bag list. Action 1 sends the add-to-bag request with
  * AddToBagHandler.INSTANCE. Any other code throws a NullPointerException.
  */
-public final class BagInfoClickHandler extends Lambda implements Function1<View, Unit> {
+public final class BagInfoClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final int action;
     public final Object activity;
 

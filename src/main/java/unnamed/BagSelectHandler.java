@@ -16,13 +16,14 @@ import net.solrolia.application.SolroliaApplication;
 import net.solrolia.bean.BagBean;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.activity.bag.BagListActivity;
+import app.json.JsonUtils;
 
 /**
  * Action 0 flips the selection of the bag at the given index and refreshes the list and totals.
  * Action 1 checks out the selected cart items with the given pay way. Any other code throws a
  * NullPointerException.
  */
-public final class BagSelectHandler extends Lambda implements Function1<Integer, Unit> {
+public final class BagSelectHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final int action;
     public final Object activity;
 
@@ -35,7 +36,7 @@ public final class BagSelectHandler extends Lambda implements Function1<Integer,
             }
             case 0: {
                 payway_idx = ((Number)arg).intValue();
-                Object object = ((BagListActivity)this.activity).adapter.i(payway_idx);
+                Object object = ((BagListActivity)this.activity).adapter.getItem(payway_idx);
                 BagBean bag = (BagBean)object;
                 boolean bl = bag.isSelect();
                 // Negates the flag, so every call flips that item between selected and not
@@ -62,7 +63,7 @@ public final class BagSelectHandler extends Lambda implements Function1<Integer,
             }
         }
         // Written before startActivity, so the stored list is in place when the order page opens.
-        SolroliaApplication.putStringPref("web_storegoods", v.j.a.a.n0.q.d.f2(list));
+        SolroliaApplication.putStringPref("web_storegoods", JsonUtils.toJson(list));
         // The index becomes the payway query value, for example 2 gives payway=2.
         Intent bagIntent = new Intent((BagListActivity)this.activity, CommonHtmlActivity.class).putExtra("extraUrl", "https://shop.example/app/#/store/sureOrder?payway=" + payway_idx);
         ((BagListActivity)this.activity).startActivity(bagIntent);

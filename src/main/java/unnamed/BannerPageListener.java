@@ -27,7 +27,7 @@ public final class BannerPageListener implements View.OnClickListener {
                 // From item 0 this gives -1. With j set and 5 pages it becomes -1 + 5 = 4.
                 int item = ((ConvenientBanner)activity.findViewCached(index)).getCurrentItem() - 1;
                 // shifted by the page count when j is set
-                conView.k.c(conView.j ? item + conView.a.size() : item, true);
+                conView.setCurrentItem(item, true);
                 return;
             }
             case 1: {
@@ -37,7 +37,7 @@ public final class BannerPageListener implements View.OnClickListener {
                 // From the last item this gives one past the end. With j set the page count is
                 // added, the same as for action 0.
                 int item = ((ConvenientBanner)activity.findViewCached(index)).getCurrentItem() + 1;
-                conView.k.c(conView.j ? item + conView.a.size() : item, true);
+                conView.setCurrentItem(item, true);
                 return;
             }
             case 2: {

@@ -33,7 +33,7 @@ public final class QrPayDialogListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ((PayDialog)this.dialog).onConfirm.c(((PayDialog)this.dialog).payMethod, ((PayDialog)this.dialog).combineMode);
+                ((PayDialog)this.dialog).onConfirm.invoke(((PayDialog)this.dialog).payMethod, ((PayDialog)this.dialog).combineMode);
                 break;
             }
             case 2: {

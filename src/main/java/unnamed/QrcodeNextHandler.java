@@ -9,12 +9,13 @@ import kotlin.jvm.internal.Lambda;
 
 import net.solrolia.ui.activity.qrcodpay.PersonalQrcodeActivity;
 import net.solrolia.ui.activity.qrcodpay.ReceivingQrcodeActivity;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Action 0 opens ReceivingQrcodeActivity and finishes this screen. Action 1 reloads the personal
  * code. Any other code throws a NullPointerException.
  */
-public final class QrcodeNextHandler extends Lambda implements Function1<View, Unit> {
+public final class QrcodeNextHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final int action;
     public final Object activity;
 
@@ -26,7 +27,7 @@ public final class QrcodeNextHandler extends Lambda implements Function1<View, U
             }
             case 0: {
                 Intent intent = new Intent((PersonalQrcodeActivity) this.activity, ReceivingQrcodeActivity.class);
-                s.v.s_2.p0(intent);
+                ActivityUtils.startActivity(intent);
                 ((PersonalQrcodeActivity)this.activity).finish();
                 return Unit.INSTANCE;
             }

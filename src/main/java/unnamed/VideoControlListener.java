@@ -23,17 +23,17 @@ public final class VideoControlListener implements View.OnClickListener {
     public final void onClick(View where) {
         switch (this.action) {
             case 0: {
-                ((VideoView)((BagInfoActivity)this.activity).findViewCached(R.id.videoView)).d();
+                ((VideoView)((BagInfoActivity)this.activity).findViewCached(R.id.videoView)).start();
                 BagPlayerState.instance.updateControls(11);
                 return;
             }
             case 1: {
-                ((VideoView)((BagInfoActivity)this.activity).findViewCached(R.id.videoView)).b(false);
+                ((VideoView)((BagInfoActivity)this.activity).findViewCached(R.id.videoView)).pause(false);
                 BagPlayerState.instance.updateControls(20);
                 return;
             }
             case 2: {
-                ((VideoView)((BagInfoActivity)this.activity).findViewCached(R.id.videoView)).b(false);
+                ((VideoView)((BagInfoActivity)this.activity).findViewCached(R.id.videoView)).pause(false);
                 BagPlayerState playerState = BagPlayerState.instance;
                 playerState.updateControls(20);
                 // Collapse runs only after the controls are updated, the same order as in action

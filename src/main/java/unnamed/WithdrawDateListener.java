@@ -28,9 +28,8 @@ public final class WithdrawDateListener implements View.OnClickListener {
                 WithdrawRecordActivity activity = (WithdrawRecordActivity)this.activity;
                 // selectedTime must be non-null here, or reading its calendar throws.
                 CalendarDate date = activity.selectedTime;
-                activity.getDatePicker().d.c = date.calendar;
-                activity.getDatePicker().g();
-                activity.getDatePicker().e();
+                activity.getDatePicker().setDate(date.calendar);
+                activity.getDatePicker().show();
             }
         }
     }

@@ -16,11 +16,11 @@ public final class WithdrawRefreshListener implements View.OnClickListener {
     public final void onClick(View where) {
         switch (this.action) {
             case 0: {
-                ((WithdrawRecordActivity)this.activity).getDatePicker().e();
+                ((WithdrawRecordActivity)this.activity).getDatePicker().show();
                 return;
             }
             case 1: {
-                ((WithdrawRecordActivity)this.activity).getDatePicker().e();
+                ((WithdrawRecordActivity)this.activity).getDatePicker().show();
                 return;
             }
         }

@@ -1,17 +1,30 @@
 package app.adapter
 
 import android.view.View
-import kotlinx.android.synthetic.main.item_bag.view.*
 import net.solrolia.R
 import net.solrolia.bean.BagBean
 import app.update.addOnClickViews
 import app.update.floorTwoDecimals
 import app.update.loadUrl
 import m.a.f.adapter.BaseBeanAdapter
-import v.f.a.a.a.c
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import android.widget.ImageView
+import android.widget.TextView
+import com.lorsator.view.ToggleImageView
+import net.solrolia.ui.view.ListEditText
+
+private val View.imageSelect: ToggleImageView get() = findViewById(R.id.imageSelect)
+private val View.imageHead: ImageView get() = findViewById(R.id.imageHead)
+private val View.textName: TextView get() = findViewById(R.id.textName)
+private val View.textSku: TextView get() = findViewById(R.id.textSku)
+private val View.textPrice: TextView get() = findViewById(R.id.textPrice)
+private val View.buttonSub: ImageView get() = findViewById(R.id.imageSub)
+private val View.buttonAdd: ImageView get() = findViewById(R.id.imageAdd)
+private val View.editCount: ListEditText get() = findViewById(R.id.editCount)
+private val View.buttonDelete: TextView get() = findViewById(R.id.buttonDelete)
 
 class BagAdapter(val onUpdate: () -> Unit) : BaseBeanAdapter<BagBean>(R.layout.item_bag) {
-    override fun View.convert(h: c, t: BagBean) {
+    override fun View.convert(h: BaseViewHolder, t: BagBean) {
         imageSelect.setSelect(t.isSelect)
         loadUrl(imageHead, t.productPic)
         textName.text = t.offlineProductName

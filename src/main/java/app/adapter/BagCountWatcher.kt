@@ -1,9 +1,11 @@
 package app.adapter
 
 import android.view.View
-import kotlinx.android.synthetic.main.item_bag.view.*
 import net.solrolia.bean.BagBean
 import net.solrolia.ui.view.ListEditText
+import net.solrolia.R
+
+private val View.editCount: ListEditText get() = findViewById(R.id.editCount)
 
 /**
  * 购物车数量变化监听器

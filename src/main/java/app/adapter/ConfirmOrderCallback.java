@@ -2,10 +2,10 @@ package app.adapter;
 
 import android.content.Intent;
 
-import lib.popup.core.callback.PaySuccessListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 
-public class ConfirmOrderCallback implements PaySuccessListener {
+public class ConfirmOrderCallback implements OnConfirmListener {
 
 	public final FarmQueryClickListener clickListener;
 

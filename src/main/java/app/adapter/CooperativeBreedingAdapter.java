@@ -18,13 +18,13 @@ import net.solrolia.R;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.view.CustomRoundAngleImageView;
 import app.model.CooperativeBreedingItem;
-import v.c.a.n.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 /**
  * Binds each CooperativeBreedingItem to an item_cooperative_breeding row and opens that item's
  * detail page when the row is tapped.
  */
-public class CooperativeBreedingAdapter extends a_2 {
+public class CooperativeBreedingAdapter extends BaseRecyclerAdapter {
     public List<CooperativeBreedingItem> items;
     public Context context;
     public CooperativeBreedingAdapter(Context context, List<CooperativeBreedingItem> it){
@@ -36,24 +36,24 @@ public class CooperativeBreedingAdapter extends a_2 {
      * A null list counts as 0 rows, so the adapter can be built before data arrives.
      */
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return items != null? items.size() : 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cooperative_breeding,
                 parent, false);
         return new CooperativeViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View root) {
+    public RecyclerView.ViewHolder getViewHolder(View root) {
         return new CooperativeViewHolder(null);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         CooperativeViewHolder myholder = (CooperativeViewHolder) holder;
         myholder.title.setText(items.get(position).title);
         myholder.description.setText(items.get(position).description);

@@ -17,7 +17,7 @@ import app.model.GiftCard;
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.giftcard.GiftcardsShoppingDetailActivity;
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 不可用购物卡适配器
@@ -106,7 +106,7 @@ public class DisabledGiftCardAdapter extends BaseAdapter {
                         Intent intent = new Intent(context, GiftcardsShoppingDetailActivity.class);
                         intent.putExtra("cardId", items.get(position).cardNo);
                         intent.putExtra("id", items.get(position).id);
-                        s_2.p0(intent);
+                        ActivityUtils.startActivity(intent);
                     }
                 });
             }
@@ -121,7 +121,7 @@ public class DisabledGiftCardAdapter extends BaseAdapter {
                     Intent intent = new Intent(context, GiftcardsShoppingDetailActivity.class);
                     intent.putExtra("cardId", items.get(position).cardNo);
                     intent.putExtra("id", items.get(position).id);
-                    s_2.p0(intent);
+                    ActivityUtils.startActivity(intent);
                 }
             });
         }

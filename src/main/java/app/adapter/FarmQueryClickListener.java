@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-import lib.popup.core.info.PopupListener;
+import com.lxj.xpopup.core.PopupInfo;
 import net.solrolia.R;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 
@@ -34,10 +34,10 @@ public class FarmQueryClickListener implements View.OnClickListener {
 					&& adapter.farms.get(position).posterFlag.equals("1")) {
 				msg = "生成专属海报";
 			}
-			PopupListener popupListener = new PopupListener();
+			PopupInfo popupListener = new PopupInfo();
 			// Touching outside cannot dismiss the popup, so the user has to pick pickup or the
 			// cancel action.
-			popupListener.dismissOnTouchOutside = false;
+			popupListener.isDismissOnTouchOutside = false;
 			ConfirmPopupView popupView = new ConfirmPopupView(adapter.context, R.layout.popup_farm_alert);
 			popupView.title = "";
 			popupView.content = adapter.farms.get(position).alertContent;

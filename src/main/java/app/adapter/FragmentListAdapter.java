@@ -6,12 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.GuidePageFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class FragmentListAdapter extends s.n.a.e0 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     public List<GuidePageFragment> fragments = new ArrayList<>();
 
-    public FragmentListAdapter(s.n.a.z_2 fragmentManager, List<GuidePageFragment> fragments) {
+    public FragmentListAdapter(FragmentManager fragmentManager, List<GuidePageFragment> fragments) {
         super(fragmentManager);
         // The given list replaces the default empty one. A null list fails on the first count or
         // page lookup.
@@ -21,12 +23,12 @@ public class FragmentListAdapter extends s.n.a.e0 {
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

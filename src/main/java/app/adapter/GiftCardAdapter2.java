@@ -37,7 +37,7 @@ import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.giftcard.GiftcardsShoppingDetailActivity;
 import net.solrolia.ui.activity.giftcard.GiftcardsTransferActivity;
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 可用购物卡适配器
@@ -165,7 +165,7 @@ public class GiftCardAdapter2 extends BaseAdapter {
                     Intent intent = new Intent(activity, GiftcardsShoppingDetailActivity.class);
                     intent.putExtra("cardId", card.cardNo);
                     intent.putExtra("id", card.id);
-                    s_2.p0(intent);
+                    ActivityUtils.startActivity(intent);
                 }
             });
 
@@ -204,7 +204,7 @@ public class GiftCardAdapter2 extends BaseAdapter {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("giftcard", card);
                     intent.putExtras(bundle);
-                    s_2.p0(intent);
+                    ActivityUtils.startActivity(intent);
                 }
             });
         }

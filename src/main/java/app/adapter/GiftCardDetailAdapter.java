@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.model.BillItem;
 import net.solrolia.R;
-import shared.util.text.builder.StringUtils;
+import common.util.StringUtils;
 
 /**
  * Maps a record's type, channel and status codes to a label, an optional status badge and a signed

@@ -26,11 +26,12 @@ import app.api.JsBridge;
 import app.model.ListTextModel;
 import app.update.ApiClient;
 import app.update.AppUtils;
-import nav.launch.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.myservice.MyWalletActivity;
-import shared.util.text.builder.StringUtils;
+import common.util.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One row per group key. currentCards, pageIndexes and groupKeys are parallel lists indexed by row
@@ -227,7 +228,7 @@ public class GiftPopupAdapter extends RecyclerView.Adapter {
                         // Instead, the popup is asked to close through the "closePopupWindow"
                         // event.
                         if (cardList.size() == 1 && groups.size() == 1) {
-                            StringUtils.postEvent(StringUtils.createEvent("closePopupWindow", "1"), a0.a.a.c.b());
+                            StringUtils.postEvent(StringUtils.createEvent("closePopupWindow", "1"), EventBus.getDefault());
                         } else if (cardList.size() == 1 && groups.size() > 1) {
                             groups.remove(currentCards.get(pos).subtitle);
                             currentCards.remove(pos);
@@ -254,13 +255,13 @@ public class GiftPopupAdapter extends RecyclerView.Adapter {
                         }
                         // Every remark-"2" path ends by opening the wallet screen, including the
                         // one that closes the popup.
-                        ActivityLauncher.startActivity(new Intent(context, MyWalletActivity.class));
+                        ActivityUtils.startActivity(new Intent(context, MyWalletActivity.class));
                     } else if (cardList.get(pageIndexes.get(pos)).remark.equals("0")) {
                         JSONObject params = new JSONObject();
                         params.put("promoteId", cardList.get(pageIndexes.get(pos)).title);
                         ApiClient.postJson(context, "https://shop.example/api/app/cardPromote/turnOffPopup", params, false, null);
                         if (cardList.size() == 1 && groups.size() == 1) {
-                            StringUtils.postEvent(StringUtils.createEvent("closePopupWindow", "1"), a0.a.a.c.b());
+                            StringUtils.postEvent(StringUtils.createEvent("closePopupWindow", "1"), EventBus.getDefault());
                         } else if (cardList.size() == 1 && groups.size() > 1) {
                             groups.remove(currentCards.get(pos).subtitle);
                             currentCards.remove(pos);

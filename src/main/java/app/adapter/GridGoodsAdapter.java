@@ -19,12 +19,14 @@ import app.model.GoodsItem;
 import app.update.AppUtils;
 import net.solrolia.R;
 import net.solrolia.ui.activity.CommonHtmlActivity;
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 /**
  * 商品适配器
  */
-public class GridGoodsAdapter extends v.c.a.n.a_2 {
+public class GridGoodsAdapter extends BaseRecyclerAdapter {
 
     public Context context;
     public List<GoodsItem> items;
@@ -39,24 +41,24 @@ public class GridGoodsAdapter extends v.c.a.n.a_2 {
         this.items = items;
         // The value from s_2.X less a 30dp margin, split between two columns. For example, 1080
         // with 30dp = 90px gives (1080 - 90) / 2 = 495.
-        cellWidth = (s_2.X(context) - AppUtils.dpToPx(this.context, 30.0F)) / 2;
+        cellWidth = (ScreenUtils.getScreenWidth() - AppUtils.dpToPx(this.context, 30.0F)) / 2;
     }
 
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         // A null list counts as empty instead of throwing.
         return items != null ? items.size() : 0;
     }
 
 
     @Override
-    public RecyclerView.ViewHolder b(View parent) {
+    public RecyclerView.ViewHolder getViewHolder(View parent) {
         return new GridViewHolder(null);
     }
 
     @Override
-    public void c(final RecyclerView.ViewHolder holder, final int position, boolean isEmpty) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position, boolean isEmpty) {
 
         GridViewHolder viewHolder = (GridViewHolder) holder;
         // Sizes the image view to the column width while keeping the image's aspect ratio, so the
@@ -95,7 +97,7 @@ public class GridGoodsAdapter extends v.c.a.n.a_2 {
 
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent, int viewType, boolean isContentView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isContentView) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_goods_gridview_item, parent, false);
         return new GridViewHolder(v);
     }
@@ -140,7 +142,7 @@ public class GridGoodsAdapter extends v.c.a.n.a_2 {
                         int position = getAdapterPosition();
                         Intent descIntent = new Intent(context, CommonHtmlActivity.class);
                         descIntent.putExtra("extraUrl", "https://shop.example/app/#/?id=" + items.get(position).goodsId);
-                        s_2.p0(descIntent);
+                        ActivityUtils.startActivity(descIntent);
                     }catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }

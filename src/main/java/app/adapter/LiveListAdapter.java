@@ -17,7 +17,7 @@ import java.util.List;
 import app.model.TextModel;
 import net.solrolia.R;
 import net.solrolia.ui.activity.CommonHtmlActivity;
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 直播列表适配器
@@ -88,7 +88,7 @@ public class LiveListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent goodsIntent = new Intent(context, CommonHtmlActivity.class);
                 goodsIntent.putExtra("extraUrl", "https://shop.example/app/#/?id=" + items.get(position).subtitle);
-                s_2.p0(goodsIntent);
+                ActivityUtils.startActivity(goodsIntent);
             }
         });
         return convertView;

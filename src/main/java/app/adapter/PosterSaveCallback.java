@@ -7,11 +7,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.update.AppUtils;
-import lib.permission.util.request.PermissionRequest;
+import com.blankj.utilcode.util.PermissionUtils;
 import net.solrolia.R;
-import support.utils.ActivityLauncher;
+import com.blankj.utilcode.util.ImageUtils;
 
-public class PosterSaveCallback implements PermissionRequest.PermissionCallback {
+public class PosterSaveCallback implements PermissionUtils.SimpleCallback {
 
 	public final ShareCancelCallback callback;
 
@@ -21,7 +21,7 @@ public class PosterSaveCallback implements PermissionRequest.PermissionCallback 
 
 	@SuppressLint("MissingPermission")
 	@Override
-	public void onPermissionGranted() {
+	public void onGranted() {
 		// The background is drawn at full size and the generated bitmap is placed at pixel offset
 		// 232,1147 of the background image. Replacing the erweima_bg artwork means revisiting
 		// those offsets.
@@ -41,13 +41,13 @@ public class PosterSaveCallback implements PermissionRequest.PermissionCallback 
 			canvas.drawBitmap(bitmap, 232, 1147, null);
 			canvas.restore();
 			// The poster is saved as JPEG, so it carries no transparency.
-			ActivityLauncher.saveToAlbum(bitmapResult, Bitmap.CompressFormat.JPEG);
+			ImageUtils.save2Album(bitmapResult, Bitmap.CompressFormat.JPEG);
 			AppUtils.showToast("海报已保存至相册，赶快分享让朋友们来围观吧!");
 		}
 	}
 
 	@Override
-	public void onPermissionDenied() {
+	public void onDenied() {
 		// Runs when the storage permission is refused; the poster is not saved.
 		AppUtils.showToast("请打开存储权限！");
 	}

@@ -4,10 +4,10 @@ import android.Manifest;
 
 import com.alibaba.fastjson.JSONObject;
 
-import lib.permission.util.request.PermissionRequest;
-import lib.popup.core.callback.PayCancelListener;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
-public class ShareCancelCallback implements PayCancelListener {
+public class ShareCancelCallback implements OnCancelListener {
 
 	public final FarmQueryClickListener clickListener;
 
@@ -24,8 +24,8 @@ public class ShareCancelCallback implements PayCancelListener {
 			// Storage permission is requested first. The poster is built only in
 			// PosterSaveCallback once it is granted.
 			String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-			PermissionRequest request = new PermissionRequest(permissions);
-			request.callback = new PosterSaveCallback(this);
+			PermissionUtils request = PermissionUtils.permission(permissions);
+			request.callback(new PosterSaveCallback(this));
 			request.request();
 		} else {
 			// Fallback share with the same payload as the row's speed button.

@@ -16,10 +16,10 @@ import java.util.List;
 
 import app.model.WorthBuyingItem;
 import app.update.AppUtils;
-import lib.widget.base.recycler.BaseRecyclerAdapter;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import net.solrolia.R;
 import net.solrolia.ui.activity.CommonHtmlActivity;
-import support.utils.ActivityLauncher;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * 描述: 值得买适配器
@@ -33,7 +33,7 @@ public class WorthBuyingAdapter extends BaseRecyclerAdapter
     {
         this.context = context;
         this.items = items;
-        int screenWidth = ActivityLauncher.getScreenWidth(context);
+        int screenWidth = ScreenUtils.getScreenWidth();
         // Two-column cell width: the screen width minus 30dp, halved in integer math before it is
         // stored as a float. For example, 1080px minus 90px (30dp at density 3) gives 990 / 2 =
         // 495.
@@ -47,13 +47,13 @@ public class WorthBuyingAdapter extends BaseRecyclerAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder createEmptyHolder(View view)
+    public RecyclerView.ViewHolder getViewHolder(View view)
     {
         return new WorthBuyingHolder(null);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, final int position, boolean isItem)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, boolean isItem)
     {
         WorthBuyingHolder buyingHolder = (WorthBuyingHolder) holder;
         // The image is sized only when both dimensions are present, so its height keeps the aspect
@@ -92,7 +92,7 @@ public class WorthBuyingAdapter extends BaseRecyclerAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.worth_buying_gridview_item,parent,false);
         return new WorthBuyingHolder(view);

@@ -5,13 +5,14 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 
 import app.update.ApiClient;
+import app.update.DetailedCallback;
 import app.update.ResultCallback;
 
 import net.solrolia.application.SolroliaApplication;
 
-import s.v.ActivityLauncher;
+import com.blankj.utilcode.util.AppUtils;
 
-import v.b.a.a.StringUtils;
+import common.util.StringUtils;
 
 /**
  * Endpoint wrappers. Methods that add sourceFirst, appVersion, sourceSecond and deviceNumber
@@ -19,10 +20,10 @@ import v.b.a.a.StringUtils;
  */
 public class ApiService {
     public static ApiService instance;
-    public SolroliaApplication app;
+    public SolroliaApplication application;
 
     public ApiService() {
-        this.app = SolroliaApplication.instance;
+        this.application = SolroliaApplication.instance;
     }
 
     /**
@@ -57,9 +58,9 @@ public class ApiService {
         JSONObject request = StringUtils.jsonOfTwo("type", phoneNumber, "mobile", code);
         request.put("authCode", token);
         request.put("sourceFirst", "android");
-        request.put("appVersion", ActivityLauncher.getAppVersion());
+        request.put("appVersion", AppUtils.getAppVersionName());
         request.put("sourceSecond", "");
-        request.put("deviceNumber", app.deviceId);
+        request.put("deviceNumber", application.deviceNumber);
         ApiClient.postForm(context, "https://api.mall.example/api/app/sso/compareAuthCode", request.toJSONString(), true, callback);
     }
 
@@ -69,9 +70,9 @@ public class ApiService {
     public void sendAuthCode(Context context, String phoneNumber, String countryCode, ResultCallback callback) {
         JSONObject request = StringUtils.jsonOfTwo("mobile", phoneNumber, "type", countryCode);
         request.put("sourceFirst", "android");
-        request.put("appVersion", ActivityLauncher.getAppVersion());
+        request.put("appVersion", AppUtils.getAppVersionName());
         request.put("sourceSecond", "");
-        request.put("deviceNumber", app.deviceId);
+        request.put("deviceNumber", application.deviceNumber);
         ApiClient.postForm(context, "https://api.mall.example/api/app/sso/getAuthCode/v2", request.toJSONString(), true, callback);
     }
 
@@ -99,9 +100,9 @@ public class ApiService {
     public void createWxPay(Context context, String price, String orderId, ResultCallback callback) {
         JSONObject request = StringUtils.jsonOfTwo("id", orderId, "pay_type", price);
         request.put("sourceFirst", "android");
-        request.put("appVersion", ActivityLauncher.getAppVersion());
+        request.put("appVersion", AppUtils.getAppVersionName());
         request.put("sourceSecond", "");
-        request.put("deviceNumber", app.deviceId);
+        request.put("deviceNumber", application.deviceNumber);
         ApiClient.postForm(context, "https://api.mall.example/api/app/wxPay/appPay", request.toJSONString(), true, callback);
     }
 
@@ -111,9 +112,9 @@ public class ApiService {
     public void createAlipay(Context context, String orderSn, String totalAmount, ResultCallback callback) {
          JSONObject request = StringUtils.jsonOfTwo("id", totalAmount, "pay_type", orderSn);
          request.put("sourceFirst", "android");
-         request.put("appVersion", ActivityLauncher.getAppVersion());
+         request.put("appVersion", AppUtils.getAppVersionName());
          request.put("sourceSecond", "");
-         request.put("deviceNumber", app.deviceId);
+         request.put("deviceNumber", application.deviceNumber);
          ApiClient.postForm(context, "https://api.mall.example/api/app/alipay/appPayV2", request.toJSONString(), false, callback);
     }
 
@@ -123,8 +124,8 @@ public class ApiService {
     public void addGiftCardWithdraw(Context context, String orderType, ResultCallback callback) {
         JSONObject request = StringUtils.jsonOfTwo("id", orderType, "sourceFirst", "android");
         request.put("sourceSecond", "");
-        request.put("appVersion", ActivityLauncher.getAppVersion());
-        request.put("deviceNumber", app.deviceId);
+        request.put("appVersion", AppUtils.getAppVersionName());
+        request.put("deviceNumber", application.deviceNumber);
         ApiClient.postForm(context, "https://api.mall.example/api/app/giftCard/withdraw/addRecord", request.toJSONString(), true, callback);
     }
 
@@ -140,7 +141,7 @@ public class ApiService {
         JSONObject request = StringUtils.jsonOfTwo("paymentCode", paymentCode, "sourceFirst", "android");
         request.put("sourceSecond", "");
         // deviceNumber and appVersion are added through putAndStringify rather than inline.
-        ApiClient.postForm(context, "https://api.mall.example/api/app/paymentSetting/paymentCode/set", StringUtils.putAndStringify(request, "deviceNumber", app.deviceId, "appVersion"), true, callback);
+        ApiClient.postForm(context, "https://api.mall.example/api/app/paymentSetting/paymentCode/set", StringUtils.putAndStringify(request, "deviceNumber", application.deviceNumber, "appVersion"), true, callback);
     }
 
     /**
@@ -161,9 +162,97 @@ public class ApiService {
     public void addMemberWithdraw(Context context, String realName, String phone, ResultCallback callback) {
         JSONObject request = StringUtils.jsonOfTwo("memberId", realName, "amount", phone);
         request.put("sourceFirst", "android");
-        request.put("appVersion", ActivityLauncher.getAppVersion());
+        request.put("appVersion", AppUtils.getAppVersionName());
         request.put("sourceSecond", "");
-        request.put("deviceNumber", app.deviceId);
+        request.put("deviceNumber", application.deviceNumber);
         ApiClient.postForm(context, "https://api.mall.example/api/app/withdraw/addRecord", request.toJSONString(),true, callback);
+    }
+
+    /**
+     * The Alipay withdrawal of the older withdraw screen: account and amount.
+     */
+    public void addWithdraw(Context context, String account, String amount, ResultCallback callback) {
+        JSONObject request = StringUtils.jsonOfTwo("account", account, "amount", amount);
+        request.put("sourceFirst", "android");
+        request.put("appVersion", AppUtils.getAppVersionName());
+        request.put("sourceSecond", "");
+        request.put("deviceNumber", application.deviceNumber);
+        ApiClient.postForm(context, "https://api.mall.example/api/app/withdraw/addRecord", request.toJSONString(), true, callback);
+    }
+
+    public void getPmsHomePicListMore(Context context, int pageNum, ResultCallback callback) {
+        JSONObject request = new JSONObject();
+        StringUtils.putPaging(10, request, "pageSize", pageNum, "pageNum");
+        ApiClient.postJson(context, "https://api.mall.example/api/app/home/getPmsHomePicListMore", request, false, callback);
+    }
+
+    public void getTotalCardBalance(Context context, ResultCallback callback) {
+        ApiClient.postJson(context, "https://api.mall.example/api/app/cardOrder/getTotalCardBalance", new JSONObject(), false, callback);
+    }
+
+    /**
+     * The payee of a QR payment: data.icon and data.nickName.
+     */
+    public void getMemberById(Context context, String userId, ResultCallback callback) {
+        ApiClient.postJson(context, "https://api.mall.example/api/app/sso/getMemberById", StringUtils.jsonOf("id", userId), false, callback);
+    }
+
+    /**
+     * Creates the QR-payment order; data is its id.
+     */
+    public void createTransfer(Context context, String amount, String userId, String reason, String remark, ResultCallback callback) {
+        JSONObject request = StringUtils.jsonOfTwo("amount", amount, "userId", userId);
+        request.put("reason", reason);
+        request.put("remark", remark);
+        ApiClient.postJson(context, "https://api.mall.example/api/app/scan/createTransfer", request, true, callback);
+    }
+
+    /**
+     * Same key mapping as queryAlipay: orderId as id, payType as pay_type.
+     */
+    public void queryWxPay(Context context, String orderId, String payType, ResultCallback callback) {
+        JSONObject request = StringUtils.jsonOfTwo("id", orderId, "pay_type", payType);
+        ApiClient.postJson(context, "https://api.mall.example/api/app/wxPay/query", request, false, callback);
+    }
+
+    /**
+     * Pays a QR-payment order from the points balance, with the pay password's digest.
+     */
+    public void balancePay(Context context, String amount, String paymentCode, String orderId, DetailedCallback callback) {
+        JSONObject request = StringUtils.jsonOfTwo("orderId", orderId, "amount", amount);
+        request.put("paymentCode", paymentCode);
+        ApiClient.postJsonWithErrorCallback(context, "https://api.mall.example/api/app/scan/balancePay", request, true, callback);
+    }
+
+    /**
+     * Pays a QR-payment order from the gift-card balance; orderType is "SCAN".
+     */
+    public void giftCardPay(Context context, String orderId, String orderType, String paymentCode, DetailedCallback callback) {
+        JSONObject request = StringUtils.jsonOfTwo("orderId", orderId, "orderType", orderType);
+        request.put("paymentCode", paymentCode);
+        ApiClient.postJsonWithErrorCallback(context, "https://api.mall.example/api/app/scan/giftCardPay", request, true, callback);
+    }
+
+    /**
+     * Pays a QR-payment order from both balances; deductOrder picks which one is used first.
+     */
+    public void mixPay(Context context, String orderId, String paymentCode, int deductOrder, ResultCallback callback) {
+        JSONObject request = StringUtils.jsonOfTwo("orderId", orderId, "paymentCode", paymentCode);
+        request.put("deductOrder", deductOrder);
+        ApiClient.postJson(context, "https://api.mall.example/api/app/scan/mixPay", request, true, callback);
+    }
+
+    /**
+     * WeChat pay of a QR-payment order: createWxPay with payType and orderId.
+     */
+    public void submitPayOrder(Context context, String payType, String orderId, ResultCallback callback) {
+        createWxPay(context, payType, orderId, callback);
+    }
+
+    /**
+     * Alipay pay of a QR-payment order: createAlipay with payType and orderId.
+     */
+    public void fetchPayOrderData(Context context, String payType, String orderId, ResultCallback callback) {
+        createAlipay(context, payType, orderId, callback);
     }
 }

@@ -51,12 +51,13 @@ import net.solrolia.ui.activity.pay.CheckstandActivity;
 import net.solrolia.ui.activity.pay.PayResultActivity;
 import net.solrolia.webview.DWebView;
 
-import common.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
-import support.base.util.text.StringUtils;
-import support.ext.perm.request.PermissionRequest;
+import common.util.StringUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
-import event.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class JsBridge {
 
@@ -77,7 +78,7 @@ public class JsBridge {
         try {
             Intent intent = new Intent(context, Class.forName(jsonObject.getString("AndroidNativePageName")));
             intent.putExtra("choiceFragment", jsonObject.getString("choiceFragment"));
-            ActivityLauncher.startActivity(intent);
+            ActivityUtils.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -90,7 +91,7 @@ public class JsBridge {
         intent.putExtra("orderId", jsonObject.getString("orderId"));
         intent.putExtra("pay_type", jsonObject.getString("pay_type"));
         intent.putExtra("orderPrice", jsonObject.getString("orderPrice"));
-        ActivityLauncher.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @JavascriptInterface
@@ -98,7 +99,7 @@ public class JsBridge {
         Intent intent = new Intent(context, CheckstandActivity.class);
         intent.putExtra("pay_type", "3");
         intent.putExtra("orderPrice", (String) data);
-        ActivityLauncher.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @JavascriptInterface
@@ -135,7 +136,7 @@ public class JsBridge {
     @JavascriptInterface
     public void getVersionnum(Object data, ResultCallback<String> result) {
         JSONObject e = new JSONObject();
-        e.put("versionNum", ActivityLauncher.getAppVersionName().replace(".", ""));
+        e.put("versionNum", com.blankj.utilcode.util.AppUtils.getAppVersionName().replace(".", ""));
         e.put("fromPlatform", "android");
         result.onFailure(e.toJSONString());
     }
@@ -143,12 +144,12 @@ public class JsBridge {
     @JavascriptInterface
     public void goFarm(Object data) {
         Intent intent = new Intent(context, MyFarmActivity.class);
-        ActivityLauncher.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @JavascriptInterface
     public void goHome(Object data) {
-        StringUtils.postTo(StringUtils.jsonOf("goHome", "1"), MessageBus.getDefault());
+        StringUtils.postTo(StringUtils.jsonOf("goHome", "1"), EventBus.getDefault());
         ((Activity) context).finish();
     }
 
@@ -157,7 +158,7 @@ public class JsBridge {
     public void goFacilitator(Object data) {
         Intent intent = new Intent(context, BecomeFacilitatorActivity.class);
         intent.putExtra("agentPic", application.agentPic);
-        ActivityLauncher.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     //去支付
@@ -197,14 +198,14 @@ public class JsBridge {
         }
 
         intent.putExtra("pay_type", pay_type);
-        ActivityLauncher.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @JavascriptInterface
     public void gotoLogin(Object data) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("extraUrl", data.toString());
-        ActivityLauncher.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -235,7 +236,7 @@ public class JsBridge {
             CartStore.saveCart();
             JSONObject e = new JSONObject();
             e.put("closeBag", "1");
-            StringUtils.postTo(e, MessageBus.getDefault());
+            StringUtils.postTo(e, EventBus.getDefault());
         }
     }
 
@@ -247,7 +248,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void shareActive(Object data) {
-        StringUtils.postTo(StringUtils.jsonOf("updateWeixin", "1"), MessageBus.getDefault());
+        StringUtils.postTo(StringUtils.jsonOf("updateWeixin", "1"), EventBus.getDefault());
         JSONObject info = (JSONObject) JSON.parse((String) data);
         String title = info.getString("title");
         String content = info.getString("content");
@@ -258,7 +259,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void shareWxMiniProgram(Object data) {
-        StringUtils.postTo(StringUtils.jsonOf("updateWeixin", "1"), MessageBus.getDefault());
+        StringUtils.postTo(StringUtils.jsonOf("updateWeixin", "1"), EventBus.getDefault());
         JSONObject info = (JSONObject) JSON.parse((String) data);
         String title = info.getString("title");
         String content = info.getString("content");
@@ -320,8 +321,8 @@ public class JsBridge {
                 @Override
                 public void onClick(View v) {
                     String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};//存取权限
-                    PermissionRequest request = new PermissionRequest(perms);
-                    request.forPermissionResult = new PermissionRequest.PermissionCallback() {
+                    PermissionUtils request = PermissionUtils.permission(perms);
+                    PermissionUtils.SimpleCallback requestCallback = new PermissionUtils.SimpleCallback() {
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onGranted() {
@@ -361,7 +362,7 @@ public class JsBridge {
                                             nCanvas.save();
                                             nCanvas.restore();
 
-                                            ActivityLauncher.saveToAlbum(MyPicture, Bitmap.CompressFormat.JPEG);
+                                            ImageUtils.save2Album(MyPicture, Bitmap.CompressFormat.JPEG);
 
                                             AppUtils.runOnUiThread("已保存到相册！");
                                         }
@@ -373,7 +374,7 @@ public class JsBridge {
                             AppUtils.runOnUiThread("请打开存储权限！");
                         }
                     };
-                    request.start();
+                    request.callback(requestCallback).request();
                 }
             });
         }
@@ -446,13 +447,13 @@ public class JsBridge {
 
     @JavascriptInterface
     public void refreshCart(Object data) {
-        StringUtils.postTo(StringUtils.jsonOf("refreshCart", "1"), MessageBus.getDefault());
+        StringUtils.postTo(StringUtils.jsonOf("refreshCart", "1"), EventBus.getDefault());
     }
 
     @JavascriptInterface
     public void gotoCart(Object data) {
         Intent intent = new Intent(this.context, CartActivity.class);
-        ActivityLauncher.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -470,7 +471,7 @@ public class JsBridge {
         String url = (String) data;
         Intent intent = new Intent(context, CommonHtmlActivity.class);
         intent.putExtra("extraUrl", url);
-        ActivityLauncher.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @JavascriptInterface
@@ -487,7 +488,7 @@ public class JsBridge {
         Intent intent = new Intent(context, CommonHtmlActivity.class);
         intent.putExtra("extraUrl", url);
         intent.putExtra("showTitlebar", "导航");
-        ActivityLauncher.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -498,7 +499,7 @@ public class JsBridge {
         if (application.userId.equals("")) {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("from_contactCustomer", data.toString());
-            ActivityLauncher.startActivity(intent);
+            ActivityUtils.startActivity(intent);
             return;
         }
         Intent intent = new Intent(context, CommonHtmlActivity.class);
@@ -506,7 +507,7 @@ public class JsBridge {
                 + application.nickName + "&tel=" + SolroliaApplication.getMobile() + "&face=" + application.getHeadIcon() + "&source=2";
         intent.putExtra("extraUrl", jsCommand);
         intent.putExtra("showTitlebar", "专属客服");//自定义标题
-        ActivityLauncher.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -549,7 +550,7 @@ public class JsBridge {
         if(mList.size()>0){
             Intent intent=new Intent(context, DouyinActivity.class);
             intent.putStringArrayListExtra("liveList", mList);
-            ActivityLauncher.startActivity(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 }

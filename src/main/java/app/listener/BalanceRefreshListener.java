@@ -7,7 +7,7 @@ import com.andview.refreshview.XRefreshView;
 
 import net.solrolia.ui.fragment.BalanceFragment;
 
-public class BalanceRefreshListener extends XRefreshView.c {
+public class BalanceRefreshListener extends XRefreshView.SimpleXRefreshListener {
     public final BalanceFragment fragment;
 
     public BalanceRefreshListener(BalanceFragment balanceFragment) {
@@ -15,7 +15,7 @@ public class BalanceRefreshListener extends XRefreshView.c {
     }
 
     @Override
-    public void b(boolean z) {
+    public void onLoadMore(boolean z) {
         // After 500 ms, requests the next page. If the last response held fewer than 20 records,
         // it marks loading complete instead.
         fragment.xRefreshView.postDelayed(new Runnable() {
@@ -25,7 +25,7 @@ public class BalanceRefreshListener extends XRefreshView.c {
                 if (!fragment.noMoreData) {
                     fragment.page++;
                     BalanceFragment.loadList(fragment, fragment.page);
-                    fragment.xRefreshView.p();
+                    fragment.xRefreshView.stopLoadMore();
                     return;
                 }
                 fragment.xRefreshView.setLoadComplete(true);
@@ -34,7 +34,7 @@ public class BalanceRefreshListener extends XRefreshView.c {
     }
 
     @Override
-    public void c(boolean z) {
+    public void onRefresh(boolean z) {
         // Clears the records, resets paging to page 1 and clears noMoreData, so pages can load
         // again after this reload.
         fragment.records.clear();
@@ -45,7 +45,7 @@ public class BalanceRefreshListener extends XRefreshView.c {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.xRefreshView.r();
+                fragment.xRefreshView.stopRefresh();
             }
         }, 1000);
     }

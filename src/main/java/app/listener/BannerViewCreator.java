@@ -4,8 +4,10 @@ import android.view.View;
 
 import net.solrolia.R;
 import net.solrolia.ui.fragment.MainFragment;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
-public class BannerViewCreator implements v.d.a.c.a_2 {
+public class BannerViewCreator implements CBViewHolderCreator {
     public final MainFragment fragment;
 
     public BannerViewCreator(MainFragment mainFragment) {
@@ -13,14 +15,14 @@ public class BannerViewCreator implements v.d.a.c.a_2 {
     }
 
     @Override
-    public v.d.a.c.b b(View view) {
+    public Holder createHolder(View view) {
         // Every view gets a new holder bound to this fragment, always with "0" as the second
         // argument.
-        return fragment.new BannerItemHolder(view, "0");
+        return fragment.new ImageHolder(view, "0");
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.banner_item;
     }
 }

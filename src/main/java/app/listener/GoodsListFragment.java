@@ -24,7 +24,7 @@ import java.util.List;
 import net.solrolia.R;
 import net.solrolia.ui.view.WrapContentHeightViewPager;
 
-import a0.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.adapter.GridGoodsAdapter;
 import app.api.ApiService;
@@ -32,7 +32,7 @@ import app.model.GoodsItem;
 import app.update.ApiClient;
 import app.update.ResultCallback;
 
-import v.b.a.a.StringUtils;
+import common.util.StringUtils;
 
 /**
  * Shows one category's goods in a two-column staggered grid, loading 20 items per request.
@@ -71,7 +71,7 @@ public class GoodsListFragment extends Fragment {
                 if (dataArray.size() < 20) {
                      JSONObject stopEvent = StringUtils.jsonOf("isStop", "1");
                      stopEvent.put("currentPosition", position);
-                     StringUtils.postEvent(stopEvent, EventBus.b());
+                     StringUtils.postEvent(stopEvent, EventBus.getDefault());
                 }
 
                 if (dataArray.size() > 0) {

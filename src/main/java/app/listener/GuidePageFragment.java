@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import net.solrolia.R;
 import net.solrolia.ui.activity.MainActivity;
 
-import s.v.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * One page of the guide. Its arguments must carry index, layoutId and count.
@@ -42,7 +42,7 @@ public class GuidePageFragment extends Fragment {
                     // MainActivity starts.
                     editor.putString("showLinkPage", "1");
                     editor.commit();
-                    ActivityLauncher.startActivity(new Intent(getActivity(), MainActivity.class)
+                    ActivityUtils.startActivity(new Intent(getActivity(), MainActivity.class)
                     );
                     // Finishing the host removes the guide from the back stack.
                     getActivity().finish();

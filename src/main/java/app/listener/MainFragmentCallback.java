@@ -1,14 +1,27 @@
 package app.listener;
 
+import android.content.Intent;
+
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.blankj.utilcode.util.ActivityUtils;
+
+import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.fragment.MainFragment;
 
 /**
- * Holds the fragment only; it declares no methods of its own.
+ * Opens the tapped banner's link.
  */
-public class MainFragmentCallback implements v.d.a.d.b {
+public class MainFragmentCallback implements OnItemClickListener {
     public final MainFragment fragment;
 
     public MainFragmentCallback(MainFragment mainFragment) {
         this.fragment = mainFragment;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(fragment.getActivity(), CommonHtmlActivity.class);
+        intent.putExtra("extraUrl", fragment.bannerUrls.get(position));
+        ActivityUtils.startActivity(intent);
     }
 }

@@ -10,6 +10,7 @@ import app.model.CategoryInfo;
 import net.solrolia.ui.activity.AllClassifyActivity;
 import net.solrolia.ui.activity.SourceBuyActivity;
 import net.solrolia.ui.fragment.MainFragment;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
     public final MainFragment fragment;
@@ -37,6 +38,6 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
             intent.setClass(fragment.context, AllClassifyActivity.class);
             intent.putExtra("goods_type", ((CategoryInfo) menuItems.get(position)).goodsType);
         }
-        s.v.s_2.p0(intent);
+        ActivityUtils.startActivity(intent);
     }
 }

@@ -3,8 +3,9 @@ package app.listener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.solrolia.ui.fragment.MainFragment;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
-public class MainScrollListener implements v.d.a.d.c {
+public class MainScrollListener implements OnPageChangeListener {
     public final MainFragment fragment;
 
     public MainScrollListener(MainFragment mainFragment) {
@@ -12,15 +13,15 @@ public class MainScrollListener implements v.d.a.d.c {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
     }
 
     @Override
-    public void c(RecyclerView recyclerView, int direction, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int direction, int i2) {
         // Pull-to-refresh is turned off while direction is negative and turned back on for zero or
         // positive values.
         if (direction < 0) {

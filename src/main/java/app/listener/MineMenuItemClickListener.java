@@ -15,6 +15,7 @@ import net.solrolia.ui.activity.myservice.MySaleActivity;
 import net.solrolia.ui.activity.myservice.MyWalletActivity;
 import net.solrolia.ui.activity.myservice.OperationActivity;
 import net.solrolia.ui.fragment.MineFragment;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Maps menu rows to screens by position 0 to 8, and any other position does nothing. The order of
@@ -35,29 +36,29 @@ public class MineMenuItemClickListener implements AdapterView.OnItemClickListene
                 Intent reflectCount = new Intent(fragment.context, MyFavListActivity.class);
                 // The favourites screen is always opened with type "0".
                 reflectCount.putExtra("type", "0");
-                s.v.s_2.p0(reflectCount);
+                ActivityUtils.startActivity(reflectCount);
                 return;
             case 1:
-                s.v.s_2.p0(new Intent(fragment.context, MyWalletActivity.class));
+                ActivityUtils.startActivity(new Intent(fragment.context, MyWalletActivity.class));
                 return;
             case 2:
-                s.v.s_2.p0(new Intent(fragment.context, MySaleActivity.class));
+                ActivityUtils.startActivity(new Intent(fragment.context, MySaleActivity.class));
                 return;
             case 3:
-                s.v.s_2.p0(new Intent(fragment.context, ShareListActivity.class));
+                ActivityUtils.startActivity(new Intent(fragment.context, ShareListActivity.class));
                 return;
             case 4:
                 // Position 4 opens a web page in CommonHtmlActivity through the extraUrl extra
                 // instead of a native screen.
                 intent = new Intent(fragment.context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/thOrderList");
-                s.v.s_2.p0(intent);
+                ActivityUtils.startActivity(intent);
                 return;
             case 5:
-                s.v.s_2.p0(new Intent(fragment.context, HelpActivity.class));
+                ActivityUtils.startActivity(new Intent(fragment.context, HelpActivity.class));
                 return;
             case 6:
-                s.v.s_2.p0(new Intent(fragment.context, OperationActivity.class));
+                ActivityUtils.startActivity(new Intent(fragment.context, OperationActivity.class));
                 return;
             case 7:
                 // Without isFlagged, this row opens the business apply form. With it, a
@@ -68,7 +69,7 @@ public class MineMenuItemClickListener implements AdapterView.OnItemClickListene
                     if (fragment.giftCardCount.equals("1")) {
                         intent = new Intent(fragment.context, CommonHtmlActivity.class);
                         intent.putExtra("extraUrl", "https://shop.example/app/#/mystore");
-                        s.v.s_2.p0(intent);
+                        ActivityUtils.startActivity(intent);
                         return;
                     }
                     intent = new Intent(fragment.context, ApplyProcessActivity.class);
@@ -79,16 +80,16 @@ public class MineMenuItemClickListener implements AdapterView.OnItemClickListene
                     intent.putExtra("responseReason", fragment.extractCount);
                     intent.putExtra("deposit", fragment.giftCardCount);
                     intent.putExtra("applyId", fragment.orderCountText);
-                    s.v.s_2.p0(intent);
+                    ActivityUtils.startActivity(intent);
                     return;
                 }
-                s.v.s_2.p0(new Intent(fragment.context, BusinessApplyActivity.class));
+                ActivityUtils.startActivity(new Intent(fragment.context, BusinessApplyActivity.class));
                 return;
             case 8:
                 intent = new Intent(fragment.context, BecomeFacilitatorActivity.class);
                 // agentPic is read from fragment.app and passed on as it is.
                 intent.putExtra("agentPic", fragment.app.agentPic);
-                s.v.s_2.p0(intent);
+                ActivityUtils.startActivity(intent);
                 return;
             default:
                 return;

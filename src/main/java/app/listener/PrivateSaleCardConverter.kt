@@ -9,10 +9,10 @@ import net.solrolia.R
 import app.model.CouponBean
 import app.update.addOnClickViews
 import app.update.setVisible
-import v.f.a.a.a.c
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-object PrivateSaleCardConverter : (View, c, CouponBean) -> Unit{
-    override fun invoke(v: View, h: c, t: CouponBean) {
+object PrivateSaleCardConverter : (View, BaseViewHolder, CouponBean) -> Unit{
+    override fun invoke(v: View, h: BaseViewHolder, t: CouponBean) {
         // Rows are recycled, so each call resets every view. It first applies the inactive look:
         // stamp shown, give controls hidden, grey backgrounds, faded title and date.
         v.findViewById<ImageView>(R.id.iv_status).setVisible(true)

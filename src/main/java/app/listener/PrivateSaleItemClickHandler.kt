@@ -2,7 +2,7 @@ package app.listener
 
 import android.content.Intent
 import net.solrolia.ui.activity.PrivateSaleDetailActivity
-import s.v.s_2
+import com.blankj.utilcode.util.ActivityUtils
 
 class PrivateSaleItemClickHandler(val fragment: PrivateSaleFragment) : (Int) -> Unit {
     override fun invoke(position: Int) {
@@ -12,6 +12,6 @@ class PrivateSaleItemClickHandler(val fragment: PrivateSaleFragment) : (Int) -> 
         val intent = Intent(fragment.activity, PrivateSaleDetailActivity::class.java)
         intent.putExtra("id", item.id)
         intent.putExtra("productId", item.productId)
-        s_2.p0(intent)
+        ActivityUtils.startActivity(intent)
     }
 }

@@ -5,8 +5,9 @@ import android.widget.LinearLayout;
 import app.ui.Constants;
 import net.solrolia.ui.fragment.MainFragment;
 import net.solrolia.ui.view.WrapContentHeightViewPager;
+import androidx.viewpager.widget.ViewPager;
 
-public class TabPageChangeListener implements s.y.a.b.j {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainFragment fragment;
 
     public TabPageChangeListener(MainFragment mainFragment) {
@@ -14,7 +15,7 @@ public class TabPageChangeListener implements s.y.a.b.j {
     }
 
     @Override
-    public void a(int num) {
+    public void onPageSelected(int num) {
         // The tab number must be a valid index into tabItems, otherwise get throws before any
         // state below changes.
         fragment.selectedTab = num;
@@ -44,10 +45,10 @@ public class TabPageChangeListener implements s.y.a.b.j {
     }
 
     @Override
-    public void b(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -10,7 +10,7 @@ import net.solrolia.ui.fragment.WorthFragment;
 /**
  * 下拉上拉刷新
  */
-public class WorthRefreshListener extends XRefreshView.c {
+public class WorthRefreshListener extends XRefreshView.SimpleXRefreshListener {
     public final WorthFragment fragment;
 
     public WorthRefreshListener(WorthFragment worthFragment) {
@@ -18,7 +18,7 @@ public class WorthRefreshListener extends XRefreshView.c {
     }
 
     @Override
-    public void b(boolean z) {
+    public void onLoadMore(boolean z) {
         new Handler().postDelayed(new Runnable() {
             @Override
             @SuppressLint({"NewApi"})
@@ -28,7 +28,7 @@ public class WorthRefreshListener extends XRefreshView.c {
                 if (!fragment.loading) {
                     fragment.page++;
                     WorthFragment.loadProducts(fragment, fragment.page);
-                    fragment.xRefreshView.p();
+                    fragment.xRefreshView.stopLoadMore();
                     return;
                 }
 
@@ -38,7 +38,7 @@ public class WorthRefreshListener extends XRefreshView.c {
     }
 
     @Override
-    public void c(boolean z) {
+    public void onRefresh(boolean z) {
         // Clears the items, resets to page 1 and clears loading, so paging can resume from the
         // start.
         fragment.items.clear();
@@ -49,7 +49,7 @@ public class WorthRefreshListener extends XRefreshView.c {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.xRefreshView.r();
+                fragment.xRefreshView.stopRefresh();
             }
         }, 1000);
     }

@@ -22,8 +22,7 @@ public class WorthScrollListener extends RecyclerView.OnScrollListener
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         StaggeredGridLayoutManager layoutManager = fragment.layoutManager;
-        layoutManager.E.b();
-        layoutManager.N0();
+        layoutManager.invalidateSpanAssignments();
     }
 
     @Override

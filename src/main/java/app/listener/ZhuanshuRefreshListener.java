@@ -7,7 +7,7 @@ import com.andview.refreshview.XRefreshView;
 
 import net.solrolia.ui.fragment.ZhuanshuFragment;
 
-public class ZhuanshuRefreshListener extends XRefreshView.c {
+public class ZhuanshuRefreshListener extends XRefreshView.SimpleXRefreshListener {
     public final ZhuanshuFragment fragment;
 
     public ZhuanshuRefreshListener(ZhuanshuFragment zhuanshuFragment) {
@@ -15,7 +15,7 @@ public class ZhuanshuRefreshListener extends XRefreshView.c {
     }
 
     @Override
-    public void b(boolean z) {
+    public void onLoadMore(boolean z) {
         // After 500 ms, advances pageNum and loads more records unless noMoreData is set.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -24,7 +24,7 @@ public class ZhuanshuRefreshListener extends XRefreshView.c {
                 if (!fragment.noMoreData) {
                     fragment.pageNum++;
                     fragment.loadRecords();
-                    fragment.xRefreshView.p();
+                    fragment.xRefreshView.stopLoadMore();
                     return;
                 }
                 fragment.xRefreshView.setLoadComplete(true);
@@ -36,6 +36,6 @@ public class ZhuanshuRefreshListener extends XRefreshView.c {
      * The body is empty, so this path neither resets pageNum nor reloads records.
      */
     @Override
-    public void c(boolean z) {
+    public void onRefresh(boolean z) {
     }
 }

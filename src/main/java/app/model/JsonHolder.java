@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 
 public class JsonHolder {
   public JsonHolder(JSONObject data) {
-    this.data = data;
+    this.json = data;
   }
 
-  public JSONObject data;
+  public JSONObject json;
 }

@@ -1,8 +1,9 @@
 package app.model;
 
 public class QuadTextInfo {
-  public String title = "";
-  public String subtitle = "";
-  public String code = "";
-  public String remark = "";
+  public String name = "";
+  public String minAmount = "";
+  public String validity = "";
+  public String count = "";
+  public String amount = "";
 }

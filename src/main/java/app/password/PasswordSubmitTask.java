@@ -3,6 +3,7 @@ package app.password;
 import com.alibaba.fastjson.JSONObject;
 
 import common.util.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class PasswordSubmitTask implements Runnable {
 
@@ -26,7 +27,7 @@ public class PasswordSubmitTask implements Runnable {
                 // The password is sent under the key "password", and only after the popup is
                 // dismissed.
                 map.put("password", password);
-                StringUtils.send(map, a0.a.a.c.b());
+                StringUtils.send(map, EventBus.getDefault());
             }
         });
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
 import app.update.ApiClient
-import app.util.VersionUtils
+import com.blankj.utilcode.util.AppUtils
 import com.alibaba.fastjson.JSONObject
 import net.solrolia.R
 
@@ -22,7 +22,7 @@ class AccountDeleteClick(val rootView: ViewGroup, val activity: UnregisterDialog
             // sourceSecond is sent empty.
             json.put("id", activity.application.userId)
             json.put("sourceFirst", "android")
-            json.put("appVersion", VersionUtils.getVersionName())
+            json.put("appVersion", AppUtils.getAppVersionName())
             json.put("sourceSecond", "")
             json.put("deviceNumber", activity.activityInterface.app.deviceNumber)
             // NewMobileCallback handles the delete response.

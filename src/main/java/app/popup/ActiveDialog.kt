@@ -2,8 +2,10 @@ package app.popup
 
 import android.app.Activity
 import android.view.ViewGroup
-import kotlinx.android.synthetic.main.dialog_home_active.view.*
+import android.view.View
 import net.solrolia.R
+
+private val View.buttonClose: android.widget.ImageView get() = findViewById(R.id.buttonClose)
 
 class ActiveDialog(activity: Activity) : BaseAlertDialog(activity, R.layout.dialog_home_active) {
 
@@ -11,10 +13,10 @@ class ActiveDialog(activity: Activity) : BaseAlertDialog(activity, R.layout.dial
         /**
          * Shared by all instances; every dialog view setup resets it to false.
          */
-        var isReminded = false
+        @JvmField var isReminded = false
     }
 
-    override fun ViewGroup.onView() {
+    override fun onView(viewGroup: ViewGroup) = with(viewGroup) {
         // Touching outside does not close it; only the close button or cancel does.
         dialog.setCanceledOnTouchOutside(false)
         buttonClose.setOnClickListener {

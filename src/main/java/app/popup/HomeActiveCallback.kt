@@ -5,8 +5,12 @@ import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import app.update.ResultCallback
 import app.update.onClick
-import kotlinx.android.synthetic.main.dialog_home_active.view.*
+import com.lorsator.view.XImageView
+import android.view.View
+import net.solrolia.R
 import net.solrolia.ui.activity.CommonHtmlActivity
+
+private val View.imageActive: XImageView get() = findViewById(R.id.imageActive)
 
 /**
  * Shows the activity dialog when the response's "data" flag is true.

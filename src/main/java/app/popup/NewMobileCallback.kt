@@ -2,7 +2,7 @@ package app.popup
 
 import app.update.ResultCallback
 import com.alibaba.fastjson.JSONObject
-import common.text.StringUtils
+import common.util.StringUtils
 import org.greenrobot.eventbus.EventBus
 
 //新号码

@@ -8,32 +8,50 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.update.floorTwoDecimals
 import app.update.setVisible
-import kotlinx.android.synthetic.main.popup_pay.view.*
 import net.solrolia.R
 import net.solrolia.application.SolroliaApplication
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import unnamed.QrPayDialogListener
 
-class PayDialog(private val mContext: Activity, var money: String, private var onOk: ((Int, Int) -> Unit)) : PopupWindow(mContext) {
+private val View.tv_title: TextView get() = findViewById(R.id.tv_title)
+private val View.viewSelect: LinearLayout get() = findViewById(R.id.viewSelect)
+private val View.buttonOk: Button get() = findViewById(R.id.buttonOk)
+private val View.viewMask: View get() = findViewById(R.id.viewMask)
+private val View.buttonCancel: TextView get() = findViewById(R.id.buttonCancel)
+private val View.buttonUse: TextView get() = findViewById(R.id.buttonUse)
+private val View.imageSelect: ImageView get() = findViewById(R.id.imageSelect)
+private val View.textSelect: TextView get() = findViewById(R.id.textSelect)
+private val View.textHint: TextView get() = findViewById(R.id.textHint)
+private val View.viewOther: LinearLayout get() = findViewById(R.id.viewOther)
+private val View.imageOther: ImageView get() = findViewById(R.id.imageOther)
+private val View.textOther: TextView get() = findViewById(R.id.textOther)
+private val View.textOtherHint: TextView get() = findViewById(R.id.textOtherHint)
+
+class PayDialog(@JvmField val activity: Activity, var money: String, @JvmField var onConfirm: ((Int, Int) -> Unit)) : PopupWindow(activity) {
     /**
      * An amount that does not parse counts as 0.0, which any balance covers.
      */
-    private val totalAmount = try { money.toDouble() } catch (e: Exception) { 0.0 }
+    val totalAmount = try { money.toDouble() } catch (e: Exception) { 0.0 }
     /**
-     * A null or unparsable unusedField2 gives a points balance of 0.0.
+     * A null or unparsable balance gives a points balance of 0.0.
      */
-    private var pointsBalance = SolroliaApplication.getApplication().unusedField2?.let { try { it.toDouble() } catch (e: Exception) { 0.0 } } ?: 0.0
-    private val cardBalance = SolroliaApplication.getApplication().unusedAmount
+    var pointsBalance = SolroliaApplication.getApplication().balance?.let { try { it.toDouble() } catch (e: Exception) { 0.0 } } ?: 0.0
+    val cardBalance = SolroliaApplication.getApplication().unusedAmount
     /**
      * Defaults to the larger balance; on a tie the card (4) is picked.
      */
-    private var payMethod = if (pointsBalance > cardBalance) 1 else 4
+    @JvmField var payMethod = if (pointsBalance > cardBalance) 1 else 4
     var balancePayAmount = 0.0
     var cardPayAmount = 0.0
-    private var combineMode = 0
+    @JvmField var combineMode = 0
     /**
      * The lambda reads mPopView only when a method is picked, after init has set it. Codes 2 and 3
      * change only the label and keep the last refresh state.
      */
-    private var payPopup: PayMethodPopup = PayMethodPopup(mContext, money, payMethod) { selected ->
+    @JvmField var payPopup: PayMethodPopup = PayMethodPopup(activity, money, payMethod) { selected ->
         payMethod = selected
         when (selected) {
             1 -> {
@@ -62,7 +80,7 @@ class PayDialog(private val mContext: Activity, var money: String, private var o
     private val layout = R.layout.popup_pay
 
     init {
-        mPopView = LayoutInflater.from(mContext).inflate(layout, null)
+        mPopView = LayoutInflater.from(activity).inflate(layout, null)
         mPopView.tv_title.text = money
         mPopView.viewSelect.setOnClickListener(QrPayDialogListener(0, this))
         mPopView.buttonOk.setOnClickListener(QrPayDialogListener(1, this))

@@ -8,9 +8,26 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.update.floorTwoDecimals
 import app.update.setVisible
-import kotlinx.android.synthetic.main.popup_choice_pay.view.*
 import net.solrolia.R
 import net.solrolia.application.SolroliaApplication
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import unnamed.DialogDismissListener
+import unnamed.PopupClickListener
+
+private val View.tv_balance_useable: TextView get() = findViewById(R.id.tv_balance_useable)
+private val View.tv_card_useable: TextView get() = findViewById(R.id.tv_card_useable)
+private val View.rl_balance: RelativeLayout get() = findViewById(R.id.rl_balance)
+private val View.rl_weixin: RelativeLayout get() = findViewById(R.id.rl_weixin)
+private val View.rl_alipay: RelativeLayout get() = findViewById(R.id.rl_alipay)
+private val View.rl_card: RelativeLayout get() = findViewById(R.id.rl_card)
+private val View.iv_cancel: ImageView get() = findViewById(R.id.iv_cancel)
+private val View.viewMask: View get() = findViewById(R.id.viewMask)
+private val View.checkbox_balance: ImageView get() = findViewById(R.id.checkbox_balance)
+private val View.checkbox_weixin: ImageView get() = findViewById(R.id.checkbox_weixin)
+private val View.checkbox_alipay: ImageView get() = findViewById(R.id.checkbox_alipay)
+private val View.checkbox_card: ImageView get() = findViewById(R.id.checkbox_card)
 
 /**
  * Popup for choosing a pay method. onSelect receives the chosen code, then the popup closes.
@@ -23,8 +40,8 @@ class PayMethodPopup(private val mContext: Context, money: String, var selectedM
 
     init {
         mPopView = LayoutInflater.from(mContext).inflate(layout, null)
-        // unusedField2 is shown as stored; unusedAmount is floored to two decimals.
-        mPopView.tv_balance_useable.text = "（可用积分 ¥" + app.unusedField2 + "）"
+        // balance is shown as stored; unusedAmount is floored to two decimals.
+        mPopView.tv_balance_useable.text = "（可用积分 ¥" + app.balance + "）"
         mPopView.tv_card_useable.text = "（可用积分 ¥" + app.unusedAmount.floorTwoDecimals() + "）"
         mPopView.rl_balance.setOnClickListener(PopupClickListener(0, mPopView, this))
         mPopView.rl_weixin.setOnClickListener(PopupClickListener(1, mPopView, this))

@@ -22,10 +22,10 @@ import app.adapter.CartProductAdapter;
 import app.api.ApiService;
 import app.model.CartProduct;
 import app.model.SkuItem;
-import helper.text.StringUtils;
+import common.util.StringUtils;
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
-import shared.util.ActivityLauncher;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Picker for a cart item's SKU. Each selection rewrites selectedItem in place, and confirming
@@ -156,8 +156,8 @@ public class StandardPopup extends PopupWindow {
                     context.getResources().getColorStateList(R.color.standard_textcolor_selector));//设置textview的颜色
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             button.setTag(i);
-            button.setPadding(ActivityLauncher.dpToPx(16.0F), ActivityLauncher.dpToPx(8.0F),
-                    ActivityLauncher.dpToPx(16.0F), ActivityLauncher.dpToPx(8.0F));
+            button.setPadding(SizeUtils.dp2px(16.0F), SizeUtils.dp2px(8.0F),
+                    SizeUtils.dp2px(16.0F), SizeUtils.dp2px(8.0F));
             button.setBackgroundResource(R.drawable.standard_bg_selector);// 选择器
             button.setOnCheckedChangeListener(new SelectionListener());//radiobutton的选择事件监听器
             flowLayout.addView(button);

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
 import net.solrolia.R;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
+import com.devbrackets.android.exomedia.listener.OnVideoSizeChangedListener;
 
 /**
  * Full-screen AlertDialog for video; the same instance is reused across playVideo calls.
@@ -85,17 +87,17 @@ public class VideoDialog {
         loadingView.setVisibility(View.VISIBLE);
         videoView.setRepeatMode(2);
         videoView.setVideoURI(Uri.parse(url));
-        videoView.d();
-        videoView.setOnPreparedListener(new v.h.a.a.d.d() {
+        videoView.start();
+        videoView.setOnPreparedListener(new OnPreparedListener() {
             @Override
-            public void a() {
+            public void onPrepared() {
                 closeButton.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
             }
         });
-        videoView.setOnVideoSizedChangedListener(new v.h.a.a.d.f() {
+        videoView.setOnVideoSizedChangedListener(new OnVideoSizeChangedListener() {
             @Override
-            public void b(int width, int height, float pixelWidthHeightRatio) {
+            public void onVideoSizeChanged(int width, int height, float pixelWidthHeightRatio) {
                 // Keeps the video's aspect ratio at the card's width: a 1920x1080 video in a
                 // 1080px card gives 1080/1920*1080 = 607px.
                 int finalHeight = (int) (height * 1.0f / width * cardView.getWidth());  //视频宽的时候屏幕宽时对应的视频的高

@@ -10,14 +10,14 @@ import android.widget.Scroller;
 import net.solrolia.R;
 import net.solrolia.ui.view.smileyloadingview.SmileyLoadingView;
 
-import v.c.a.l.b;
+import com.andview.refreshview.callback.IHeaderCallBack;
 
 /**
  * The header drives the loading view by angle. A pull maps to 90–540, and a refresh spins from the
  * current angle up to 900, repeating while triggered.
  */
 public class RefreshHeaderView extends LinearLayout
-        implements b {
+        implements IHeaderCallBack {
 
     public View view;
     public SmileyLoadingView loadingView;
@@ -46,15 +46,15 @@ public class RefreshHeaderView extends LinearLayout
     }
 
     @Override
-    public void a() {}
+    public void onStateReady() {}
 
     @Override
-    public void b() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
     @Override
-    public void c() {
+    public void onStateRefreshing() {
         triggered = true ;
         scrollBack();
     }
@@ -64,7 +64,7 @@ public class RefreshHeaderView extends LinearLayout
      * killed, and the angle is parked at 540.
      */
     @Override
-    public void d(final boolean success) {
+    public void onStateFinish(final boolean success) {
         triggered = false ;
         finishing = true;
         scroller.forceFinished(true);
@@ -74,7 +74,7 @@ public class RefreshHeaderView extends LinearLayout
     }
 
     @Override
-    public void e(double percent, int offset, final int headerHeight) {
+    public void onHeaderMove(double percent, int offset, final int headerHeight) {
         if (finishing || triggered) {
             return;
         }
@@ -87,7 +87,7 @@ public class RefreshHeaderView extends LinearLayout
     }
 
     @Override
-    public void f() {
+    public void onStateNormal() {
         finishing = false;
     }
 

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
+
 public class DownloadHelper {
   public static final String APK_NAME;
   public Context context = null;
@@ -14,12 +17,12 @@ public class DownloadHelper {
   public long downloadId;
 
   static {
-    String packageName = s.v.s_2.N().getPackageName();
-    boolean blankName = v.e.a.b.l.e(packageName);
+    String packageName = Utils.getApp().getPackageName();
+    boolean blankName = StringUtils.isSpace(packageName);
     int versionCode = -1;
     if (!blankName) {
       try {
-        PackageInfo packageInfo = s.v.s_2.N().getPackageManager().getPackageInfo(packageName, 0);
+        PackageInfo packageInfo = Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
         if (packageInfo != null) {
           versionCode = packageInfo.versionCode;
         }

@@ -7,15 +7,17 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.ImageViewTarget;
-import com.luck.picture.lib.PictureExternalPreviewActivity$b$a;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 public class LongImageTarget extends ImageViewTarget {
-  public final v.n.a.a.d1.b listener;
+  public final OnImageCompleteCallback listener;
   public final SubsamplingScaleImageView longImageView;
   public final ImageView imageView;
 
-  public LongImageTarget(ImageEngine owner, ImageView imageView, v.n.a.a.d1.b listener, SubsamplingScaleImageView longImageView, ImageView imageView1) {
+  public LongImageTarget(ImageEngine owner, ImageView imageView, OnImageCompleteCallback listener, SubsamplingScaleImageView longImageView, ImageView imageView1) {
     super(imageView);
     this.listener = listener;
     this.longImageView = longImageView;
@@ -26,7 +28,7 @@ public class LongImageTarget extends ImageViewTarget {
   public void onLoadFailed(Drawable errorDrawable) {
     super.onLoadFailed(errorDrawable);
     if (this.listener != null) {
-      ((PictureExternalPreviewActivity$b$a) this.listener).this$1.this$0.c();
+      this.listener.onHideLoading();
     }
   }
 
@@ -34,7 +36,7 @@ public class LongImageTarget extends ImageViewTarget {
   public void onLoadStarted(Drawable placeholderDrawable) {
     super.onLoadStarted(placeholderDrawable);
     if (this.listener != null) {
-      ((PictureExternalPreviewActivity$b$a) this.listener).this$1.this$0.n();
+      this.listener.onShowLoading();
     }
   }
 
@@ -42,7 +44,7 @@ public class LongImageTarget extends ImageViewTarget {
   public void setResource(Object resource) {
     final Bitmap bitmap = (Bitmap) resource;
     if (this.listener != null) {
-      ((PictureExternalPreviewActivity$b$a) this.listener).this$1.this$0.c();
+      this.listener.onHideLoading();
     }
 
     if (bitmap != null) {
@@ -57,8 +59,8 @@ public class LongImageTarget extends ImageViewTarget {
         longImageView.setDoubleTapZoomDuration(100);
         longImageView.setMinimumScaleType(2);
         longImageView.setDoubleTapZoomDpi(2);
-        longImageView.C(new v.n.a.a.l1.f.e(bitmap, true),
-          null, new v.n.a.a.l1.f.f(0, new PointF(0, 0), 0));
+        longImageView.setImage(ImageSource.cachedBitmap(bitmap),
+          null, new ImageViewState(0, new PointF(0, 0), 0));
       } else {
         imageView.setImageBitmap(bitmap);
       }

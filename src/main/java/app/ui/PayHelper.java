@@ -20,6 +20,10 @@ public class PayHelper {
     this.context = context;
   }
 
+  public void pay(String payInfo, Handler handler, int flag) {
+    payOrder(payInfo, handler, flag);
+  }
+
   public void payOrder(String payInfo, Handler handler, int flag) {
     String plainInfo = null;
     try {

@@ -2,9 +2,11 @@ package app.ui
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import m.a.f.adapter.BaseBeanAdapter
 import net.solrolia.R
 
@@ -12,7 +14,7 @@ import net.solrolia.R
  * setup must run before any other call, since adapter is lateinit and set there.
  */
 abstract class RefreshListController<BEAN>
-    : SwipeRefreshLayout.OnRefreshListener, v.f.a.a.a.b.c {
+    : SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     var recyclerView: RecyclerView? = null
     var refreshLayout: SwipeRefreshLayout? = null
@@ -22,14 +24,14 @@ abstract class RefreshListController<BEAN>
     override fun onRefresh() {
         // 刷新时先关闭加载更多
         if (loadMoreEnabled)
-            adapter.q(false)
+            adapter.loadMoreModule.isEnableLoadMore = false
         // loadData runs 500 ms later; with a null recyclerView it never runs.
         recyclerView?.postDelayed({
             this.loadData(true)
         }, 500)
     }
 
-    override fun b() {
+    override fun onLoadMore() {
         // Pull-to-refresh stays disabled during load more until finishRefresh(false) or
         // setData(false, ...) enables it again.
         refreshLayout?.isEnabled = false
@@ -49,7 +51,7 @@ abstract class RefreshListController<BEAN>
 
     public fun getItem(position: Int) : BEAN {
         // Unchecked cast; throws NullPointerException when i returns null for this position.
-        return adapter.i(position)!! as BEAN
+        return adapter.getItemOrNull(position)!! as BEAN
     }
 
     /**
@@ -69,7 +71,7 @@ abstract class RefreshListController<BEAN>
         //初始化recycleView
         recyclerView?.layoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        recyclerView?.itemAnimator = s.s.a.c()
+        recyclerView?.itemAnimator = DefaultItemAnimator()
 
         // 设置刷新圈的颜色
         refreshLayout?.setColorSchemeColors(
@@ -81,20 +83,13 @@ abstract class RefreshListController<BEAN>
         recyclerView?.adapter = adapter
         // 开启加载更多并设置监听
         if (loadMoreEnabled) {
-            adapter.q(true)
-            adapter.e = this
-            adapter.a = true
-            adapter.b = true
-            adapter.c = false
-            // An existing u is kept and only a null one is filled.
-            if (adapter.u == null) {
-                adapter.u = recyclerView
-            }
+            adapter.loadMoreModule.isEnableLoadMore = true
+            adapter.loadMoreModule.setOnLoadMoreListener(this)
         }
         // 空布局
-        adapter.o = true
-        adapter.p = true
-        adapter.p(View.inflate(activity, R.layout.layout_list_empty, null))
+        adapter.headerWithEmptyEnable = true
+        adapter.footerWithEmptyEnable = true
+        adapter.setEmptyView(View.inflate(activity, R.layout.layout_list_empty, null))
     }
 
     /**
@@ -106,7 +101,7 @@ abstract class RefreshListController<BEAN>
             if (refresh)
                 refreshLayout?.setRefreshing(false)
             else {
-                adapter.m()
+                adapter.loadMoreModule.loadMoreComplete()
                 refreshLayout?.isEnabled = true
             }
         } else {
@@ -119,22 +114,22 @@ abstract class RefreshListController<BEAN>
         // 支持刷新与加载更多
         if (loadMoreEnabled) {
             refreshLayout?.setRefreshing(false)
-            // Refresh clears t first so the page replaces the list; load more appends instead.
+            // Refresh clears data first so the page replaces the list; load more appends instead.
             if (refresh) {
-                adapter.t.clear()
-                adapter.a(aList)
+                adapter.data.clear()
+                adapter.addData(aList)
                 refreshLayout?.setRefreshing(false)
-                adapter.q(true)
+                adapter.loadMoreModule.isEnableLoadMore = true
             } else {
-                adapter.a(aList)
-                adapter.m()
+                adapter.addData(aList)
+                adapter.loadMoreModule.loadMoreComplete()
 
                 refreshLayout?.isEnabled = true
             }
 
             // 关闭加载更多
             if (aList.isEmpty() || aList.size < pageSize) {
-                adapter.q(false)
+                adapter.loadMoreModule.isEnableLoadMore = false
             }
         }
 
@@ -142,8 +137,8 @@ abstract class RefreshListController<BEAN>
         else {
             // Without load more, every call replaces the whole list, whatever refresh says.
             refreshLayout?.setRefreshing(false)
-            adapter.t.clear()
-            adapter.a(aList)
+            adapter.data.clear()
+            adapter.addData(aList)
         }
     }
 }

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
-import s.n.a.a_2
-import s.n.a.m_2
+import androidx.fragment.app.FragmentActivity
 
 object ResultUtil {
     /**
@@ -20,21 +19,21 @@ object ResultUtil {
         intent: Intent,
         callback: ((ActivityResult) -> Unit)?
     ){
-        if (activity is m_2){
+        if (activity is FragmentActivity){
             val manager = activity.supportFragmentManager
             // One fragment tagged "ResultUtil" is reused per manager; a second call before a
             // result replaces the first callback.
-            var resultFragment = manager.I("ResultUtil") as? ResultFragment
+            var resultFragment = manager.findFragmentByTag("ResultUtil") as? ResultFragment
             if (resultFragment == null){
                 resultFragment = ResultFragment()
-                val fragmentTransaction = a_2(manager)
-                fragmentTransaction.e(0, resultFragment, "ResultUtil", 1)
-                fragmentTransaction.d()
+                val fragmentTransaction = manager.beginTransaction()
+                fragmentTransaction.add(resultFragment, "ResultUtil")
+                fragmentTransaction.commitNowAllowingStateLoss()
             }
             resultFragment.callback = callback
             resultFragment.startActivityForResult(intent, REQUEST_CODE_SETTINGS)
         }else{
-            // Activities that are not m_2 get only a log line; the callback never runs.
+            // Activities that are not FragmentActivity get only a log line; the callback never runs.
             Log.e("Runtime-ResultUtil", "请传入FragmentActivity")
         }
 

@@ -10,13 +10,15 @@ import app.popup.LoadingDialog
 import app.ui.AesCipher
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import common.util.ActivityLauncher
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.NetworkUtils
 import net.solrolia.R
 import net.solrolia.application.SolroliaApplication
 import net.solrolia.ui.activity.LoginActivity
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
+import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -42,15 +44,39 @@ object ApiClient {
                         30,
                         TimeUnit.SECONDS
                 ).writeTimeout(30, TimeUnit.SECONDS)
+                        .addInterceptor(ServerSetting)
                         .build()
 
     }
+
+    /**
+     * The one setting that points the app's requests at the stand-in server: the system property
+     * solrolia.server (e.g. http://127.0.0.1:8080), read at request time. It maps the code's
+     * https://<host>.example origins and its fixed IP address to that server; unset, URLs stay as written.
+     */
+    object ServerSetting : Interceptor {
+        private val origin = Regex("^https?://(([a-z0-9-]+\\.)*example|203\\.0\\.113\\.10)(:\\d+)?(?=[/?#]|$)", RegexOption.IGNORE_CASE)
+
+        @JvmStatic
+        fun map(url: String): String {
+            val server = System.getProperty("solrolia.server")?.trimEnd('/')
+            return if (server.isNullOrEmpty()) url else origin.replaceFirst(url, Regex.escapeReplacement(server))
+        }
+
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            val url = map(request.url.toString())
+            return chain.proceed(if (url == request.url.toString()) request else request.newBuilder().url(url).build())
+        }
+    }
+
+    @JvmStatic
     fun postJson(context: Context, url: String, json: JSONObject, showLoading: Boolean, callback: ResultCallback?) {
-        if (!ActivityLauncher.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             AppUtils.runOnUiThread("网络未连接，请检查网络后重试")
             return
         }
-        val request = RequestFactory.buildRequest(url, json, url == "https://api.shop.example/api/app/auth/register/v2")
+        val request = RequestFactory.buildRequest(url, json, url.endsWith("/api/app/auth/register/v2"))
         if (showLoading) {
             val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
             loadingDialog = LoadingDialog(context, R.style.MyDialogStyle)
@@ -90,12 +116,12 @@ object ApiClient {
                         }
 
                         if (resultJson.getIntValue("code") == 401) {
-                            SolroliaApplication.getInstance().logout()
+                            SolroliaApplication.instance.logout()
                             val obj = JSONObject()
                             obj.put("goHome", "1")
                             Intent(context, LoginActivity::class.java).apply {
                                 EventBus.getDefault().post(JsonHolder(obj))
-                                ActivityLauncher.startActivity(this)
+                                ActivityUtils.startActivity(this)
                             }
                         } else if (resultJson.getIntValue("code") != 200) {
 
@@ -123,6 +149,7 @@ object ApiClient {
         })
     }
 
+    @JvmStatic
     fun postJsonWithErrorCallback(
         context: Context,
         url: String,
@@ -130,7 +157,7 @@ object ApiClient {
         showLoading: Boolean,
         callback: DetailedCallback?
     ) {
-        if (!ActivityLauncher.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             AppUtils.runOnUiThread("网络未连接，请检查网络后重试")
             return
         }
@@ -174,12 +201,12 @@ object ApiClient {
                         }
 
                         if (resultJson.getIntValue("code") == 401) {
-                            SolroliaApplication.getInstance().logout()
+                            SolroliaApplication.instance.logout()
                             val obj = JSONObject()
                             obj.put("goHome", "1")
                             Intent(context, LoginActivity::class.java).apply {
                                 EventBus.getDefault().post(JsonHolder(obj))
-                                ActivityLauncher.startActivity(this)
+                                ActivityUtils.startActivity(this)
                             }
                         } else if (resultJson.getIntValue("code") != 200) {
                             callback.onError(resultJson.getIntValue("code"), resultJson.getString("message"))
@@ -205,13 +232,14 @@ object ApiClient {
         })
     }
 
+    @JvmStatic
     fun postForm(context: Context, url: String, content: String?, showLoading: Boolean, callback: ResultCallback?) {
-        if (!ActivityLauncher.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             AppUtils.runOnUiThread("网络未连接，请检查网络后重试")
             return
         }
         val octetStreamType = RequestFactory.octetStreamType
-        val app = SolroliaApplication.getInstance()
+        val app = SolroliaApplication.instance
         val builder = FormBody.Builder()
         if (content != null) {
             try {
@@ -270,12 +298,12 @@ object ApiClient {
                         }
 
                         if (resultJson.getIntValue("code") == 401) {
-                            SolroliaApplication.getInstance().logout()
+                            SolroliaApplication.instance.logout()
                             val obj = JSONObject()
                             obj.put("goHome", "1")
                             Intent(context, LoginActivity::class.java).apply {
                                 EventBus.getDefault().post(JsonHolder(obj))
-                                ActivityLauncher.startActivity(this)
+                                ActivityUtils.startActivity(this)
                             }
                         } else if (resultJson.getIntValue("code") != 200) {
                             AppUtils.runOnUiThread(resultJson.getString("message"))
@@ -302,8 +330,9 @@ object ApiClient {
         })
     }
 
+    @JvmStatic
     fun uploadFile(context: Context, url: String, file: File, showLoading: Boolean, callback: ResultCallback?) {
-        if (!ActivityLauncher.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             AppUtils.runOnUiThread("网络未连接，请检查网络后重试")
             return
         }
@@ -382,4 +411,30 @@ object ApiClient {
         })
     }
 
+    // The names callers use, joined by what they send: a JSONObject goes through postJson, a
+    // JSON string through postForm.
+    @JvmStatic
+    fun post(context: Context, url: String, json: JSONObject, showLoading: Boolean, callback: ResultCallback?) = postJson(context, url, json, showLoading, callback)
+
+    @JvmStatic
+    fun post(context: Context, url: String, content: String?, showLoading: Boolean, callback: ResultCallback?) = postForm(context, url, content, showLoading, callback)
+
+    @JvmStatic
+    fun request(context: Context, url: String, json: JSONObject, showLoading: Boolean, callback: ResultCallback?) = postJson(context, url, json, showLoading, callback)
+
+    fun request(context: Context, url: String, param: Pair<String, Any?>, showLoading: Boolean, callback: ResultCallback?) =
+        postJson(context, url, JSONObject().apply { put(param.first, param.second) }, showLoading, callback)
+
+    @JvmStatic
+    fun postJsonBody(context: Context, url: String, json: JSONObject, showLoading: Boolean, callback: ResultCallback?) = postJson(context, url, json, showLoading, callback)
+
+    @JvmStatic
+    fun postString(context: Context, url: String, content: String?, showLoading: Boolean, callback: ResultCallback?) = postForm(context, url, content, showLoading, callback)
+
+    @JvmStatic
+    fun requestJson(context: Context, url: String, content: String?, showLoading: Boolean, callback: ResultCallback?) = postForm(context, url, content, showLoading, callback)
+
+    @JvmStatic
+    fun requestWithErrors(context: Context, url: String, json: JSONObject, showLoading: Boolean, callback: DetailedCallback?) =
+        postJsonWithErrorCallback(context, url, json, showLoading, callback)
 }

@@ -13,6 +13,7 @@ import android.graphics.PointF
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.os.Handler
 import android.os.Looper
 import android.text.Spannable
 import android.text.SpannableString
@@ -33,7 +34,6 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.QrCodes
-import app.launcher.ActivityLauncher
 import app.popup.DoubleButtonDialog
 import app.ui.Constants
 import app.ui.ToastRunnable
@@ -41,13 +41,16 @@ import m.a.f.adapter.BaseBeanAdapter
 import m.a.f.adapter.BeanQuickAdapter
 import m.a.f.adapter.ChildClickListener
 import m.a.f.click.ThrottleClickListener
-import app.util.MainHandler
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
-import eventbus.EventBus
-import http.ByteUtils
-import http.task.Task
-import http.task.TaskQueue
-import http.task.TaskRunner
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.parseHexDigit
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -66,37 +69,42 @@ import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date
 import java.util.Locale
+import java.util.logging.Logger
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import net.solrolia.R
 import net.solrolia.application.SolroliaApplication
-import quickadapter.ClickViewAdapter
-import stream.Buffer
-import stream.BufferedSink
-import stream.BufferedSource
-import stream.LogHolder
-import stream.RealBufferedSink
-import stream.RealBufferedSource
-import stream.SegmentedByteString
-import stream.Sink
-import stream.SocketSink
-import stream.SocketSource
-import stream.SocketTimeout
-import stream.Source
-import stream.StreamSink
-import stream.StreamSource
-import stream.Timeout
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.buffer as okioBuffer
+import okio.sink as okioSink
+import okio.source as okioSource
+
+/** An update was handled (posted by registerEventBus). */
+class UpdateEvent
+
+/**
+ * The app's helpers, called as AppUtils.x from Java and Kotlin.
+ */
+object AppUtils {
 
 @JvmField
 var enabled: Boolean = false
 
+/** Set while the version check has a newer version on record. */
+var mapReleased: Boolean = false
+
 @JvmField
 var lastClickTime: Long = 0
 
+@JvmStatic
 fun getNavBarHeight(activity: Activity): Int {
     val resources = activity.resources
     val rid = resources.getIdentifier(
-        if (ActivityLauncher.isPortrait(activity)) "navigation_bar_height"
+        if (ScreenUtils.isPortrait()) "navigation_bar_height"
         else "navigation_bar_height_landscape", "dimen", "android"
     )
     var result = 0
@@ -113,6 +121,7 @@ fun getNavBarHeight(activity: Activity): Int {
 /**
  * 判断是否是快速点击(500毫秒内)
  */
+@JvmStatic
 fun isRapidClick(): Boolean {
     val me = true
     val curClickTime = System.currentTimeMillis()
@@ -123,12 +132,15 @@ fun isRapidClick(): Boolean {
     return !me
 }
 
+@JvmStatic
+fun isFastClick(): Boolean = isRapidClick()
+
 /**
  * 版本数字比较
  */
-fun String.isNewVersion(): Boolean {
+fun isNewVersion(version: String): Boolean {
     try {
-        val versionArray = split(".").map { it.toInt() }
+        val versionArray = version.split(".").map { it.toInt() }
         val currentVersionArray = "1.7.55".split(".").map { it.toInt() }
         for (i in 0 until maxOf(versionArray.size, currentVersionArray.size)) {
             val version = versionArray.getOrElse(i) { 0 }
@@ -177,6 +189,7 @@ fun hasNavBarInWindow(activity: Activity): Boolean {
  * @param context
  * @return
  */
+@JvmStatic
 @Throws(Exception::class)
 fun getCacheSize(context: Context): String {
     val pathSize = getDirSize(context.cacheDir)
@@ -228,6 +241,7 @@ fun getDirSize(file: File?): Long {
     return size
 }
 
+@JvmStatic
 fun dpToPx(context: Context, dp: Float): Int {
     val displayMetrics = context.resources.displayMetrics
     return (dp * displayMetrics.density + 0.5f).toInt()
@@ -239,20 +253,25 @@ fun dip2px(context: Context, dp: Float): Int {
 }
 
 fun AssertionError.isAndroidGetsocknameError(): Boolean {
-    val logger = LogHolder.logger
+    val logger = Logger.getLogger("okio.Okio")
     return cause != null && message?.contains("getsockname failed") ?: false
 }
 
 /**
  * 判断当前 Activity 是否处于销毁状态
  */
+@JvmStatic
 fun isActivityGone(activity: Activity?): Boolean {
     return activity == null || activity.isFinishing || activity.isDestroyed
 }
 
+@JvmStatic
+fun isActivityDestroyed(activity: Activity?): Boolean = isActivityGone(activity)
+
 /**
  * 判断一个字符串是否在空白字符
  */
+@JvmStatic
 fun isBlank(str: String?): Boolean {
     if (str == null) return true
     return str.trim { it <= ' ' } == "" || str.isEmpty()
@@ -350,7 +369,7 @@ fun decodeIpv6(input: String, pos: Int, limit: Int): InetAddress? {
         var value = 0
         groupOffset = i
         while (i < limit) {
-            val hexDigit = ByteUtils.hexDigitValue(input[i])
+            val hexDigit = input[i].parseHexDigit()
             if (hexDigit == -1) break
             value = (value shl 4) + hexDigit
             i++
@@ -468,8 +487,8 @@ fun highlightText(
     highlightText: String,
     clickableSpan: ClickableSpan,
 ): Unit {
-    val fcs = ForegroundColorSpan(ActivityLauncher.getColor(color))
-    val backgroundColorSpan = BackgroundColorSpan(ActivityLauncher.getColor(R.color.colorPrimaryDark))
+    val fcs = ForegroundColorSpan(ColorUtils.getColor(color))
+    val backgroundColorSpan = BackgroundColorSpan(ColorUtils.getColor(R.color.colorPrimaryDark))
     //背景高亮
     val spannableString = SpannableStringBuilder(context.text.toString())
 
@@ -504,11 +523,13 @@ fun highlightText(
 /**
  * ## 判断字符串是否为数字
  */
+@JvmStatic
 fun isNumeric(str: String) = Pattern.compile("[0-9]*").matcher(str).matches()
 
 /**
  * 获取剪贴板内容
  */
+@JvmStatic
 fun getClipboardText(context: Context): String {
     val mClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val primaryClip = mClipboardManager.primaryClip
@@ -524,6 +545,7 @@ fun getClipboardText(context: Context): String {
 /**
  * 复制内容到剪切板
  */
+@JvmStatic
 fun copyToClipboard(context: Context, text: String) {
     val mClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     mClipboardManager.setPrimaryClip(ClipData.newPlainText(context.packageName, text))
@@ -531,11 +553,8 @@ fun copyToClipboard(context: Context, text: String) {
 
 @Throws(IOException::class)
 fun Socket.source(): Source {
-    val logger = LogHolder.logger
-    val timeout = SocketTimeout(this)
-    val source = StreamSource(inputStream, timeout)
-    val sourceforsocket = SocketSource(timeout, source)
-    return sourceforsocket
+    val logger = Logger.getLogger("okio.Okio")
+    return okioSource()
 }
 
 /**
@@ -543,6 +562,7 @@ fun Socket.source(): Source {
  *
  * @param activity
  */
+@JvmStatic
 fun installApkIfAllowed(activity: Activity) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val canInstall: Boolean = activity.packageManager.canRequestPackageInstalls()
@@ -550,7 +570,7 @@ fun installApkIfAllowed(activity: Activity) {
             val dialog = DoubleButtonDialog(activity,
                 "", ""
             )
-            dialog.showWithOkCallback(onOkAction = OpenSettingsAction(activity))
+            DoubleButtonDialog.showWithOkCallback(dialog, onOk = OpenSettingsAction(activity))
         } else {
             installApk(activity)
         }
@@ -586,6 +606,7 @@ fun installApk(activity: Activity) {
 
 }
 
+@JvmStatic
 fun getVideoFrame(path: String, width: Int): Bitmap? {
     val bitmap: Bitmap?
     try {
@@ -629,6 +650,7 @@ fun View.setDelayClickListener(
  * @param activity
  * @param color
  */
+@JvmStatic
 fun setStatusBarColor(activity: Activity?, color: Int) {
     //状态栏使用深色图标
     activity!!.window.decorView.systemUiVisibility =
@@ -674,69 +696,80 @@ fun ImageView.url(value: String) {
     Glide.with(this.context).load(value).into(this)
 }
 
+@JvmStatic
 fun setVisible(view: View?, visible: Boolean) {
     view?.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+@JvmStatic
 fun runOnUiThread(str: String): Unit {
     val toastRunnable = ToastRunnable(str)
     if (Looper.myLooper() == Looper.getMainLooper()) {
         toastRunnable.run()
     } else
-        MainHandler.handler.post(toastRunnable)
+        Handler(Looper.getMainLooper()).post(toastRunnable)
 }
 
-/**
- * Returns the index of the segment that contains the byte at [pos].
- */
-fun SegmentedByteString.segment(pos: Int): Int {
-    val directory = this.directory
-    val segments = this.segments
-    val index1 = pos + 1
-    var low = 0
-    var high = segments.size - 1
-    while (low <= high) {
-        val mid = low + high ushr 1
-        when {
-            directory.get(mid) < index1 -> low = mid + 1
-            directory.get(mid) > index1 -> high = mid - 1
-            else -> return mid
-        }
-    }
-    return low
-}
+@JvmStatic
+fun showToast(str: String) = runOnUiThread(str)
+
+fun loadUrl(view: ImageView, url: String?) = view.url(url ?: "")
+
+@JvmName("setVisibleOf")
+fun View.visible(visible: Boolean) = setVisible(this, visible)
+
+fun View.setVisibility(visible: Boolean) = setVisible(this, visible)
+
+// The names callers use for setDelayClickListener (throttled, slightly delayed click)
+fun setDelayedClick(view: View, next: ((View) -> Unit)? = null, listener: ((View) -> Unit)? = null) =
+    view.setDelayClickListener(onClick = (next ?: listener)!!)
+
+fun setThrottledClick(view: View, skipCount: Long = 10, minInterval: Long = 1200, listener: ((View) -> Unit)? = null, block: ((View) -> Unit)? = null) =
+    view.setDelayClickListener(skipCount, minInterval, (listener ?: block)!!)
+
+fun View.setThrottledClick(listener: (View) -> Unit) = setDelayClickListener(onClick = listener)
+
+fun onClick(view: View, listener: (View) -> Unit) = view.setDelayClickListener(onClick = listener)
+
+@JvmName("onClickOf")
+fun View.onClick(listener: (View) -> Unit) = setDelayClickListener(onClick = listener)
+
+fun setOnClick(view: View, listener: (View) -> Unit) = view.setDelayClickListener(onClick = listener)
+
+fun View.setOnSafeClickListener(listener: (View) -> Unit) = setDelayClickListener(onClick = listener)
+
+fun View.setDebouncedClick(delayMillis: Long = 10, listener: (View) -> Unit) = setDelayClickListener(delayMillis, onClick = listener)
 
 fun InputStream.source(): Source {
-    val logger = LogHolder.logger
-    return StreamSource(this, Timeout())
+    val logger = Logger.getLogger("okio.Okio")
+    return okioSource()
 }
 
 /**
  * Returns a sink that writes to this stream.
  */
 fun OutputStream.sinkFor(): Sink {
-    val logger = LogHolder.logger
-    return StreamSink(this, Timeout())
+    val logger = Logger.getLogger("okio.Okio")
+    return okioSink()
 }
 
-fun Sink.buffer(): BufferedSink = RealBufferedSink(this)
+fun Sink.buffer(): BufferedSink = okioBuffer()
 
-fun Source.buffer(): BufferedSource = RealBufferedSource(this)
+fun Source.buffer(): BufferedSource = okioBuffer()
 
 /**
  * Returns a sink that writes to `socket` and uses the socket's timeout.
  */
 @Throws(IOException::class)
 fun Socket.sinkForSocket(): Sink {
-    val logger = LogHolder.logger
-    val timeout = SocketTimeout(this)
-    val sink = StreamSink(getOutputStream(), timeout)
-    return SocketSink(timeout, sink)
+    val logger = Logger.getLogger("okio.Okio")
+    return okioSink()
 }
 
 /**
  * 格式化数字字符串,尾部零显示为整数,否则显示为小数
  */
+@JvmStatic
 fun trimTrailingZero(number: String): String {
     val value = number.toDouble()
     val integer = value.toLong()
@@ -747,7 +780,8 @@ fun trimTrailingZero(number: String): String {
 /**
  * 获取当前日期
  */
-fun getCurrentDate(type: String): String {
+@JvmStatic
+fun formatToday(type: String): String {
     val date = Date()
     return (if (type == "1") SimpleDateFormat("yyyy-MM-dd") else SimpleDateFormat("")).format(date)
 }
@@ -755,7 +789,8 @@ fun getCurrentDate(type: String): String {
 /**
  * 获取 TextView 去掉首尾空白后的文本, 其他 View 返回空串
  */
-fun getTrimmedText(view: View?): String {
+@JvmStatic
+fun getViewText(view: View?): String {
     val text: String
     if (view is TextView) {
         text = view.text.trim().toString()
@@ -769,7 +804,7 @@ fun getTrimmedText(view: View?): String {
  * 文本为空时返回 null
  */
 fun getTrimmedTextOrNull(view: View?): String? {
-    return if (getTrimmedText(view).isNotEmpty()) getTrimmedText(view) else null
+    return if (getViewText(view).isNotEmpty()) getViewText(view) else null
 }
 
 /**
@@ -785,18 +820,19 @@ fun formatDouble(value: Double?): String {
 /**
  * 判断触摸点是否在 View 的范围内
  */
-fun View.inRangeOfView(event: MotionEvent?): Boolean {
+fun isTouchInView(view: View, event: MotionEvent?): Boolean {
     val location = IntArray(2)
-    getLocationOnScreen(location)
+    view.getLocationOnScreen(location)
     val x = location[0]
     val y = location[1]
-    return !(event!!.x < x) && !(event.x > width + x) && !(event.y < y) && !(event.y > height + y)
+    return !(event!!.x < x) && !(event.x > view.width + x) && !(event.y < y) && !(event.y > view.height + y)
 }
 
 /**
  * 给 <span></span> 包裹的文字设置样式: 一个值为颜色资源, 两个值时第二个为字号
  */
-fun buildSpanText(context: Context, text: String, vararg styles: Int): SpannableStringBuilder {
+@JvmStatic
+fun buildSpannableText(context: Context, text: String, vararg styles: Int): SpannableStringBuilder {
     try {
         val parts = text.split("<span>|</span>".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val builder = SpannableStringBuilder(parts[0])
@@ -827,14 +863,15 @@ fun buildSpanText(context: Context, text: String, vararg styles: Int): Spannable
     }
 }
 
-fun systemDpToPx(dp: Int): Int {
+fun dpToPxSystem(dp: Int): Int {
     val system = Resources.getSystem()
     return (dp * system.displayMetrics.density + 0.5).toInt()
 }
 
-fun hashHex(text: String): String {
+@JvmStatic
+fun digestHex(text: String): String {
     try {
-        val digest = MessageDigest.getInstance("")
+        val digest = MessageDigest.getInstance("MD5")
         digest.update(text.toByteArray(Charset.defaultCharset()))
         return BigInteger(1, digest.digest()).toString(16)
     } catch (e: NoSuchAlgorithmException) {
@@ -845,16 +882,18 @@ fun hashHex(text: String): String {
 
 fun log(task: Task, queue: TaskQueue, messageFormat: String) {
     val logger = TaskRunner.logger
-    logger.fine("${queue.name} ${String.format("", messageFormat)}: ${task.name}")
+    logger.fine("$queue ${String.format("", messageFormat)}: ${task.name}")
 }
 
-fun ClickViewAdapter.addOnClickView(vararg views: View) {
+fun BaseQuickAdapter<*, *>.addOnClickView(vararg views: View) {
     addChildClickViewIds(*views.map { it.id }.toIntArray())
 }
 
-fun RecyclerView.addOnItemClickListener(onClick: (Int) -> Unit) {
-    addOnItemTouchListener(ChildClickListener(onClick))
+fun setOnItemClickListener(recyclerView: RecyclerView, onClick: (Int) -> Unit) {
+    recyclerView.addOnItemTouchListener(ChildClickListener(onClick))
 }
+
+fun itemClick(recyclerView: RecyclerView, onClick: (Int) -> Unit) = setOnItemClickListener(recyclerView, onClick)
 
 fun rangeEquals(first: ByteArray, firstOffset: Int, second: ByteArray, secondOffset: Int, byteCount: Int): Boolean {
     for (i in 0 until byteCount) {
@@ -863,7 +902,8 @@ fun rangeEquals(first: ByteArray, firstOffset: Int, second: ByteArray, secondOff
     return true
 }
 
-fun postUpdateEvent() {
+@JvmStatic
+fun registerEventBus() {
     EventBus.getDefault().post(UpdateEvent())
 }
 
@@ -888,22 +928,23 @@ fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
     }
 }
 
-fun createAdapter(
+fun <T> createAdapter(
     layoutId: Int,
-    list: MutableList<Any?> = ArrayList(),
-    convert: (Any?, Any?, Any?) -> Unit,
-): BaseBeanAdapter {
+    list: MutableList<T> = ArrayList(),
+    convert: View.(BaseViewHolder, T) -> Unit,
+): BaseBeanAdapter<T> {
     return BeanQuickAdapter(convert, layoutId, list, layoutId, list)
 }
 
 /**
  * 递归删除文件或文件夹
  */
-fun deleteDir(file: File?): Boolean {
+@JvmStatic
+fun deleteRecursively(file: File?): Boolean {
     if (file != null && file.isDirectory) {
         val children = file.list()
         for (i in children!!.indices) {
-            if (!deleteDir(File(file, children[i]))) {
+            if (!deleteRecursively(File(file, children[i]))) {
                 return false
             }
         }
@@ -911,6 +952,7 @@ fun deleteDir(file: File?): Boolean {
     return file!!.delete()
 }
 
+@JvmStatic
 fun formatTwoDecimals(value: Double): String {
     return DecimalFormat("0.00").format(value)
 }
@@ -950,9 +992,42 @@ fun addPointsAlongSlope(center: PointF, distance: Float, slope: Double?, points:
 /**
  * 保留两位小数, 多余位数直接舍去
  */
-fun formatDown(value: Double?): String {
+fun floorTwoDecimals(value: Double?): String {
     val number = value ?: 0.0
     // 加减一个极小值, 避免浮点误差导致少舍一分
     val d = if (number < 0) number - 1e-07 else number + 1e-07
     return DecimalFormat("0.00").apply { roundingMode = RoundingMode.DOWN }.format(d)
 }
+
+fun addOnClickViews(holder: BaseViewHolder, vararg views: View) {
+    for (view in views) view.setOnClickListener {
+        val adapter = holder.bindingAdapter as? BaseQuickAdapter<*, *> ?: return@setOnClickListener
+        val position = holder.bindingAdapterPosition - adapter.headerLayoutCount
+        if (position >= 0) adapter.getOnItemChildClickListener()?.onItemChildClick(adapter, it, position)
+    }
+}
+}
+
+// The same helpers under the top-level names some Kotlin files import (app.update.x)
+fun floorTwoDecimals(value: Double?): String = AppUtils.floorTwoDecimals(value)
+
+fun Double.floorTwoDecimals(): String = AppUtils.floorTwoDecimals(this)
+
+val Int.dp: Int get() = AppUtils.dpToPxSystem(this)
+
+@JvmName("setVisibleOf")
+fun View.setVisible(visible: Boolean) = AppUtils.setVisible(this, visible)
+
+fun setVisible(view: View?, visible: Boolean) = AppUtils.setVisible(view, visible)
+
+var View.visible: Boolean
+    @JvmName("isVisibleOf") get() = visibility == View.VISIBLE
+    @JvmName("setVisibleTo") set(value) = AppUtils.setVisible(this, value)
+
+fun String.runOnUiThread() = AppUtils.runOnUiThread(this)
+
+fun loadUrl(view: ImageView, url: String?) = AppUtils.loadUrl(view, url)
+
+fun View.onClick(listener: (View) -> Unit) = AppUtils.onClick(this, listener)
+
+fun addOnClickViews(holder: BaseViewHolder, vararg views: View) = AppUtils.addOnClickViews(holder, *views)

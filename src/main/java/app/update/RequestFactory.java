@@ -2,18 +2,11 @@ package app.update;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
-
 import net.solrolia.application.SolroliaApplication;
 
-import s.v.ActivityLauncher;
-
-import x.n.b.Intrinsics;
-
-import y.FormBody;
-import y.HttpUrl;
-import y.MediaType;
-import y.Request;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
 import app.ui.AesCipher;
 import app.ui.Constants;
@@ -22,16 +15,15 @@ import app.ui.Constants;
  * Builds a form POST whose only field is ttjSign, holding all parameters as JSON.
  */
 public class RequestFactory {
-    public static final MediaType octetStreamType = MediaType.a("application/octet-stream");
+    public static final MediaType octetStreamType = MediaType.get("application/octet-stream");
 
     public static Request buildRequest(String url, JSONObject params, boolean encrypt) {
-        ArrayList<String> encodedNames = new ArrayList<>();
-        ArrayList<String> encodedValues = new ArrayList<>();
+        FormBody.Builder formBuilder = new FormBody.Builder();
          SolroliaApplication app = SolroliaApplication.instance;
         // Common fields are written into params itself, so the caller's object is changed as well.
         if (params != null) {
             params.put("sourceFirst", "android");
-            params.put("appVersion", ActivityLauncher.getAppVersion());
+            params.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
             params.put("sourceSecond", "");
             params.put("deviceNumber", app.deviceId);
             // With encrypt, ttjSign carries the AES-encrypted JSON in Base64. Without it, ttjSign
@@ -41,12 +33,8 @@ public class RequestFactory {
                      params.toJSONString();
                     int successCode = Constants.SUCCESS_CODE;
                     String encryptedSign = AesCipher.encryptToBase64(params.toJSONString(), "SIGN_KEY_16BYTES");
-                    Intrinsics.e("ttjSign", "name");
-                    Intrinsics.e(encryptedSign, "value");
-                    // Name and value are encoded with the same character set, and both lists stay
-                    // aligned by index.
-                    encodedNames.add(HttpUrl.Companion.a(HttpUrl.Companion, "ttjSign", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-                    encodedValues.add(HttpUrl.Companion.a(HttpUrl.Companion, encryptedSign, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+                    // FormBody.Builder form-encodes the name and the value alike.
+                    formBuilder.add("ttjSign", encryptedSign);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -54,27 +42,24 @@ public class RequestFactory {
                  params.toJSONString();
                  int successCode = Constants.SUCCESS_CODE;
                  String plainSign = params.toJSONString();
-                 Intrinsics.e("ttjSign", "name");
-                 Intrinsics.e(plainSign, "value");
-                encodedNames.add(HttpUrl.Companion.a(HttpUrl.Companion, "ttjSign", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-                encodedValues.add(HttpUrl.Companion.a(HttpUrl.Companion, plainSign, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+                formBuilder.add("ttjSign", plainSign);
             }
         }
         // With null params the form has no fields at all.
-        FormBody formBody = new FormBody(encodedNames, encodedValues);
+        FormBody formBody = formBuilder.build();
         Request request;
         // Authorization is sent only when tokenHead is non-empty.
         if (app.tokenHead.equals("")) {
             Request.Builder builder = new Request.Builder();
-            builder.g(url);
-            builder.e(formBody);
-            request = builder.b();
+            builder.url(url);
+            builder.post(formBody);
+            request = builder.build();
         } else {
             Request.Builder builder = new Request.Builder();
-            builder.g(url);
-            builder.a("Authorization", app.tokenHead);
-            builder.e(formBody);
-            request = builder.b();
+            builder.url(url);
+            builder.header("Authorization", app.tokenHead);
+            builder.post(formBody);
+            request = builder.build();
         }
         return request;
     }

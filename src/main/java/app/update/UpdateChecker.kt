@@ -4,7 +4,7 @@ import android.app.Activity
 import app.ui.PermissionHelper
 import com.alibaba.fastjson.JSONObject
 import net.solrolia.application.SolroliaApplication
-import v.j.a.a.n0.q.d
+import app.json.JsonUtils
 
 /**
  * 网络更新监听器
@@ -38,21 +38,21 @@ class UpdateChecker(
     }
 
     override fun onSuccess(json: JSONObject) {
-        val data = d.a(json.getString("data"))
+        val data = JsonUtils.parse(json.getString("data"))
         activity.runOnUiThread {
             AppUtils.mapReleased = false
             // Stamped on every successful check, whether or not an update is found.
             InstallPermissionHelper.lastCheckTime = System.currentTimeMillis()
-            val downUrl = d.O0(data, "downUrl")
+            val downUrl = JsonUtils.optString(data, "downUrl")
             SolroliaApplication.putStringPref("-apkUrl",downUrl)
-            val newVersion = d.O0(data, "newVersion")
+            val newVersion = JsonUtils.optString(data, "newVersion")
             SolroliaApplication.putStringPref("-version",newVersion)
-            val webVersion = d.O0(data, "webVersion")
+            val webVersion = JsonUtils.optString(data, "webVersion")
             SolroliaApplication.putStringPref("-webVersion",webVersion)
-            val updateVersion:String  = d.O0(data, "updateContent")
+            val updateVersion:String  = JsonUtils.optString(data, "updateContent")
             SolroliaApplication.putStringPref("-describe",updateVersion)
 
-            val constraintVersion = d.O0(data, "constraintVersion")
+            val constraintVersion = JsonUtils.optString(data, "constraintVersion")
             // The stored force flag comes from constraintVersion, apart from the forced flag given
             // to the constructor.
             val force = AppUtils.isNewVersion(constraintVersion)

@@ -10,7 +10,7 @@ import app.update.AppUtils
 import app.update.AppUtils.setOnSafeClickListener
 import com.lorsator.view.AlphaTextView
 import com.lorsator.view.ClearEditText
-import common.text.StringUtils
+import common.util.StringUtils
 import net.solrolia.R
 
 class GiftCardBindDialog(activity: Activity) :

@@ -9,14 +9,14 @@ import com.lorsator.view.AlphaImageView
 import com.lorsator.view.RoundLinearLayout
 import net.solrolia.R
 import net.solrolia.ui.activity.myservice.HelpActivity
-import support.nav.ActivityLauncher
+import com.blankj.utilcode.util.ActivityUtils
 
 class GiftCardBindErrorDialog(activity: Activity) :
     BaseAlertDialog(activity, R.layout.dialog_giftcard_bind_error) {
 
     override fun onView(view: ViewGroup) {
         view.findViewById<RoundLinearLayout>(R.id.buttonHelp).setOnSafeClickListener {
-            ActivityLauncher.launch(Intent(activity, HelpActivity::class.java))
+            ActivityUtils.startActivity(Intent(activity, HelpActivity::class.java))
         }
         view.findViewById<AlphaImageView>(R.id.buttonCancel).setOnSafeClickListener {
             dialog.dismiss()

@@ -3,7 +3,7 @@ package ui.giftcard
 import android.widget.TextView
 import app.update.ResultCallback
 import com.alibaba.fastjson.JSONObject
-import common.json.JsonUtils
+import app.json.JsonUtils
 import net.solrolia.R
 
 //提现记录

@@ -3,7 +3,7 @@ package ui.giftcard
 import app.popup.SingleButtonDialog
 import app.update.ResultCallback
 import com.alibaba.fastjson.JSONObject
-import common.text.StringUtils
+import common.util.StringUtils
 import org.greenrobot.eventbus.EventBus
 
 //查询结果

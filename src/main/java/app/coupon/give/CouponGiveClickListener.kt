@@ -6,7 +6,7 @@ import app.api.ApiService
 import app.popup.DoubleButtonDialog
 import app.update.ApiClient
 import app.update.AppUtils
-import app.util.StringUtils
+import common.util.StringUtils
 import com.lorsator.view.ClearEditText
 import net.solrolia.R
 import net.solrolia.ui.activity.coupon.CouponGiveActivity

@@ -10,7 +10,7 @@ import net.solrolia.ui.activity.live.LiveListActivity;
 /**
  * Paging and refresh for the live list, 20 items per request.
  */
-public class LiveListRefreshListener extends XRefreshView.c {
+public class LiveListRefreshListener extends XRefreshView.SimpleXRefreshListener {
     public final LiveListActivity activity;
 
     public LiveListRefreshListener(LiveListActivity activity) {
@@ -19,7 +19,7 @@ public class LiveListRefreshListener extends XRefreshView.c {
 
     //加载更多
     @Override
-    public void b(boolean isSilence) {
+    public void onLoadMore(boolean isSilence) {
         // Handler() binds to the calling thread's Looper; the work runs 500 ms later.
         new Handler().postDelayed(new Runnable() {
             @SuppressLint("NewApi")
@@ -31,7 +31,7 @@ public class LiveListRefreshListener extends XRefreshView.c {
                     // page is advanced before the request; a failed request does not roll it back.
                     int page = ++activity.page;
                     activity.api.loadLiveList(activity.context, page, 20, new LiveListDataCallback(activity));
-                    activity.xRefreshView.p();
+                    activity.xRefreshView.stopLoadMore();
                 } else {
                     activity.xRefreshView.setLoadComplete(true);
                 }
@@ -41,7 +41,7 @@ public class LiveListRefreshListener extends XRefreshView.c {
 
     //下拉刷新
     @Override
-    public void c(boolean isPullDown) {
+    public void onRefresh(boolean isPullDown) {
         // Items are cleared and loading reset first so the new page 1 replaces the list and
         // load-more works again.
         activity.items.clear();
@@ -53,7 +53,7 @@ public class LiveListRefreshListener extends XRefreshView.c {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                activity.xRefreshView.r();
+                activity.xRefreshView.stopRefresh();
             }
         }, 1000);
     }

@@ -1,8 +1,9 @@
 package app.qrcode.pay;
 
 import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
-public class BackCancelListener implements v.o.b.f.a_2 {
+public class BackCancelListener implements OnCancelListener {
     public final QrcodePayActivity activity;
 
     public BackCancelListener(QrcodePayActivity activity) {

@@ -1,8 +1,9 @@
 package app.qrcode.pay;
 
 import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
-public class CancelFinishListener implements v.o.b.f.a_2 {
+public class CancelFinishListener implements OnCancelListener {
     public final QrcodePayActivity activity;
 
     public CancelFinishListener(QrcodePayActivity activity) {

@@ -1,8 +1,9 @@
 package app.qrcode.pay;
 
 import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public class ConfirmFinishListener implements v.o.b.f.c {
+public class ConfirmFinishListener implements OnConfirmListener {
     public final QrcodePayActivity activity;
 
     public ConfirmFinishListener(QrcodePayActivity activity) {
@@ -13,7 +14,7 @@ public class ConfirmFinishListener implements v.o.b.f.c {
      * Confirming only finishes the activity; no payment call is made.
      */
     @Override
-    public void a() {
+    public void onConfirm() {
         activity.finish();
     }
 }

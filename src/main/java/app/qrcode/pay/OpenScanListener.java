@@ -4,9 +4,10 @@ import android.content.Intent;
 
 import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
 import net.solrolia.ui.activity.qrcodpay.QrcodeScanActivity;
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public class OpenScanListener implements v.o.b.f.c {
+public class OpenScanListener implements OnConfirmListener {
     public final QrcodePayActivity activity;
 
     public OpenScanListener(QrcodePayActivity activity) {
@@ -14,8 +15,8 @@ public class OpenScanListener implements v.o.b.f.c {
     }
 
     @Override
-    public void a() {
-        s_2.p0(new Intent(activity.context, QrcodeScanActivity.class));
+    public void onConfirm() {
+        ActivityUtils.startActivity(new Intent(activity.context, QrcodeScanActivity.class));
         // The pay screen finishes right after handing the scan Intent to s_2.p0.
         activity.finish();
     }

@@ -10,11 +10,14 @@ import app.password.PasswordPopup;
 import app.update.AppUtils;
 import net.solrolia.R;
 import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Applies the pay type chosen in activity.payPopup and starts the matching payment flow.
  */
-public class PayTypeResultHandler implements x.n.a.p_2<Integer, Integer, x.i> {
+public class PayTypeResultHandler implements Function2<Integer, Integer, Unit> {
     public final QrcodePayActivity activity;
 
     public PayTypeResultHandler(QrcodePayActivity activity) {
@@ -22,7 +25,7 @@ public class PayTypeResultHandler implements x.n.a.p_2<Integer, Integer, x.i> {
     }
 
     @Override
-    public x.i c(Integer payMode, Integer deductOrder) {
+    public Unit invoke(Integer payMode, Integer deductOrder) {
         // Both choices are stored on the activity first, because the switch reads payMode back
         // from there.
         activity.payMode = payMode;
@@ -43,19 +46,19 @@ public class PayTypeResultHandler implements x.n.a.p_2<Integer, Integer, x.i> {
                     }
                 } else {
                     // Set pay password
-                    v.o.b.c.c popupInfo = new v.o.b.c.c();
+                    PopupInfo popupInfo = new PopupInfo();
                     SetPayPasswordListener confirmListener = new SetPayPasswordListener(this);
                     ConfirmPopupView popupView = new ConfirmPopupView(activity.context, 0);
-                    popupView.B = "设置积分支付密码";
-                    popupView.C = "为确保支付安全，您需要设置积分支付密码，本密码仅针对账户积分支付使用！";
-                    popupView.D = null;
-                    popupView.F = "暂不设置";
-                    popupView.G = "现在设置";
-                    popupView.v_3 = null;
-                    popupView.w = confirmListener;
-                    popupView.K = false;
-                    popupView.a = popupInfo;
-                    popupView.r();
+                    popupView.title = "设置积分支付密码";
+                    popupView.content = "为确保支付安全，您需要设置积分支付密码，本密码仅针对账户积分支付使用！";
+                    popupView.hint = null;
+                    popupView.cancelText = "暂不设置";
+                    popupView.confirmText = "现在设置";
+                    popupView.cancelListener = null;
+                    popupView.confirmListener = confirmListener;
+                    popupView.isHideCancel = false;
+                    popupView.popupInfo = popupInfo;
+                    popupView.show();
                 }
                 break;
 

@@ -1,8 +1,9 @@
 package app.qrcode.pay;
 
 import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public class ReloadPayListener implements v.o.b.f.c {
+public class ReloadPayListener implements OnConfirmListener {
     public final QrcodePayActivity activity;
 
     public ReloadPayListener(QrcodePayActivity activity) {
@@ -13,7 +14,7 @@ public class ReloadPayListener implements v.o.b.f.c {
      * Retries through reloadPay instead of closing the screen.
      */
     @Override
-    public void a() {
+    public void onConfirm() {
         QrcodePayActivity.reloadPay(activity);
     }
 }

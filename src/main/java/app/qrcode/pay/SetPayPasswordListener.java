@@ -3,9 +3,10 @@ package app.qrcode.pay;
 import android.content.Intent;
 
 import net.solrolia.ui.activity.mysettings.SettingsPayPasswordActivity;
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public class SetPayPasswordListener implements v.o.b.f.c {
+public class SetPayPasswordListener implements OnConfirmListener {
     public final PayTypeResultHandler handler;
 
     public SetPayPasswordListener(PayTypeResultHandler handler) {
@@ -13,11 +14,11 @@ public class SetPayPasswordListener implements v.o.b.f.c {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         Intent intent = new Intent(handler.activity.context, SettingsPayPasswordActivity.class);
         // fromPay is the String extra "1", so the settings screen has to read it with
         // getStringExtra.
         intent.putExtra("fromPay", "1");
-        s_2.p0(intent);
+        ActivityUtils.startActivity(intent);
     }
 }

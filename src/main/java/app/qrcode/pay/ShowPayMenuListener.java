@@ -8,8 +8,9 @@ import app.password.PasswordPopup;
 import app.update.AppUtils;
 import net.solrolia.R;
 import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public class ShowPayMenuListener implements v.o.b.f.c {
+public class ShowPayMenuListener implements OnConfirmListener {
     public final QrcodePayActivity activity;
 
     public ShowPayMenuListener(QrcodePayActivity activity) {
@@ -17,7 +18,7 @@ public class ShowPayMenuListener implements v.o.b.f.c {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         // Each run creates a fresh PasswordPopup for the current amount and replaces any earlier
         // activity.loader.
         activity.loader = new PasswordPopup(activity, activity.amount);

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.popup.ChoicePay2Popup
 import app.update.AppUtils
-import app.util.ActivityLauncher
+import com.blankj.utilcode.util.KeyboardUtils
 import com.lorsator.formview.FormView
 import net.solrolia.R
 import net.solrolia.ui.activity.myservice.RechargeActivity
@@ -15,7 +15,7 @@ class PayTypeClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        ActivityLauncher.hideSoftInput(activity.self)
+        KeyboardUtils.hideSoftInput(activity.self)
         // Declared before the popup so its click lambda can refer back to it and dismiss the popup
         // that fired the click.
         var dialog: ChoicePay2Popup? = null

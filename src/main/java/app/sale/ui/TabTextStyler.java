@@ -5,12 +5,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import v.m.d.e.c;
 
 /**
  * Styles a tab's TextView for selected and unselected states.
  */
-public class TabTextStyler extends c {
+public class TabTextStyler extends TabPage {
     public TextView textView;
     public int normalColor;
     public int selectedColor;
@@ -18,7 +17,7 @@ public class TabTextStyler extends c {
     public TabTextStyler(Fragment fragment, TextView textView, int normalColor, int selectedColor) {
         super(fragment);
         // The same TextView is also stored in the inherited field a.
-        this.a = textView;
+        this.tabView = textView;
         this.textView = textView;
         this.normalColor = normalColor;
         this.selectedColor = selectedColor;
@@ -26,7 +25,7 @@ public class TabTextStyler extends c {
 
     //选中样式
     @Override
-    public void a() {
+    public void onSelected() {
         textView.setTextColor(selectedColor);
         // setTextSize(int) is in sp; selected tabs are 16 sp bold, unselected ones 12 sp regular.
         textView.setTextSize(16);
@@ -35,7 +34,7 @@ public class TabTextStyler extends c {
 
     //未选中样式
     @Override
-    public void b() {
+    public void onUnselected() {
         textView.setTextColor(normalColor);
         textView.setTextSize(12);
         textView.setTypeface(Typeface.DEFAULT);

@@ -4,13 +4,13 @@ import android.util.Log
 import app.update.AppUtils
 import net.solrolia.bean.BagBean
 import org.json.JSONObject
-import v.j.a.a.n0.q.d
+import app.json.JsonUtils
 
 object AddToBagHandler : Function1<JSONObject, Unit> {
     override fun invoke(jsonObject: JSONObject) {
         Log.d("runtime", jsonObject.toString(4))
-        val cartBean = d.D(BagBean::class.java) as BagBean
-        d.b2(jsonObject, cartBean)
+        val cartBean = JsonUtils.newInstance(BagBean::class.java) as BagBean
+        JsonUtils.fill(jsonObject, cartBean)
         // The start time is set only when the first item goes into an empty cart.
         if (CartStore.cart.isEmpty()) {
             CartStore.startMillis = System.currentTimeMillis()

@@ -4,7 +4,7 @@ import android.util.Log
 import com.alibaba.fastjson.JSONObject
 import app.update.ResultCallback
 import net.solrolia.ui.activity.bag.BagInfoActivity
-import v.j.a.a.n0.q.d
+import app.json.JsonUtils
 
 class BagInfoCallback(
     private val activity: BagInfoActivity
@@ -18,7 +18,7 @@ class BagInfoCallback(
         activity.runOnUiThread({
             // A parse or bind error is logged instead of crashing the UI thread.
             try {
-                activity.bindProductDetail(d.a(json.getString("data")))
+                activity.bindProductDetail(JsonUtils.parse(json.getString("data")))
             } catch (e: Exception) {
                 Log.e("AndroidRuntime", "" + e)
             }

@@ -7,11 +7,11 @@ import net.solrolia.R
 import net.solrolia.bean.BagBean
 import net.solrolia.ui.activity.bag.BagListActivity
 
-class BagItemChildListener(private val activity: BagListActivity) : OnItemChildClickListener() {
-  override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+class BagItemChildListener(private val activity: BagListActivity) : OnItemChildClickListener {
+  override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     // Throws if position has no item.
     val item: BagBean = activity.adapter.getItem(position)!!
-    when (view?.id) {
+    when (view.id) {
       R.id.imageAdd -> {
         item.add()
         // The list is redrawn and totals recomputed after every add or subtract, so the summary

@@ -5,14 +5,22 @@ import android.widget.FrameLayout
 import app.base.BaseActivityHolder
 import app.update.dp
 import app.update.setVisible
-import kotlinx.android.synthetic.main.activity_bag_info.*
+import com.lorsator.view.AlphaImageView
+import net.solrolia.R
 import net.solrolia.ui.activity.bag.BagInfoActivity
+
+private val BagInfoActivity.buttonPlay: AlphaImageView get() = findViewById(R.id.buttonPlay)
+private val BagInfoActivity.buttonPause: AlphaImageView get() = findViewById(R.id.buttonPause)
+private val BagInfoActivity.buttonClose: AlphaImageView get() = findViewById(R.id.buttonClose)
+private val BagInfoActivity.viewPlay: FrameLayout get() = findViewById(R.id.viewPlay)
+private val BagInfoActivity.viewMove: FrameLayout get() = findViewById(R.id.viewMove)
 
 /**
  * Player state for the bag info screen, kept in an object, so its values outlive one activity
  * instance.
  */
 object BagPlayerState : BaseActivityHolder<BagInfoActivity>() {
+  @JvmField val instance = this
   var videoUrl = ""
   var playerHeight = 0
   var scaleFactor = 0f

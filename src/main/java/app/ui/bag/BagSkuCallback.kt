@@ -4,7 +4,7 @@ import android.util.Log
 import com.alibaba.fastjson.JSONObject
 import app.update.ResultCallback
 import net.solrolia.ui.activity.bag.BagInfoActivity
-import v.j.a.a.n0.q.d
+import app.json.JsonUtils
 
 class BagSkuCallback(
     private val activity: BagInfoActivity,
@@ -18,7 +18,7 @@ class BagSkuCallback(
     override fun onSuccess(json: JSONObject) {
         activity.runOnUiThread({
             try {
-                val ret = d.a(json.getString("data"))
+                val ret = JsonUtils.parse(json.getString("data"))
                 // The activity's skuStatus is added to the returned data before the callback sees
                 // it.
                 val data = ret.put("skuStatus", activity.skuStatus);

@@ -8,14 +8,15 @@ import com.lorsator.view.XImageView
 import app.update.AppUtils
 import net.solrolia.R
 import net.solrolia.ui.activity.bag.BagInfoActivity
+import com.devbrackets.android.exomedia.listener.OnPreparedListener
 
 class BagVideoLayoutAdjuster(
     private val activity: BagInfoActivity
-) : v.h.a.a.d.d {
+) : OnPreparedListener {
     /**
      * Shows viewPlay with its top margin set to viewMove's top.
      */
-    override fun a() {
+    override fun onPrepared() {
         var top = activity.findViewById<FrameLayout>(R.id.viewMove).top
         // A top of 0 or less is treated as "not laid out yet", so placement waits for a layout
         // pass.
@@ -52,7 +53,7 @@ class BagVideoLayoutAdjuster(
             activity.findViewById<XImageView>(R.id.image1).addOnLayoutChangeListener(listener)
         }
         // These run right away in both branches, without waiting for the listener.
-        activity.findViewById<VideoView>(R.id.videoView).d()
-        k.i.d(10)
+        activity.findViewById<VideoView>(R.id.videoView).start()
+        BagPlayerState.updateControls(10)
     }
 }

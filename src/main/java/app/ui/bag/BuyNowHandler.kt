@@ -5,7 +5,7 @@ import net.solrolia.application.SolroliaApplication
 import net.solrolia.bean.BagBean
 import net.solrolia.ui.activity.CommonHtmlActivity
 import org.json.JSONObject
-import v.j.a.a.n0.q.d
+import app.json.JsonUtils
 
 class BuyNowHandler(
     private val handler: PayChoiceHandler,
@@ -16,11 +16,11 @@ class BuyNowHandler(
      * opens.
      */
     override fun invoke(jsonObject: JSONObject) {
-        val cartBean = d.D(BagBean::class.java) as BagBean
-        d.b2(jsonObject, cartBean)
+        val cartBean = JsonUtils.newInstance(BagBean::class.java) as BagBean
+        JsonUtils.fill(jsonObject, cartBean)
         SolroliaApplication.putStringPref(
-            "web_storegoods", d.f2(
-                d.u1(cartBean)
+            "web_storegoods", JsonUtils.toJson(
+                JsonUtils.listOf(cartBean)
             )
         )
         // payWay goes into the page URL as a query value, for example payway=1.

@@ -1,8 +1,11 @@
 package app.ui.bag
 
 import com.lorsator.view.PositionScrollView
-import kotlinx.android.synthetic.main.activity_bag_info.*
+import net.solrolia.R
 import net.solrolia.ui.activity.bag.BagInfoActivity
+
+private val BagInfoActivity.viewPlay: android.widget.FrameLayout get() = findViewById(R.id.viewPlay)
+private val BagInfoActivity.viewMove: android.widget.FrameLayout get() = findViewById(R.id.viewMove)
 
 class ScrollPositionListener(private val activity: BagInfoActivity) : PositionScrollView.PositionChangedListener {
   override fun onPositionChanged(positionY: Int) {

@@ -2,8 +2,10 @@ package app.ui.bag
 
 import app.update.floorTwoDecimals
 import com.lorsator.view.ToggleImageView
-import kotlinx.android.synthetic.main.activity_bag_list.*
+import net.solrolia.R
 import net.solrolia.ui.activity.bag.BagListActivity
+
+private val BagListActivity.textAllPrice: android.widget.TextView get() = findViewById(R.id.textAllPrice)
 
 class SelectAllListener(private val activity: BagListActivity) : ToggleImageView.ToggleListener {
   override fun onCheckedChanged(checked: Boolean) {

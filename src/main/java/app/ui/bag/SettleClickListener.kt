@@ -1,7 +1,7 @@
 package app.ui.bag
 
 import android.view.View
-import app.launch.ActivityLauncher
+import com.blankj.utilcode.util.KeyboardUtils
 import app.update.runOnUiThread
 import net.solrolia.bean.BagBean
 import net.solrolia.ui.activity.bag.BagListActivity
@@ -30,7 +30,7 @@ class SettleClickListener(
       return
     }
     // Reached only when at least one item is selected.
-    ActivityLauncher.launch(activity)
+    KeyboardUtils.hideSoftInput(activity)
     activity.adapter.notifyDataSetChanged()
     callback.show()
   }

@@ -2,9 +2,11 @@ package app.ui.bag
 
 import com.devbrackets.android.exomedia.listener.OnVideoSizeChangedListener
 import com.devbrackets.android.exomedia.ui.widget.VideoView
-import kotlinx.android.synthetic.main.activity_bag_info.*
 import net.solrolia.R
 import net.solrolia.ui.activity.bag.BagInfoActivity
+
+private val BagInfoActivity.viewPlay: android.widget.FrameLayout get() = findViewById(R.id.viewPlay)
+private val BagInfoActivity.viewMove: android.widget.FrameLayout get() = findViewById(R.id.viewMove)
 
 /**
  * Sizes viewPlay and viewMove to the video's aspect ratio on the first size report.

@@ -1,7 +1,7 @@
 package app.ui.callback;
 
-import b0.a.b.c.a_2;
-import b0.a.b.d.b;
+import q.rorbin.verticaltablayout.adapter.TabAdapter;
+import q.rorbin.verticaltablayout.widget.ITabView;
 
 import net.solrolia.R;
 import net.solrolia.ui.activity.AllClassifyActivity;
@@ -9,7 +9,7 @@ import net.solrolia.ui.activity.AllClassifyActivity;
 /**
  * AllClassifyActivity分类标签适配器
  */
-public class CategoryTabAdapter implements a_2 {
+public class CategoryTabAdapter implements TabAdapter {
     public final AllClassifyActivity activity;
 
     public CategoryTabAdapter(AllClassifyActivity activity) {
@@ -18,31 +18,30 @@ public class CategoryTabAdapter implements a_2 {
 
     // 标签背景
     @Override
-    public int a(int position) {
+    public int getBackground(int position) {
         // Every tab uses the same selector drawable, whatever its position.
         return R.drawable.backgroud_tab_selector;
     }
 
     // 标签标题
     @Override
-    public b0.a.b.d.d b(int position) {
-        b0.a.b.d.d.a_2 aBuilder = new b0.a.b.d.d.a_2();
-        aBuilder.a = -15420316;
-        aBuilder.b = -13355980;
-        aBuilder.c = 16;
+    public ITabView.TabTitle getTitle(int position) {
+        ITabView.TabTitle.Builder aBuilder = new ITabView.TabTitle.Builder();
+        aBuilder.setTextColor(-15420316, -13355980);
+        aBuilder.setTextSize(16);
         // position indexes currentSubCategories, so it must be below getCount; tab count and
         // titles both follow this list.
-        aBuilder.d = activity.currentSubCategories.get(position).name;
-        return aBuilder.a();
+        aBuilder.setContent(activity.currentSubCategories.get(position).name);
+        return aBuilder.build();
     }
 
     @Override
-    public b d(int position) {
+    public ITabView.TabBadge getBadge(int position) {
         return null;
     }
 
     @Override
-    public b0.a.b.d.c c(int position) {
+    public ITabView.TabIcon getIcon(int position) {
         return null;
     }
 

@@ -3,11 +3,12 @@ package app.ui.callback;
 import net.solrolia.ui.activity.AllClassifyActivity;
 
 import q.rorbin.verticaltablayout.VerticalTabLayout;
+import q.rorbin.verticaltablayout.widget.TabView;
 
 /**
  * AllClassifyActivity分类标签监听器
  */
-public class CategoryTabListener implements VerticalTabLayout.g {
+public class CategoryTabListener implements VerticalTabLayout.OnTabSelectedListener {
     public final AllClassifyActivity activity;
 
     public CategoryTabListener(AllClassifyActivity activity) {
@@ -16,7 +17,7 @@ public class CategoryTabListener implements VerticalTabLayout.g {
 
     // 选中标签
     @Override
-    public void a(b0.a.b.d.g tab, int position) {
+    public void onTabSelected(TabView tab, int position) {
         // A null tab is ignored, leaving subPosition unchanged.
         if (tab == null) {
             return;
@@ -30,7 +31,7 @@ public class CategoryTabListener implements VerticalTabLayout.g {
     }
 
     @Override
-    public void b(b0.a.b.d.g tabView, int position) {
+    public void onTabReselected(TabView tabView, int position) {
         tabView.getTitleView().setTextColor(-15420316);
         tabView.setBackgroundColor(-1);
     }

@@ -11,7 +11,7 @@ import net.solrolia.ui.activity.CooperativeBreedingListActivity;
 /**
  * CooperativeBreedingListActivity刷新监听器
  */
-public class CooperativeBreedingRefreshListener extends XRefreshView.c {
+public class CooperativeBreedingRefreshListener extends XRefreshView.SimpleXRefreshListener {
     public final CooperativeBreedingListActivity activity;
 
     public CooperativeBreedingRefreshListener(CooperativeBreedingListActivity activity) {
@@ -20,7 +20,7 @@ public class CooperativeBreedingRefreshListener extends XRefreshView.c {
 
     // 加载更多
     @Override
-    public void b(boolean isLoadMore) {
+    public void onLoadMore(boolean isLoadMore) {
         new Handler().postDelayed(new Runnable() {
             @SuppressLint("NewApi")
             public void run() {
@@ -29,7 +29,7 @@ public class CooperativeBreedingRefreshListener extends XRefreshView.c {
                 if (!activity.noMoreData) {
                     activity.pageNum += 1;
                     activity.loadBreedingList(activity.pageNum, activity.sortType, activity.sortOrder);
-                    activity.xRefreshView.p();
+                    activity.xRefreshView.stopLoadMore();
                 } else {
                     activity.xRefreshView.setLoadComplete(true);
                 }
@@ -39,7 +39,7 @@ public class CooperativeBreedingRefreshListener extends XRefreshView.c {
 
     // 下拉刷新
     @Override
-    public void c(boolean isRefresh) {
+    public void onRefresh(boolean isRefresh) {
         // Clears noMoreData and the load-complete state before reloading page 1, so load-more
         // works again after the end was reached.
         activity.noMoreData = false;
@@ -49,7 +49,7 @@ public class CooperativeBreedingRefreshListener extends XRefreshView.c {
         // The refresh is ended after a fixed second, whatever the response timing.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                activity.xRefreshView.r();
+                activity.xRefreshView.stopRefresh();
             }
         }, 1000);
     }

@@ -5,12 +5,15 @@ import android.view.View
 import com.umeng.analytics.MobclickAgent
 import net.solrolia.ui.activity.CommonHtmlActivity
 import net.solrolia.ui.activity.ZzyxActivity
+import com.blankj.utilcode.util.ActivityUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class HomeClaimClickListener(
     private val activity: ZzyxActivity,
-) : v.f.a.a.a.e.b() {
-    override fun k(
-        adapter: v.f.a.a.a.b<*, *>?, view: View,
+) : OnItemClickListener {
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>, view: View,
         position: Int
     ) {
         val info = activity.loader.getItem(position)
@@ -20,6 +23,6 @@ class HomeClaimClickListener(
         // The item's remark holds the page address; ProductListCallback fills it with the shop
         // link.
         intent.putExtra("extraUrl", info.remark)
-        s.v.s_2.p0(intent)
+        ActivityUtils.startActivity(intent)
     }
 }

@@ -4,6 +4,8 @@ import android.view.View
 import app.popup.VideoDialog
 import net.solrolia.R
 import net.solrolia.ui.activity.ZzyxActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 /**
  * Opens a video dialog for one row of the activity's loader when that row's video button is
@@ -11,10 +13,10 @@ import net.solrolia.ui.activity.ZzyxActivity
  */
 class ItemVideoClickListener(
     private val activity: ZzyxActivity
-) : v.f.a.a.a.e.a_2() {
+) : OnItemChildClickListener {
 
-    override fun k(
-        adapter: v.f.a.a.a.b<*, *>?, view: View,
+    override fun onItemChildClick(
+        adapter: BaseQuickAdapter<*, *>, view: View,
         position: Int
     ) {
         // The item is looked up on every click, but only a click on buttonVideo opens the dialog.

@@ -3,6 +3,7 @@ package app.ui.callback
 import android.content.Intent
 import net.solrolia.ui.activity.PrivateSaleDetailActivity
 import net.solrolia.ui.activity.PrivateSaleList2Activity
+import com.blankj.utilcode.util.ActivityUtils
 
 class PrivateSaleItemClickHandler(
     private val activity: PrivateSaleList2Activity
@@ -15,6 +16,6 @@ class PrivateSaleItemClickHandler(
         val intent = Intent(activity, PrivateSaleDetailActivity::class.java)
         intent.putExtra("id", item.id)
         intent.putExtra("productId", item.productId)
-        s.v.s_2.p0(intent)
+        ActivityUtils.startActivity(intent)
     }
 }

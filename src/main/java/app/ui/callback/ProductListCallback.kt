@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject
 import app.model.ProductInfo
 import app.update.ResultCallback
 import net.solrolia.ui.activity.ZzyxActivity
-import v.j.a.a.n0.q.d
+import app.json.JsonUtils
 
 /**
  * Turns one page of product JSON into ProductInfo rows; refresh is passed to the loader unchanged.
@@ -26,27 +26,27 @@ class ProductListCallback(
         activity.runOnUiThread({
             val data = json.getJSONObject("data")
             val list = data.getString("list")
-            val array = d.b(list)
+            val array = JsonUtils.parseArray(list)
             val listRet = ArrayList<ProductInfo>()
             val length = array.length()
             for (i in 0 until length) {
                 val obj = array.get(i) as org.json.JSONObject
                 val info = ProductInfo()
                 // Example: pmsProdId 42 gives a link ending in "?id=42".
-                info.remark = "https://shop.example/app/#/?id=" + d.O0(obj, "pmsProdId")
-                val tagName = d.O0(obj, "tagName")
+                info.remark = "https://shop.example/app/#/?id=" + JsonUtils.optString(obj, "pmsProdId")
+                val tagName = JsonUtils.optString(obj, "tagName")
                 // An empty tagName leaves tags unset rather than a list of one empty string; "a,b"
                 // gives ["a", "b"].
                 if (tagName.isNotEmpty()) {
                     info.tags = tagName.split(",")
                 }
-                info.description = d.O0(obj, "name")
-                info.subtitle = d.O0(obj, "subTitle")
-                info.imageUrl = d.O0(obj, "productPic")
-                info.videoUrl = d.O0(obj, "vedioPic")
-                info.price = d.O0(obj, "adoptPrice")
-                d.O0(obj, "unit")
-                info.origin = d.O0(obj, "location")
+                info.description = JsonUtils.optString(obj, "name")
+                info.subtitle = JsonUtils.optString(obj, "subTitle")
+                info.imageUrl = JsonUtils.optString(obj, "productPic")
+                info.videoUrl = JsonUtils.optString(obj, "vedioPic")
+                info.price = JsonUtils.optString(obj, "adoptPrice")
+                JsonUtils.optString(obj, "unit")
+                info.origin = JsonUtils.optString(obj, "location")
                 listRet.add(info)
             }
             activity.loader.setData(refresh, listRet)

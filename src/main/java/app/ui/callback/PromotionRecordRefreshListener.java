@@ -10,7 +10,7 @@ import net.solrolia.ui.activity.PromotionRecordActivity;
 /**
  * PromotionRecordActivity刷新监听器
  */
-public class PromotionRecordRefreshListener extends XRefreshView.c {
+public class PromotionRecordRefreshListener extends XRefreshView.SimpleXRefreshListener {
     public final PromotionRecordActivity activity;
 
     public PromotionRecordRefreshListener(PromotionRecordActivity activity) {
@@ -19,7 +19,7 @@ public class PromotionRecordRefreshListener extends XRefreshView.c {
 
     // 加载更多
     @Override
-    public void b(final boolean isSilence) {
+    public void onLoadMore(final boolean isSilence) {
         new Handler().postDelayed(new Runnable() {
             @SuppressLint("NewApi")
             public void run() {
@@ -27,7 +27,7 @@ public class PromotionRecordRefreshListener extends XRefreshView.c {
                     // page is raised before loadPage reads it, so the first load-more after a
                     // refresh asks for page 2.
                     PromotionRecordActivity.loadPage(activity, ++activity.page);
-                    activity.xRefreshView.p();
+                    activity.xRefreshView.stopLoadMore();
                 } else {
                     activity.xRefreshView.setLoadComplete(true);
                 }
@@ -37,7 +37,7 @@ public class PromotionRecordRefreshListener extends XRefreshView.c {
 
     // 下拉刷新
     @Override
-    public void c(final boolean isPullDown) {
+    public void onRefresh(final boolean isPullDown) {
         // Records are cleared and loading reset before page 1 is requested, so the reload starts
         // from an empty list and load-more works again.
         activity.records.clear();
@@ -47,7 +47,7 @@ public class PromotionRecordRefreshListener extends XRefreshView.c {
         PromotionRecordActivity.loadPage(activity, activity.page);
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                activity.xRefreshView.r();
+                activity.xRefreshView.stopRefresh();
             }
         }, 1000);
     }

@@ -11,7 +11,7 @@ import net.solrolia.ui.activity.AllClassifyActivity;
 /**
  * AllClassifyActivity刷新监听器
  */
-public class RefreshListener extends XRefreshView.c {
+public class RefreshListener extends XRefreshView.SimpleXRefreshListener {
     public final AllClassifyActivity activity;
 
     public RefreshListener(AllClassifyActivity activity) {
@@ -20,7 +20,7 @@ public class RefreshListener extends XRefreshView.c {
 
     // 加载更多
     @Override
-    public void b(final boolean isSilence) {
+    public void onLoadMore(final boolean isSilence) {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.
         new Handler().postDelayed(new Runnable() {
@@ -35,7 +35,7 @@ public class RefreshListener extends XRefreshView.c {
                     if (activity.currentSubCategories.size() > 0) {
                         AllClassifyActivity.loadProducts(activity, activity.currentSubCategories.get(activity.subPosition).id);
                     }
-                    activity.xRefreshView.p();
+                    activity.xRefreshView.stopLoadMore();
                 } else {
                     activity.xRefreshView.setLoadComplete(true);
                 }
@@ -45,7 +45,7 @@ public class RefreshListener extends XRefreshView.c {
 
     // 下拉刷新
     @Override
-    public void c(final boolean isPullDown) {
+    public void onRefresh(final boolean isPullDown) {
         // Reloads the subcategory at subPosition, which must be a valid index when the list is not
         // empty.
         AllClassifyActivity.resetProductList(activity);
@@ -55,7 +55,7 @@ public class RefreshListener extends XRefreshView.c {
         // The refresh is ended after a fixed second, not when the response arrives.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                activity.xRefreshView.r();
+                activity.xRefreshView.stopRefresh();
             }
         }, 1000);
     }

@@ -14,12 +14,13 @@ import app.popup.ShareQrLoader;
 import net.solrolia.R;
 import net.solrolia.ui.activity.ShareListActivity;
 
-import v.f.a.a.a.e.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * On a share item click, shows the QR dialog and hands the item's value and name to a loader.
  */
-public class ShareListItemClickListener extends b {
+public class ShareListItemClickListener implements OnItemClickListener {
     public final ShareListActivity activity;
 
     public ShareListItemClickListener(ShareListActivity activity) {
@@ -27,10 +28,10 @@ public class ShareListItemClickListener extends b {
     }
 
     @Override
-    public void k(v.f.a.a.a.b adapter, View viewTemp, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View viewTemp, int position) {
         ShareImageHelper helper = activity.loadingDialog;
-        String value = ((ShareItem) activity.adapter.i(position)).value;
-        String name = ((ShareItem) activity.adapter.i(position)).name;
+        String value = ((ShareItem) activity.adapter.getItem(position)).value;
+        String name = ((ShareItem) activity.adapter.getItem(position)).name;
         // Views are looked up only when the dialog goes from hidden to shown. A click while it is
         // already showing reuses the earlier lookups.
         if (!helper.dialog.isShowing()) {

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.activity.SourceBuyActivity;
 
-import v.b.a.a.a_2;
+import common.util.StringUtils;
 
 /**
  * Builds an intent for CommonHtmlActivity for the tapped product.
@@ -26,6 +26,6 @@ public class ShopItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes productList directly, so the list must stay in the same order as the
         // rows shown.
         Intent httpIntent = new Intent(activity.context, CommonHtmlActivity.class);
-        a_2.W(a_2.B("https://shop.example/app/#/?id="), activity.productList.get(position).id, httpIntent, "extraUrl", httpIntent);
+        StringUtils.putExtraAndStart(StringUtils.builder("https://shop.example/app/#/?id="), activity.productList.get(position).id, httpIntent, "extraUrl", httpIntent);
     }
 }

@@ -7,7 +7,7 @@ import com.andview.refreshview.XRefreshView;
 
 import net.solrolia.ui.activity.SourceBuyActivity;
 
-public class SourceBuyRefreshListener extends XRefreshView.c {
+public class SourceBuyRefreshListener extends XRefreshView.SimpleXRefreshListener {
     public final SourceBuyActivity activity;
 
     public SourceBuyRefreshListener(SourceBuyActivity activity) {
@@ -15,7 +15,7 @@ public class SourceBuyRefreshListener extends XRefreshView.c {
     }
 
     @Override
-    public void b(boolean b) {
+    public void onLoadMore(boolean b) {
         // Load more: after 500 ms, fetches the next page unless noMoreData is set, in which case
         // loading is marked complete. Handler() binds to the calling thread's looper.
         new Handler().postDelayed(new Runnable() {
@@ -25,7 +25,7 @@ public class SourceBuyRefreshListener extends XRefreshView.c {
                 if(!activity.noMoreData){
                     activity.pageNum ++;
                     activity.loadProducts(activity.pageNum,activity.sortType);
-                    activity.xRefreshView.p();
+                    activity.xRefreshView.stopLoadMore();
                 }else{
 
                     activity.xRefreshView.setLoadComplete(true);//没有更多数据了
@@ -35,7 +35,7 @@ public class SourceBuyRefreshListener extends XRefreshView.c {
     }
 
     @Override
-    public void c(boolean b) {
+    public void onRefresh(boolean b) {
         // Refresh resets the list, the end flag and the page to 1 before loading, so page 1
         // replaces the old rows instead of appending to them.
         activity.productList.clear();
@@ -46,7 +46,7 @@ public class SourceBuyRefreshListener extends XRefreshView.c {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                activity.xRefreshView.r();
+                activity.xRefreshView.stopRefresh();
             }
         }, 1000);
     }

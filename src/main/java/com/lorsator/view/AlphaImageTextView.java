@@ -3,9 +3,7 @@ package com.lorsator.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import t.m.d.b;
-
-public class AlphaImageTextView extends b {
+public class AlphaImageTextView extends ImageTextView {
 
     public AlphaImageTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,33 +1,38 @@
 package net.solrolia.application;
 
-import a0.a.a.c;
-
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lxj.xpopup.XPopup;
 import com.mob.MobSDK;
-import com.tencent.bugly.Bugly;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.concurrent.TimeUnit;
 
 import app.model.JsonHolder;
+import app.update.ApiClient;
 import app.ui.PreferenceStore;
 import app.ui.Constants;
 
 import net.security.device.api.SecurityDevice;
 import net.solrolia.R;
 
-import v.m.b.b;
-import v.m.b.f;
+import okhttp3.OkHttpClient;
 
-import y.d0;
+import org.greenrobot.eventbus.EventBus;
+
+import lib.update.download.CookieStore;
+import lib.update.download.Downloader;
+import lib.update.download.UpdateFiles;
 
 public class SolroliaApplication extends Application
 {
@@ -48,7 +53,7 @@ public class SolroliaApplication extends Application
 	public String invitationCodeValue = "";
 	public String isFirstStartApp = "";
 	public String amazonEntrance = "";
-	public String deviceId = "";
+	public String deviceNumber = "";
 	public String sensorsDataUrl = "";
 	public String shopCount = "";
 	public String qqMpEntrance = "";
@@ -77,31 +82,27 @@ public class SolroliaApplication extends Application
 		setVipPrice(storage.preferences.getString("vipPrice",""));
 		setInvitationCode(storage.preferences.getString("invitationCode",""));
 		
-		d0 httpClient;
+		OkHttpClient httpClient;
 		// keep the current toast typeface, only change size and flags
-		Typeface typeface=w.a.a.a_2.b;
-
-		w.a.a.a_2.b=typeface;
-		w.a.a.a_2.c=13;
-		w.a.a.a_2.d=false;
-		w.a.a.a_2.e=false;
-		v.o.b.a_2.a = getColor(R.color.text_green);
+		Toasty.Config.getInstance().setTextSize(13).tintIcon(false).allowQueue(false).apply();
+		XPopup.setPrimaryColor(getColor(R.color.text_green));
 		Context context = instance;
 		{
-			httpClient = v.m.b.h.a;
-			b.d = context;
-			b.a = context.getExternalFilesDir("").getAbsolutePath() + "/";
-			b.b = b.a + "temp/";
-			b.c = b.a + "down/";
-			d0.a_2 builder = new d0.a_2();
-			builder.j = new f(context);
+			httpClient = Downloader.httpClient;
+			UpdateFiles.context = context;
+			UpdateFiles.rootDir = context.getExternalFilesDir("").getAbsolutePath() + "/";
+			UpdateFiles.tempDir = UpdateFiles.rootDir + "temp/";
+			UpdateFiles.cacheDir = UpdateFiles.rootDir + "down/";
+			OkHttpClient.Builder builder = new OkHttpClient.Builder();
+			builder.cookieJar(new CookieStore(context));
 			long timeout = 30;
 			TimeUnit unit = TimeUnit.SECONDS;
-			builder.a(timeout, unit);
-			builder.b(timeout, unit);
-			builder.c(timeout, unit);
-			httpClient = new d0(builder);
-			v.m.b.h.a = httpClient;
+			builder.connectTimeout(timeout, unit);
+			builder.readTimeout(timeout, unit);
+			builder.writeTimeout(timeout, unit);
+			builder.addInterceptor(ApiClient.ServerSetting.INSTANCE);
+			httpClient = builder.build();
+			Downloader.httpClient = httpClient;
 		}
 		putBooleanPref("-mustWifi", true);
 		if (storage.preferences.getString("isPrivacyShow", "").equals("1"))
@@ -119,7 +120,7 @@ public class SolroliaApplication extends Application
 		}
 		catch (Exception ex)
 		{}
-		this.deviceId = deviceId;
+		this.deviceNumber = deviceId;
 		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 		MobSDK.init(this);
 		QbSdk.setDownloadWithoutWifi(true);
@@ -140,7 +141,7 @@ public class SolroliaApplication extends Application
 		};
 		QbSdk.initX5Environment(getApplicationContext(), cb);
 		int buildCount1 = Constants.SUCCESS_CODE;
-		Bugly.init(instance, "YOUR_BUGLY_APP_ID", false);
+		CrashReport.initCrashReport(instance, "YOUR_BUGLY_APP_ID", false);
 		UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
 		SecurityDevice deviceInstance = SecurityDevice.getInstance();
 		String APP_ID = "YOUR_SECURITY_DEVICE_APP_KEY";
@@ -246,6 +247,21 @@ public class SolroliaApplication extends Application
 		return "true".equals(s);
 	}
 
+	public static SolroliaApplication getApplication()
+	{
+		return instance;
+	}
+
+	public static Boolean getSpBoolean(String name)
+	{
+		return getBoolean(name);
+	}
+
+	public static String getSpString(String name)
+	{
+		return getStringPref(name);
+	}
+
 	public static String getStringPref(String name)
 	{
 		String s=storage.preferences.getString(name,"");
@@ -270,7 +286,7 @@ public class SolroliaApplication extends Application
 		JSONObject jobj = new JSONObject();
 		jobj.put("clearBadge", pub);
 		JsonHolder jh = new JsonHolder(jobj);
-		c.b().f(jh);
+		EventBus.getDefault().post(jh);
 		setTokenHead("");
 		setToken("");
 		loggedIn = false;
@@ -288,4 +304,27 @@ public class SolroliaApplication extends Application
 	public boolean loggedIn = false;
 	public boolean enabled = false;
 	public String shareMsgUrl = "";
+	public String agentPic = "";
+	public String groupPrice = "";
+	public String formTutorial = "";
+	public String formTutorialNew = "";
+	public String breedingTutorial = "";
+	public String formTutorialThree = "";
+	public String popupData = "";
+	public String couponPopupDate = "";
+	public double unusedAmount = 0;
+	public String balance = "";
+	public boolean unusedFlag = false;
+	public String payeeName = "";
+	public String idCardId = "";
+	public String agentType = "";
+	public String agentGetType = "";
+	public String zhuanshuFlag = "";
+	public String money = "";
+	public String brokerage = "";
+	public String storePayPrice = "";
+	public String depositAmount = "";
+	public String withdrawAccount = "";
+	public String withdrawAmount = "";
+	public String availableAmount = "";
 }

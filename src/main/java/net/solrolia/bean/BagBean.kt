@@ -2,7 +2,7 @@ package net.solrolia.bean
 
 import androidx.annotation.Keep
 import org.json.JSONObject
-import binding.a_2
+import binding.BindView2
 
 @Keep
 class BagBean  {
@@ -15,7 +15,7 @@ class BagBean  {
 
     var num = 1
 
-    @a_2("offlineProductId")
+    @BindView2("offlineProductId")
     var productId = ""
 
     var skuStatus = ""

@@ -3,7 +3,7 @@ package net.solrolia.bean
 import androidx.annotation.Keep
 import app.ui.CalendarDate
 import org.json.JSONObject
-import v.j.a.a.n0.q.d
+import app.json.JsonUtils
 
 @Keep
 class WithdrawRecordBean {
@@ -24,8 +24,8 @@ class WithdrawRecordBean {
     constructor(data: JSONObject, allMoney: String) {
         all = allMoney
         time = CalendarDate(data.getString("createTime"))
-        money = d.O0(data, "money", null, 2)
-        isFail = d.N0(data, "status", 0, 2) == 2
-        remark = d.O0(data, "remark", null, 2)
+        money = JsonUtils.optString(data, "money")
+        isFail = JsonUtils.optInt(data, "status") == 2
+        remark = JsonUtils.optString(data, "remark")
     }
 }

@@ -16,10 +16,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import s.v.s_2;
+import com.blankj.utilcode.util.Utils;
 
-import v.e.a.b.c;
-import v.e.a.b.l;
+import com.blankj.utilcode.util.StringUtils;
 
 @SuppressLint("NewApi")
 public class DownloadCompleteReceiver extends BroadcastReceiver
@@ -78,10 +77,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 	// opens the package installer for the downloaded file once it can be found
     public final void openDownloadedFile(String filePath)
 	{
-		int state = c.a;
 		Intent ins=null;
 		File file=null;
-		if (!l.e(filePath))
+		if (!StringUtils.isSpace(filePath))
 		{
 			file = new File(filePath);
 		}
@@ -96,7 +94,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 			{
 				String fileName=file.getAbsolutePath();
 				File fileDown=null;
-				if (!l.e(fileName))
+				if (!StringUtils.isSpace(fileName))
 				{
 					fileDown = new File(fileName);
 				}
@@ -113,7 +111,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 							try
 							{
 								Uri uri = Uri.parse(fileName);
-								AssetFileDescriptor afd = s_2.N().getContentResolver().openAssetFileDescriptor(uri, "r");
+								AssetFileDescriptor afd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r");
 								if (afd != null)
 								{
 									try
@@ -142,9 +140,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 			}
 			else
 			{
-				String packageName=s_2.N().getPackageName();
+				String packageName=Utils.getApp().getPackageName();
 				String fileProviderName=packageName + ".utilcode.provider";
-				uri = FileProvider.getUriForFile(s_2.N(), fileProviderName, file);
+				uri = FileProvider.getUriForFile(Utils.getApp(), fileProviderName, file);
 			}
 			if (uri != null)
 			{
@@ -163,6 +161,6 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 			}
 		}
 		if (ins != null)
-			s_2.N().startActivity(ins);
+			Utils.getApp().startActivity(ins);
     }
 }

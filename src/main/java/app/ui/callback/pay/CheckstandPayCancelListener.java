@@ -2,9 +2,9 @@ package app.ui.callback.pay;
 
 import net.solrolia.ui.activity.pay.CheckstandActivity;
 
-import v.o.b.f.a_2;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
-public class CheckstandPayCancelListener implements a_2 {
+public class CheckstandPayCancelListener implements OnCancelListener {
 
     public final CheckstandActivity activity;
     public CheckstandPayCancelListener(CheckstandActivity activity) {

@@ -2,9 +2,9 @@ package app.ui.callback.pay;
 
 import net.solrolia.ui.activity.pay.CheckstandActivity;
 
-import v.o.b.f.c;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public class CheckstandPaySuccessListener implements c {
+public class CheckstandPaySuccessListener implements OnConfirmListener {
 
     public final CheckstandActivity activity;
 
@@ -13,7 +13,7 @@ public class CheckstandPaySuccessListener implements c {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         // Reports success to the activity as handler message 121.
         activity.handler.sendEmptyMessage(121);
     }

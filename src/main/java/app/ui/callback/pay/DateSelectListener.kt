@@ -3,10 +3,12 @@ package app.ui.callback.pay
 import android.view.View
 import app.ui.CalendarDate
 import java.util.Date
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import net.solrolia.ui.activity.pay.WithdrawRecordActivity
 
-class DateSelectListener(private val owner: DatePickerHelper) : v.d.b.c.b {
+class DateSelectListener(private val owner: WithdrawRecordActivity) : OnTimeSelectListener {
 
-    override fun a(date: Date, v: View) {
-        owner.activity.loadRecords(CalendarDate(date))
+    override fun onTimeSelect(date: Date, v: View) {
+        owner.loadRecords(CalendarDate(date))
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 
-import a0.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.update.AppUtils;
 import app.update.DetailedCallback;
@@ -13,9 +13,9 @@ import app.update.DetailedCallback;
 import net.solrolia.ui.activity.pay.CheckstandActivity;
 import net.solrolia.ui.activity.pay.PayResultActivity;
 
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
-import v.b.a.a.a_2;
+import common.util.StringUtils;
 
 /**
  * Handles the payment status result for the pay type given at construction.
@@ -50,10 +50,10 @@ public class PayStatusCallback implements DetailedCallback {
                 intent.putExtra("orderId", activity.orderId);
                 intent.putExtra("pay_type", payType);
                 intent.putExtra("orderPrice", activity.orderPrice);
-                s_2.p0(intent);
+                ActivityUtils.startActivity(intent);
                 activity.finish();
             }else if(payType.equals("3")){
-                a_2.O(a_2.b0("closeHtmlActivity","1"), c.b());
+                StringUtils.postEvent(StringUtils.jsonOf("closeHtmlActivity","1"), EventBus.getDefault());
                 activity.finish();
             }else if(payType.equals("4") || payType.equals("8")){
                 // Types 4 and 8 return RESULT_OK to the activity that started the checkstand.

@@ -12,9 +12,8 @@ class RecordItemClickListener(private val activity: WithdrawRecordActivity) : (I
             val calendarDate: CalendarDate = bean.time
             // Preselect the header's month in the picker before showing it
             val picker = activity.datePicker
-            picker.d.c = calendarDate.calendar
-            picker.g()
-            activity.datePicker.e()
+            picker.setDate(calendarDate.calendar)
+            activity.datePicker.show()
         } else if (bean.isFail) {
             val remark: String = bean.remark
             WithdrawRecordDialog(activity, remark).show()

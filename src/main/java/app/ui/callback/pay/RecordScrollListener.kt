@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.StringUtils
+import common.util.StringUtils
 import net.solrolia.R
 import net.solrolia.bean.WithdrawRecordBean
 import net.solrolia.ui.activity.pay.WithdrawRecordActivity
@@ -22,7 +22,7 @@ class RecordScrollListener(private val activity: WithdrawRecordActivity, private
         try {
             // Push the floating month header up while the next month's header scrolls under it
             if (position > 0 && activity.listController.getItem(position + 1).type == 0) {
-                val view = layoutManager.v(position + 1)
+                val view = layoutManager.findViewByPosition(position + 1)
                 if (view != null) {
                     if (view.top <= headerHeight) {
                         activity.findViewById<FrameLayout>(R.id.viewFloat).y = view.top - headerHeight
@@ -31,8 +31,8 @@ class RecordScrollListener(private val activity: WithdrawRecordActivity, private
                     }
                 }
             }
-            if (position != layoutManager.m1()) {
-                position = layoutManager.m1()
+            if (position != layoutManager.findFirstVisibleItemPosition()) {
+                position = layoutManager.findFirstVisibleItemPosition()
                 val bean: WithdrawRecordBean = activity.listController.getItem(position)
                 activity.selectedTime = bean.time
                 activity.findViewById<FrameLayout>(R.id.viewFloat).y = 0f

@@ -2,16 +2,17 @@ package m.a.f.adapter
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * 通用列表适配器
  */
-abstract class BaseBeanAdapter<BEAN>(layoutResId: Int, list: List<BEAN> = mutableListOf()) : BaseQuickAdapter<BEAN, BaseViewHolder>(layoutResId, list) {
+abstract class BaseBeanAdapter<BEAN>(layoutResId: Int, list: MutableList<BEAN> = mutableListOf()) : BaseQuickAdapter<BEAN, BaseViewHolder>(layoutResId, list), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: BEAN) {
-        convert(holder.itemView, holder, item)
+        holder.itemView.convert(holder, item)
     }
 
-    abstract fun convert(view: View, holder: BaseViewHolder, item: BEAN)
+    abstract fun View.convert(holder: BaseViewHolder, item: BEAN)
 }

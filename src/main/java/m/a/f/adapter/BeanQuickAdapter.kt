@@ -1,7 +1,7 @@
 package m.a.f.adapter
 
 import android.view.View
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * 实体类适配器
@@ -10,15 +10,15 @@ import com.chad.library.adapter.base.BaseViewHolder
  * @param [list] 列表数据源
  * @param [converter] 转换器
  */
-class BeanQuickAdapter(
-    private val converter: (View, BaseViewHolder, Any?) -> Unit,
+class BeanQuickAdapter<T>(
+    private val converter: (View, BaseViewHolder, T) -> Unit,
     unusedLayoutResId: Int,
-    unusedList: List<Any?>,
+    unusedList: List<T>,
     layoutResId: Int,
-    list: List<Any?>,
-) : BaseBeanAdapter<Any?>(layoutResId, list) {
+    list: MutableList<T>,
+) : BaseBeanAdapter<T>(layoutResId, list) {
 
-    override fun convert(view: View, holder: BaseViewHolder, any: Any?) {
-        converter(view, holder, any)
+    override fun View.convert(holder: BaseViewHolder, any: T) {
+        converter(this, holder, any)
     }
 }

@@ -2,16 +2,16 @@ package m.a.f.adapter
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import v.f.a.a.a.e.a_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 /**
  * Item 事件触发
  *
  * 事件点 [itemId]
  */
-class ItemClickListener(private val itemId: Int, private val listener: (Int) -> Unit) : a_2() {
+class ItemClickListener(private val itemId: Int, private val listener: (Int) -> Unit) : OnItemChildClickListener {
 
-    override fun k(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (itemId == 0) {
             listener(position)
         } else {

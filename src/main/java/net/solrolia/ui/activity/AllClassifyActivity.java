@@ -37,14 +37,15 @@ import app.refresh.RefreshHeaderView;
 import app.update.ApiClient;
 import app.update.AppUtils;
 
-import common.base.helper.text.StringUtils;
+import common.util.StringUtils;
 
 import net.solrolia.R;
 import net.solrolia.ui.view.HorizontalListView;
 
 import q.rorbin.verticaltablayout.VerticalTabLayout;
 
-import shared.util.UiUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Shows top-level categories in a horizontal strip, their sub-categories as vertical tabs, and a
@@ -65,7 +66,7 @@ public class AllClassifyActivity extends BaseActivity {
     public Context context;
     public List<CategoryInfo> categories;
     public int selectedIndex;
-    public VerticalTabLayout.g tabListener;
+    public VerticalTabLayout.OnTabSelectedListener tabListener;
     public GridIconAdapter categoryAdapter;
     public ArrayList<CategoryInfo> subCategories;
     public List<CategoryInfo> currentSubCategories;
@@ -129,7 +130,7 @@ public class AllClassifyActivity extends BaseActivity {
                     }
                     vt_table.setTabAdapter(new CategoryTabAdapter(AllClassifyActivity.this));
                     tabListener = new CategoryTabListener(AllClassifyActivity.this);
-                    vt_table.Q.add(tabListener);
+                    vt_table.addOnTabSelectedListener(tabListener);
                     // Picks the category whose id equals goodsType by simulating a click, so the
                     // click listener below rebuilds the sub-categories and loads products. With no
                     // match, selectedIndex stays -1 and nothing loads.
@@ -203,7 +204,7 @@ public class AllClassifyActivity extends BaseActivity {
     @OnClick({R.id.ll_search, R.id.iv_all_back})
     public void onClickView(View view) {
         if (view.getId() == R.id.ll_search) {
-            UiUtils.launch(new Intent(this, HomeSearchActivity.class));
+            ActivityUtils.startActivity(new Intent(this, HomeSearchActivity.class));
         } else if (view.getId() == R.id.iv_all_back) {
             this.finish();
         }
@@ -237,8 +238,8 @@ public class AllClassifyActivity extends BaseActivity {
                 categoryAdapter.selectedIndex = position;
                 // Items are 58dp wide. At 3x density that is 174px, so position 6 ends at 1218px,
                 // past a 1080px screen, and the strip scrolls.
-                if ((position + 1) * AppUtils.dpToPx(context, 58.0f) > UiUtils.getScreenWidth()) {
-                    horizontalListView.scrollTo(UiUtils.getScreenWidth());
+                if ((position + 1) * AppUtils.dpToPx(context, 58.0f) > ScreenUtils.getScreenWidth()) {
+                    horizontalListView.scrollTo(ScreenUtils.getScreenWidth());
                 }
                 selectedIndex = position;
                 // Resets to the first sub-category, matching the one loaded below.

@@ -39,8 +39,8 @@ import app.refresh.RefreshHeaderView;
 import app.update.AppUtils;
 import app.update.ApiClient;
 import app.update.ResultCallback;
-import common.shared.text.helper.StringUtils;
-import support.launcher.ActivityLauncher;
+import common.util.StringUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
@@ -48,6 +48,8 @@ import net.solrolia.ui.view.MyGridView;
 import net.solrolia.ui.view.NoScrollListView;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class CartActivity extends BaseActivity {
 
@@ -104,7 +106,7 @@ public class CartActivity extends BaseActivity {
     public static void sendBadgeUpdate(CartActivity cartActivity) {
         JSONObject obj2 = new JSONObject();
         obj2.put("updateBadge", "1");
-        StringUtils.postToBus(obj2, a0.a.a.c.b());
+        StringUtils.postToBus(obj2, EventBus.getDefault());
     }
 
     /**
@@ -345,21 +347,21 @@ public class CartActivity extends BaseActivity {
         lv_useless_product.setAdapter(uselessAdapter);
 
         // Pull-down waits 1000 ms on the current (main) thread, then reloads both lists.
-        this.xrefreshview.setXRefreshViewListener(new XRefreshView.c() {
+        this.xrefreshview.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void c(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         loadGuessLike();
                         loadCart();
-                        xrefreshview.r();
+                        xrefreshview.stopRefresh();
                     }
                 }, 1000);
             }
         });
 
         // Registration here is paired with the unregister call in onDestroy.
-        a0.a.a.c.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void loadCart() {
@@ -531,7 +533,7 @@ public class CartActivity extends BaseActivity {
                     sb2.append("&idlist=");
                     sb2.append(sb.toString());
                     intent.putExtra("extraUrl", sb2.toString());
-                    ActivityLauncher.launch(intent);
+                    ActivityUtils.startActivity(intent);
                     return;
                 }
                 break;
@@ -572,7 +574,7 @@ public class CartActivity extends BaseActivity {
             // Posts goHome and closeHtmlActivity flags before closing this screen.
             case R.id.tv_goHome:
                 JSONObject json = StringUtils.pairJson("goHome", "1", "closeHtmlActivity", "1");
-                a0.a.a.c.b().f(new JsonHolder(json));
+                EventBus.getDefault().post(new JsonHolder(json));
                 finish();
                 return;
         }
@@ -581,13 +583,13 @@ public class CartActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a0.a.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivered on the main thread, so reloading here is safe for the views.
      */
-    @a0.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(JsonHolder holder) {
         // Any non-null "refreshCart" value triggers a reload. The value itself is ignored.
         if (holder.json.getString("refreshCart") != null) {

@@ -1,6 +1,5 @@
 package net.solrolia.ui.activity;
 
-import v.n.a.a.m0;
 
 import android.Manifest;
 import android.app.Activity;
@@ -39,7 +38,7 @@ import app.update.AppUtils;
 import app.api.JsBridge;
 import app.base.BaseActivity;
 import app.model.JsonHolder;
-import app.common.helper.ImageEngine;
+import app.ui.ImageEngine;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
@@ -48,7 +47,11 @@ import net.solrolia.webview.DWebView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.e.a.b.e;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class CommonHtmlActivity extends BaseActivity {
     @BindView(R.id.webview)
@@ -67,8 +70,8 @@ public class CommonHtmlActivity extends BaseActivity {
             return;
         }
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<v.n.a.a.b1.a_2> selectList = m0.a(data);
-            Uri[] results = new Uri[]{Uri.fromFile(new File(selectList.get(0).c))};
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            Uri[] results = new Uri[]{Uri.fromFile(new File(selectList.get(0).getPath()))};
             filePathCallback.onReceiveValue(results);
             filePathCallback = null;
         } else {
@@ -167,27 +170,27 @@ public class CommonHtmlActivity extends BaseActivity {
                 CommonHtmlActivity.this.filePathCallback = filePathCallback;
 
                 String[] perrmisson = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                e permissionRequest = new e(perrmisson);
+                PermissionUtils permissionRequest = PermissionUtils.permission(perrmisson);
 
-                permissionRequest.b = new e.b() {
+                PermissionUtils.SimpleCallback permissionRequestCallback = new PermissionUtils.SimpleCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
 
                         WeakReference<Activity> mActivity = new WeakReference<>(CommonHtmlActivity.this);
                         WeakReference<Fragment> mFragment = new WeakReference<>(null);
-                        v.n.a.a.x0.a_2 selectionConfig = v.n.a.a.x0.a_2.j();
-                        selectionConfig.a = 1;
-                        selectionConfig.q = 1;
-                        selectionConfig.T = true;
-                        selectionConfig.A = 100;
-                        selectionConfig.R_2 = true;
-                        selectionConfig.H = 90;
-                        selectionConfig.O = true;
+                        PictureSelectionConfig selectionConfig = PictureSelectionConfig.getCleanInstance();
+                        selectionConfig.chooseMode = 1;
+                        selectionConfig.selectionMode = 1;
+                        selectionConfig.enablePreview = true;
+                        selectionConfig.minimumCompressSize = 100;
+                        selectionConfig.isCompress = true;
+                        selectionConfig.compressQuality = 90;
+                        selectionConfig.isWeChatStyle = true;
                         ImageEngine imageEngine =  ImageEngine.getInstance();
-                        if (v.n.a.a.x0.a_2.g1 != imageEngine) {
-                            v.n.a.a.x0.a_2.g1 = imageEngine;
+                        if (PictureSelectionConfig.imageEngine != imageEngine) {
+                            PictureSelectionConfig.imageEngine = imageEngine;
                         }
-                        if (v.j.a.a.n0.q.d.X0()) {
+                        if (DoubleUtils.isFastDoubleClick()) {
                             return;
                         }
                         Intent intent;
@@ -195,28 +198,28 @@ public class CommonHtmlActivity extends BaseActivity {
                         if (null == activity1) {
                             return;
                         }
-                        if (selectionConfig.b_3 && selectionConfig.P) {
+                        if (selectionConfig.camera && selectionConfig.isUseCustomCamera) {
                             intent = new Intent(activity1, PictureCustomCameraActivity.class);
                         } else {
-                            intent = new Intent(activity1, selectionConfig.b_3 ? PictureSelectorCameraEmptyActivity.class : (selectionConfig.O ?
+                            intent = new Intent(activity1, selectionConfig.camera ? PictureSelectorCameraEmptyActivity.class : (selectionConfig.isWeChatStyle ?
                                     PictureSelectorWeChatStyleActivity.class : PictureSelectorActivity.class));
                         }
-                        selectionConfig.T0 = false;
+                        selectionConfig.isCallbackMode = false;
                         Fragment fragment = mFragment.get();
                         if (null != fragment) {
                             fragment.startActivityForResult(intent, 188);
                         } else {
                             activity1.startActivityForResult(intent, 188);
                         }
-                        activity1.overridePendingTransition(v.n.a.a.x0.a_2.f1.a, com.luck.picture.lib.R.anim.picture_anim_fade_in);
+                        activity1.overridePendingTransition(PictureSelectionConfig.windowAnimationStyle.activityEnterAnimation, com.luck.picture.lib.R.anim.picture_anim_fade_in);
                     }
                     @Override
-                    public void b() {
+                    public void onDenied() {
                         AppUtils.runOnUiThread("请打开相机和文件存储权限！");
 
                     }
                 };
-                permissionRequest.d();
+                permissionRequest.callback(permissionRequestCallback).request();
 
                 return true;
             }

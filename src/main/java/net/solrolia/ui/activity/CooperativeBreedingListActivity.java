@@ -29,7 +29,7 @@ import app.popup.FooterView;
 import app.common.ui.widget.SortPopup;
 import app.refresh.RefreshHeaderView;
 import app.adapter.CooperativeBreedingAdapter;
-import app.common.ui.listener.XRefreshListener;
+import app.ui.callback.CooperativeBreedingRefreshListener;
 import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
@@ -141,7 +141,7 @@ public class CooperativeBreedingListActivity extends BaseActivity {
         xRefreshView.setCustomFooterView(new FooterView(context));
         xRefreshView.setScrollBackDuration(300);
         xRefreshView.setCustomHeaderView(new RefreshHeaderView(this));
-        xRefreshView.setXRefreshViewListener(new XRefreshListener(this));
+        xRefreshView.setXRefreshViewListener(new CooperativeBreedingRefreshListener(this));
 
         tv_new.performClick();
     }

@@ -13,8 +13,8 @@ import com.andview.refreshview.XRefreshView;
 import net.solrolia.R;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import t.b.b;
-import t.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of CooperativeBreedingListActivity from source onto its fields, and routes the
@@ -24,46 +24,46 @@ public class CooperativeBreedingListActivity_ViewBinding implements Unbinder {
   public CooperativeBreedingListActivity_ViewBinding(final CooperativeBreedingListActivity target,
       View source) {
     // bottom0 to bottom2 are bound without a view type, unlike every other field here.
-    target.bottom0 = c.b(source, R.id.bottom0, "field 'bottom0'");
-    target.bottom1 = c.b(source, R.id.bottom1, "field 'bottom1'");
-    target.bottom2 = c.b(source, R.id.bottom2, "field 'bottom2'");
-    target.iv_price_default = c.a(c.b(source, R.id.iv_price_default, "field 'iv_price_default'"), R.id.iv_price_default, "field 'iv_price_default'", ImageView.class);
-    target.iv_default = c.a(c.b(source, R.id.iv_default, "field 'iv_default'"), R.id.iv_default, "field 'iv_default'", ImageView.class);
-    target.iv_asc = c.a(c.b(source, R.id.iv_asc, "field 'iv_asc'"), R.id.iv_asc, "field 'iv_asc'", ImageView.class);
-    target.iv_desc = c.a(c.b(source, R.id.iv_desc, "field 'iv_desc'"), R.id.iv_desc, "field 'iv_desc'", ImageView.class);
-    target.iv_price_asc = c.a(c.b(source, R.id.iv_price_asc, "field 'iv_price_asc'"), R.id.iv_price_asc, "field 'iv_price_asc'", ImageView.class);
-    target.iv_price_desc = c.a(c.b(source, R.id.iv_price_desc, "field 'iv_price_desc'"), R.id.iv_price_desc, "field 'iv_price_desc'", ImageView.class);
+    target.bottom0 = Utils.findRequiredView(source, R.id.bottom0, "field 'bottom0'");
+    target.bottom1 = Utils.findRequiredView(source, R.id.bottom1, "field 'bottom1'");
+    target.bottom2 = Utils.findRequiredView(source, R.id.bottom2, "field 'bottom2'");
+    target.iv_price_default = Utils.castView(Utils.findRequiredView(source, R.id.iv_price_default, "field 'iv_price_default'"), R.id.iv_price_default, "field 'iv_price_default'", ImageView.class);
+    target.iv_default = Utils.castView(Utils.findRequiredView(source, R.id.iv_default, "field 'iv_default'"), R.id.iv_default, "field 'iv_default'", ImageView.class);
+    target.iv_asc = Utils.castView(Utils.findRequiredView(source, R.id.iv_asc, "field 'iv_asc'"), R.id.iv_asc, "field 'iv_asc'", ImageView.class);
+    target.iv_desc = Utils.castView(Utils.findRequiredView(source, R.id.iv_desc, "field 'iv_desc'"), R.id.iv_desc, "field 'iv_desc'", ImageView.class);
+    target.iv_price_asc = Utils.castView(Utils.findRequiredView(source, R.id.iv_price_asc, "field 'iv_price_asc'"), R.id.iv_price_asc, "field 'iv_price_asc'", ImageView.class);
+    target.iv_price_desc = Utils.castView(Utils.findRequiredView(source, R.id.iv_price_desc, "field 'iv_price_desc'"), R.id.iv_price_desc, "field 'iv_price_desc'", ImageView.class);
     // view is reused for each clickable field, so every listener is attached to the view bound
     // just before it.
     View view;
-    view = c.b(source, R.id.tv_price, "field 'tv_price' and method 'handleClick'");
-    target.tv_price = c.a(view, R.id.tv_price, "field 'tv_price'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_price, "field 'tv_price' and method 'handleClick'");
+    target.tv_price = Utils.castView(view, R.id.tv_price, "field 'tv_price'", TextView.class);
     // tv_price, tv_sale_account and tv_new all forward to the same handleClick, which receives the
     // clicked view and must tell the three tabs apart.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.handleClick(clicked);
       }
     });
-    view = c.b(source, R.id.tv_sale_account, "field 'tv_sale_account' and method 'handleClick'");
-    target.tv_sale_account = c.a(view, R.id.tv_sale_account, "field 'tv_sale_account'", TextView.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.tv_sale_account, "field 'tv_sale_account' and method 'handleClick'");
+    target.tv_sale_account = Utils.castView(view, R.id.tv_sale_account, "field 'tv_sale_account'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.handleClick(clicked);
       }
     });
-    view = c.b(source, R.id.tv_new, "field 'tv_new' and method 'handleClick'");
-    target.tv_new = c.a(view, R.id.tv_new, "field 'tv_new'", TextView.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.tv_new, "field 'tv_new' and method 'handleClick'");
+    target.tv_new = Utils.castView(view, R.id.tv_new, "field 'tv_new'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.handleClick(clicked);
       }
     });
-    target.xRefreshView = c.a(c.b(source, R.id.cooperative_xrefreshview, "field 'xRefreshView'"), R.id.cooperative_xrefreshview, "field 'xRefreshView'", XRefreshView.class);
-    target.customTitleBar = c.a(c.b(source, R.id.titlebar, "field 'customTitleBar'"), R.id.titlebar, "field 'customTitleBar'", CustomTitleBar.class);
-    target.rv_list = c.a(c.b(source, R.id.rv_list, "field 'rv_list'"), R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.xRefreshView = Utils.castView(Utils.findRequiredView(source, R.id.cooperative_xrefreshview, "field 'xRefreshView'"), R.id.cooperative_xrefreshview, "field 'xRefreshView'", XRefreshView.class);
+    target.customTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.titlebar, "field 'customTitleBar'"), R.id.titlebar, "field 'customTitleBar'", CustomTitleBar.class);
+    target.rv_list = Utils.castView(Utils.findRequiredView(source, R.id.rv_list, "field 'rv_list'"), R.id.rv_list, "field 'rv_list'", RecyclerView.class);
   }
 }

@@ -34,7 +34,9 @@ import java.util.List;
 
 import net.solrolia.R;
 
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.google.gson.Gson;
 
 public class HomeSearchActivity extends BaseActivity {
     @BindView(R.id.search_view)
@@ -80,7 +82,7 @@ public class HomeSearchActivity extends BaseActivity {
         TextView textView = new TextView(this);
         textView.setText(text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        textView.setPadding(s_2.G(16), s_2.G(8), s_2.G(16), s_2.G(8));
+        textView.setPadding(SizeUtils.dp2px(16), SizeUtils.dp2px(8), SizeUtils.dp2px(16), SizeUtils.dp2px(8));
         textView.setBackgroundResource(R.drawable.search_tag_backgroud);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +98,7 @@ public class HomeSearchActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 intent.putExtra("extraUrl", url);
-                s_2.p0(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         return textView;
@@ -130,7 +132,7 @@ public class HomeSearchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_search);
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         AppUtils.setStatusBarColor(this, this.getColor(R.color.colorPrimaryDark));
 
         historyStore = new PreferenceStore(this, "search_preference");
@@ -138,7 +140,7 @@ public class HomeSearchActivity extends BaseActivity {
         List<String> list = new ArrayList<>();
         String savedHistory = historyStore.preferences.getString("search_history", null);
         historyList = savedHistory != null
-                ? (List<String>) new v.j.c.i().b(savedHistory, new StringListTypeToken(historyStore).getType())
+                ? (List<String>) new Gson().fromJson(savedHistory, new StringListTypeToken(historyStore).getType())
                 : list;
         refreshHistoryView();
 
@@ -191,7 +193,7 @@ public class HomeSearchActivity extends BaseActivity {
                 }
                 intent.putExtra("extraUrl", url);
 
-                s_2.p0(intent);
+                ActivityUtils.startActivity(intent);
                 // Returning false lets SearchView run its own submit handling as well.
                 return false;
             }

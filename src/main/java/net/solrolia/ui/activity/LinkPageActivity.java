@@ -14,13 +14,13 @@ import app.update.AppUtils;
 import net.solrolia.R;
 import net.solrolia.ui.view.PageFrameLayout;
 
-import s.n.a.m_2;
-import s.y.a.b;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * 欢迎页
  */
-public class LinkPageActivity extends m_2 {
+public class LinkPageActivity extends FragmentActivity {
 
     public PageFrameLayout pageLayout;
 
@@ -68,8 +68,8 @@ public class LinkPageActivity extends m_2 {
         }
         pageLayout.setSelectVp(0);
         // The cast only holds while the layout was inflated with this activity as its context.
-        m_2 activity = (LinkPageActivity) pageLayout.getContext();
-        b viewPager = new b(pageLayout.getContext());
+        FragmentActivity activity = (LinkPageActivity) pageLayout.getContext();
+        ViewPager viewPager = new ViewPager(pageLayout.getContext());
         viewPager.setId(R.id.id_page);
         viewPager.setAdapter(new FragmentListAdapter(activity.getSupportFragmentManager(), pageLayout.fragments));
         viewPager.addOnPageChangeListener(pageLayout);

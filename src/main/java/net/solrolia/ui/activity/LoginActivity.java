@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Login screen for signing in with an SMS code. It also routes to registration, password login and
@@ -120,7 +121,7 @@ public class LoginActivity extends BaseActivity {
             it = new Intent(context, MyFarmActivity.class);
         }
 
-        s_2.p0(it);
+        ActivityUtils.startActivity(it);
         // Finishing after starting the next screen keeps this login screen out of the back stack.
         finish();
     }
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseActivity {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (isOutsideView(event, et_phone) &&isOutsideView(event, et_yzm) && isOutsideView(event, tv_getCode)) {
                 // 点击在输入框之外时隐藏软键盘
-                v.e.a.b.d.a(this);
+                KeyboardUtils.hideSoftInput(this);
             }
         }
         return super.dispatchTouchEvent(event);
@@ -213,7 +214,7 @@ public class LoginActivity extends BaseActivity {
             params.put("authCode", et_yzm.getText().toString());
             params.put("recommendId", app.getRecommendId());
             params.put("sourceFirst", "android");
-            params.put("appVersion", s_2.O());
+            params.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
             params.put("sourceSecond", "");
             params.put("deviceNumber", authApi.app.deviceNumber);
             ApiClient.post(context, "https://shop.example/api/app/auth/login/sms/v2", params.toJSONString(), true, new ResultCallback() {
@@ -250,7 +251,7 @@ public class LoginActivity extends BaseActivity {
                     if(errorCode == 201){
                         Intent it = new Intent(context, RegisterActivity.class);
                         it.putExtra("mobile", et_phone.getText().toString().trim());
-                        s_2.p0(it);
+                        ActivityUtils.startActivity(it);
                     }
                 }
             });
@@ -283,21 +284,21 @@ public class LoginActivity extends BaseActivity {
         else if (v.getId() == R.id.tv_fuwu) {
             Intent it = new Intent(context, CommonHtmlActivity.class);
             it.putExtra("extraUrl", "https://shop.example/app/#/agreement?id=1");
-            s_2.p0(it);
+            ActivityUtils.startActivity(it);
         }
         else if (v.getId() == R.id.tv_yinsi) {
             Intent it = new Intent(context, CommonHtmlActivity.class);
             it.putExtra("extraUrl", "https://shop.example/app/#/agreement?id=2");
-            s_2.p0(it);
+            ActivityUtils.startActivity(it);
         }
         else if(v.getId() == R.id.iv_back){
             finish();
         }
         else if(v.getId() == R.id.tv_regist){
-            s_2.p0(new Intent(context, RegisterActivity.class));
+            ActivityUtils.startActivity(new Intent(context, RegisterActivity.class));
         }
         else if(v.getId() == R.id.tv_psw_login){
-            s_2.p0(new Intent(context, PasswordLoginActivity.class).putExtra("phone", et_phone.getText().toString()).putExtra("isChecked", checkbox_xieyi.isChecked()));
+            ActivityUtils.startActivity(new Intent(context, PasswordLoginActivity.class).putExtra("phone", et_phone.getText().toString()).putExtra("isChecked", checkbox_xieyi.isChecked()));
         }
         else if(v.getId() == R.id.tv_checktxt){
             // Tapping the label text toggles the box the same way as tapping the box itself.

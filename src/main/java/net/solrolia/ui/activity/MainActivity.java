@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import app.ui.callback.ExitAppTask;
-import app.core.ui.callback.CardBalanceCallback;
+import app.ui.callback.MainPriceCallback;
 import app.popup.ActiveBannerCallback;
 import app.popup.ActiveDialog;
 import app.popup.UpdateDialog;
@@ -63,12 +63,18 @@ import net.solrolia.ui.fragment.WorthFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.b.a.f;
-import s.n.a.z_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
-import v.e.a.b.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.fragment.app.FragmentTransaction;
+import com.blankj.utilcode.util.ActivityUtils;
+import app.json.JsonUtils;
+import common.util.StringUtils;
+import q.rorbin.badgeview.QBadgeView;
 
-public class MainActivity extends f {
+public class MainActivity extends AppCompatActivity {
 
     //底部Tab的布局
     @BindView(R.id.ll_homepage)
@@ -98,7 +104,7 @@ public class MainActivity extends f {
     public Fragment cartFragment;
     public Fragment mineFragment;
 
-    public z_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public SolroliaApplication application;
 
 
@@ -108,7 +114,7 @@ public class MainActivity extends f {
 
     public boolean forcedUpdate = false;
 
-    public b0.a.a.c cartBadge;
+    public QBadgeView cartBadge;
     public ActiveDialog popupHelper;
     public Context context;
     public ApiService apiClient = ApiService.getInstance();
@@ -127,8 +133,8 @@ public class MainActivity extends f {
                     }
 
                     long version_code = DownloadHelper.parseVersionCode(data.getString("newVersion"));
-                    long currentVersion_code = DownloadHelper.parseVersionCode(s.v.s_2.O());
-                    if (!data.getString("newVersion").equals(s.v.s_2.O()) && version_code >= currentVersion_code) {
+                    long currentVersion_code = DownloadHelper.parseVersionCode(com.blankj.utilcode.util.AppUtils.getAppVersionName());
+                    if (!data.getString("newVersion").equals(com.blankj.utilcode.util.AppUtils.getAppVersionName()) && version_code >= currentVersion_code) {
                         String updateContent = data.getString("updateContent").replace(";", "\n");
                         final String downUrl = data.getString("downUrl");
                         updateDialog = new UpdateDialog(context, updateContent, new View.OnClickListener() {
@@ -171,9 +177,9 @@ public class MainActivity extends f {
             } else if (msg.what == 4) {
 
             } else if (msg.what == 5) {
-                cartBadge.k(msg.arg1);
+                cartBadge.setBadgeNumber(msg.arg1);
             } else if (msg.what == 6) {
-                cartBadge.k(0);
+                cartBadge.setBadgeNumber(0);
             } else if (msg.what == 3) {
 
             }
@@ -206,7 +212,7 @@ public class MainActivity extends f {
             AppUtils.showToast("再按一次退出程序");
             lastBackPressMillis = System.currentTimeMillis();
         } else {
-            for (Activity activity : k.g.b()) {
+            for (Activity activity : ActivityUtils.getActivityList()) {
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
             }
@@ -222,7 +228,7 @@ public class MainActivity extends f {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this, getWindow().getDecorView());
         // 恢复本地保存的购物袋
-        CartStore.cart = (ArrayList<BagBean>) v.j.a.a.n0.q.d.g2(v.j.a.a.n0.q.d.b(SolroliaApplication.getSpString("-spList")), BagBean.class);
+        CartStore.cart = (ArrayList<BagBean>) JsonUtils.toList(JsonUtils.parseArray(SolroliaApplication.getSpString("-spList")), BagBean.class);
         long startMillis = 0L;
         try {
             startMillis = Long.parseLong(SolroliaApplication.storage.preferences.getString("-spStartMillis", ""));
@@ -251,10 +257,10 @@ public class MainActivity extends f {
         clearTabSelection();
         ll_homepage.performClick();
 
-        b0.a.a.c badge = new b0.a.a.c(this);
-        badge.a(ll_shopping_cart);
-        badge.j(Gravity.END | Gravity.TOP);
-        badge.l(13.0F, 2.0F, true);
+        QBadgeView badge = new QBadgeView(this);
+        badge.bindTarget(ll_shopping_cart);
+        badge.setBadgeGravity(Gravity.END | Gravity.TOP);
+        badge.setGravityOffset(13.0F, 2.0F, true);
 
         cartBadge = badge;
 
@@ -281,20 +287,20 @@ public class MainActivity extends f {
 
 
         /**********EventBus事件注册**********/
-        a0.a.a.c.b().j(this);
+        EventBus.getDefault().register(this);
 
         String productId = getIntent().getStringExtra("productId");
         if (productId != null && !productId.isEmpty()) {
-            s.v.s_2.p0(new Intent(context, CommonHtmlActivity.class).putExtra("extraUrl", "https://shop.example/app/#/?id=" + productId));
+            ActivityUtils.startActivity(new Intent(context, CommonHtmlActivity.class).putExtra("extraUrl", "https://shop.example/app/#/?id=" + productId));
         }
         String jumpUrl = getIntent().getStringExtra("jumpUrl");
         if (jumpUrl != null && !jumpUrl.isEmpty()) {
-            s.v.s_2.p0(new Intent(context, CommonHtmlActivity.class).putExtra("extraUrl", jumpUrl));
+            ActivityUtils.startActivity(new Intent(context, CommonHtmlActivity.class).putExtra("extraUrl", jumpUrl));
         }
 
 
         if (!application.token.equals("")) {
-            ApiClient.postJson(context, "https://shop.example/api/app/cardOrder/getTotalCardBalance", new JSONObject(), false, new CardBalanceCallback(this));
+            ApiClient.postJson(context, "https://shop.example/api/app/cardOrder/getTotalCardBalance", new JSONObject(), false, new MainPriceCallback(this));
         }
         AppUtils.enabled = false;
         InstallPermissionHelper.lastCheckTime = 0L;
@@ -308,7 +314,7 @@ public class MainActivity extends f {
         super.onDestroy();
 
         //EventBus反注册
-        a0.a.a.c.b().l(MainActivity.this);
+        EventBus.getDefault().unregister(MainActivity.this);
     }
 
 
@@ -318,11 +324,11 @@ public class MainActivity extends f {
         if (intent != null) {
             String productId = intent.getStringExtra("productId");
             if (productId != null && !productId.isEmpty()) {
-                s.v.s_2.p0(new Intent(context, CommonHtmlActivity.class).putExtra("extraUrl", "https://shop.example/app/#/?id=" + productId));
+                ActivityUtils.startActivity(new Intent(context, CommonHtmlActivity.class).putExtra("extraUrl", "https://shop.example/app/#/?id=" + productId));
             }
             String jumpUrl = intent.getStringExtra("jumpUrl");
             if (jumpUrl != null && !jumpUrl.isEmpty()) {
-                s.v.s_2.p0(new Intent(context, CommonHtmlActivity.class).putExtra("extraUrl", jumpUrl));
+                ActivityUtils.startActivity(new Intent(context, CommonHtmlActivity.class).putExtra("extraUrl", jumpUrl));
             }
         }
         if (intent.getStringExtra("tagIndex") != null) {
@@ -336,13 +342,13 @@ public class MainActivity extends f {
 
     }
 
-    @a0.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(JsonHolder event) {
         JSONObject data = event.json;
         if (data.getString("extraUrl") != null) {
             Intent intent = new Intent(context, CommonHtmlActivity.class);
             intent.putExtra("extraUrl", data.getString("extraUrl"));
-            s.v.s_2.p0(intent);
+            ActivityUtils.startActivity(intent);
         } else if (data.getString("goHome") != null && data.getString("goHome").equals("1")) {
             Message msg = new Message();
             msg.what = 2;
@@ -433,7 +439,7 @@ public class MainActivity extends f {
         if (!AppUtils.enabled && System.currentTimeMillis() - InstallPermissionHelper.lastCheckTime >= 30L * 60L * 1000L) {
             if (!AppUtils.enabled) {
                 AppUtils.enabled = true;
-                ApiClient.postJson(this, "https://shop.example/api/app/version/getVersion", v.b.a.a.a_2.b0("type", "1"), false, new UpdateChecker(this, true));
+                ApiClient.postJson(this, "https://shop.example/api/app/version/getVersion", StringUtils.jsonOf("type", "1"), false, new UpdateChecker(this, true));
             }
         }
         ActiveDialog popupHelper = this.popupHelper;
@@ -459,25 +465,25 @@ public class MainActivity extends f {
             } else if (v.getId() == R.id.ll_mine) {
                 intent.putExtra("tagIndex", "4");
             }
-            s.v.s_2.p0(intent);
+            ActivityUtils.startActivity(intent);
         } else {
             /**开启一个Fragment事务*/
-            s.n.a.a_2 transaction = new s.n.a.a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             /**隐藏所有Fragment*/
             if (homeFragment != null) {
-                transaction.m(homeFragment);
+                transaction.hide(homeFragment);
             }
             if (worthFragment != null) {
-                transaction.m(worthFragment);
+                transaction.hide(worthFragment);
             }
             if (privateSaleFragment != null) {
-                transaction.m(privateSaleFragment);
+                transaction.hide(privateSaleFragment);
             }
             if (cartFragment != null) {
-                transaction.m(cartFragment);
+                transaction.hide(cartFragment);
             }
             if (mineFragment != null) {
-                transaction.m(mineFragment);
+                transaction.hide(mineFragment);
             }
             /**取消所有TextView与ImageView的选中状态*/
             clearTabSelection();
@@ -488,9 +494,9 @@ public class MainActivity extends f {
                     tvHomepage.setSelected(true);
                     if (homeFragment == null) {
                         homeFragment = new MainFragment();
-                        transaction.b(R.id.ly_content, homeFragment);
+                        transaction.add(R.id.ly_content, homeFragment);
                     } else {
-                        transaction.q(homeFragment);
+                        transaction.show(homeFragment);
                     }
                     AppUtils.setStatusBarColor(this, getColor(R.color.main_green));
                     break;
@@ -499,9 +505,9 @@ public class MainActivity extends f {
                     ivWorthBuying.setSelected(true);
                     if (worthFragment == null) {
                         worthFragment = new WorthFragment();
-                        transaction.b(R.id.ly_content, worthFragment);
+                        transaction.add(R.id.ly_content, worthFragment);
                     } else {
-                        transaction.q(worthFragment);
+                        transaction.show(worthFragment);
                     }
                     AppUtils.setStatusBarColor(this, getColor(R.color.colorPrimaryDark));
                     break;
@@ -511,9 +517,9 @@ public class MainActivity extends f {
                     if (privateSaleFragment == null) {
 
                         privateSaleFragment = new PrivateSaleFragment();
-                        transaction.b(R.id.ly_content, privateSaleFragment);
+                        transaction.add(R.id.ly_content, privateSaleFragment);
                     } else {
-                        transaction.q(privateSaleFragment);
+                        transaction.show(privateSaleFragment);
                     }
                     AppUtils.setStatusBarColor(this, getColor(R.color.colorPrimaryDark));
                     break;
@@ -522,9 +528,9 @@ public class MainActivity extends f {
                     ivShoppingCart.setSelected(true);
                     if (cartFragment == null) {
                         cartFragment = new CartFragment();
-                        transaction.b(R.id.ly_content, cartFragment);
+                        transaction.add(R.id.ly_content, cartFragment);
                     } else {
-                        transaction.q(cartFragment);
+                        transaction.show(cartFragment);
                     }
                     AppUtils.setStatusBarColor(this, getColor(R.color.colorPrimaryDark));
                     break;
@@ -533,15 +539,15 @@ public class MainActivity extends f {
                     ivMine.setSelected(true);
                     if (mineFragment == null) {
                         mineFragment = new MineFragment();
-                        transaction.b(R.id.ly_content, mineFragment);
+                        transaction.add(R.id.ly_content, mineFragment);
                     } else {
-                        transaction.q(mineFragment);
+                        transaction.show(mineFragment);
                     }
                     AppUtils.setStatusBarColor(this, getColor(R.color.head_bg));
                     break;
             }
             /**一定要记得提交事务*/
-            transaction.h();
+            transaction.commit();
         }
     }
 }

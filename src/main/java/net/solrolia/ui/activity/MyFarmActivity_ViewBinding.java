@@ -11,7 +11,8 @@ import butterknife.Unbinder;
 import net.solrolia.R;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import t.b.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyFarmActivity's views by id and forwards clicks on btn_go_source and iv_banner to
@@ -20,25 +21,25 @@ import t.b.b;
 public class MyFarmActivity_ViewBinding implements Unbinder {
 
   public MyFarmActivity_ViewBinding(MyFarmActivity target, View source) {
-    target.titleBar = t.b.c.a(t.b.c.b(source, R.id.titlebar, "field 'titleBar'"), R.id.titlebar, "field 'titleBar'", CustomTitleBar.class);
+    target.titleBar = Utils.castView(Utils.findRequiredView(source, R.id.titlebar, "field 'titleBar'"), R.id.titlebar, "field 'titleBar'", CustomTitleBar.class);
     View view;
-    view = t.b.c.b(source, R.id.btn_go_source, "field 'btn_gosource' and method 'handleOnclick'");
-     target.btn_gosource= t.b.c.a(view, R.id.btn_go_source, "field 'btn_gosource'", Button.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.btn_go_source, "field 'btn_gosource' and method 'handleOnclick'");
+     target.btn_gosource= Utils.castView(view, R.id.btn_go_source, "field 'btn_gosource'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.handleOnclick(clicked);
       }
     });
-    target.ll_nodata = t.b.c.a(t.b.c.b(source, R.id.ll_nodata, "field 'll_nodata'"), R.id.ll_nodata, "field 'll_nodata'", RelativeLayout.class);
-    target.lv_my_farm = t.b.c.a(t.b.c.b(source, R.id.lv_my_farm, "field 'lv_my_farm'"), R.id.lv_my_farm, "field 'lv_my_farm'", ListView.class);
-    view = t.b.c.b(source, R.id.iv_banner, "field 'iv_banner' and method 'handleOnclick'");
+    target.ll_nodata = Utils.castView(Utils.findRequiredView(source, R.id.ll_nodata, "field 'll_nodata'"), R.id.ll_nodata, "field 'll_nodata'", RelativeLayout.class);
+    target.lv_my_farm = Utils.castView(Utils.findRequiredView(source, R.id.lv_my_farm, "field 'lv_my_farm'"), R.id.lv_my_farm, "field 'lv_my_farm'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.iv_banner, "field 'iv_banner' and method 'handleOnclick'");
     // The banner is looked up only to attach its click listener, and no field on the target holds
     // it.
-    ImageView ivBanner = t.b.c.a(view, R.id.iv_banner, "field 'iv_banner'", ImageView.class);
-    view.setOnClickListener(new b() {
+    ImageView ivBanner = Utils.castView(view, R.id.iv_banner, "field 'iv_banner'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.handleOnclick(clicked);
       }
     });

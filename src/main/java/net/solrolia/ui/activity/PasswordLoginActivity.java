@@ -27,7 +27,10 @@ import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.mysettings.ResetPasswordActivity;
 
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.blankj.utilcode.util.KeyboardUtils;
+import common.util.StringUtils;
 
 /**
  * Handles login with phone number and password. The agreement checkbox must be ticked first.
@@ -58,12 +61,12 @@ public class PasswordLoginActivity extends BaseActivity {
             case R.id.tv_yinsi:
                 Intent itnet = new Intent(context, CommonHtmlActivity.class);
                 itnet.putExtra("extraUrl", "https://shop.example/app/#/agreement?id=2");
-                s_2.p0(itnet);
+                ActivityUtils.startActivity(itnet);
                 break;
             case R.id.tv_fuwu:
                  itnet = new Intent(context, CommonHtmlActivity.class);
                 itnet.putExtra("extraUrl", "https://shop.example/app/#/agreement?id=1");
-                s_2.p0(itnet);
+                ActivityUtils.startActivity(itnet);
                 break;
             //登录
             case R.id.btn_login:
@@ -106,7 +109,7 @@ public class PasswordLoginActivity extends BaseActivity {
                         application.setInvitationCode(member.getString("invitationCode"));
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("jump","1");
-                        v.b.a.a.a_2.O(jsonObject, a0.a.a.c.b());
+                        StringUtils.postEvent(jsonObject, EventBus.getDefault());
                         finish();
 
                     }
@@ -116,9 +119,9 @@ public class PasswordLoginActivity extends BaseActivity {
                     }
                 };
                 // The body is sent as a JSON string, and sourceSecond is always empty.
-                JSONObject object = v.b.a.a.a_2.c0("mobile", mobile, "password", password);
+                JSONObject object = StringUtils.jsonOf("mobile", mobile, "password", password);
                 object.put("sourceFirst", "android");
-                object.put("appVersion", s_2.O());
+                object.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
                 object.put("sourceSecond", "");
                 object.put("deviceNumber", requestHelper.application.deviceNumber);
                 ApiClient.postString(context, "https://shop.example/api/app/auth/login/pwd/v2", object.toJSONString(), true, callback);
@@ -126,7 +129,7 @@ public class PasswordLoginActivity extends BaseActivity {
             //跳转到重置密码
             case R.id.tv_reset:
                 Intent intent = new Intent(context, ResetPasswordActivity.class);
-                s_2.p0(intent);
+                ActivityUtils.startActivity(intent);
                 break;
             // The icon and the masking switch together. Changing the transformation method moves
             // the cursor, so it is put back at the end.
@@ -176,7 +179,7 @@ public class PasswordLoginActivity extends BaseActivity {
             // Including iv_eye keeps the keyboard up while toggling password visibility.
             if (isTouchOutside(ev, v1) && isTouchOutside(ev, v2)&& isTouchOutside(ev, v3)) {
                 //隐藏键盘
-                v.e.a.b.d.a(this);
+                KeyboardUtils.hideSoftInput(this);
             }
         }
         // The event is always passed on, so the tapped view still receives it.

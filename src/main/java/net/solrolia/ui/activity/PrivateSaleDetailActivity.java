@@ -26,7 +26,7 @@ import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
 
-import common.nav.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
@@ -100,11 +100,11 @@ public class PrivateSaleDetailActivity extends BaseActivity {
                 if (app.userId.equals("")) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("extraUrl", "https://shop.example/app/#/farmDmConfirmorder?id=" + saleId);
-                    ActivityLauncher.start(intent);
+                    ActivityUtils.startActivity(intent);
                 } else {
                     Intent intent = new Intent(context, CommonHtmlActivity.class);
                     intent.putExtra("extraUrl", "https://shop.example/app/#/farmDmConfirmorder?id=" + saleId);
-                    ActivityLauncher.start(intent);
+                    ActivityUtils.startActivity(intent);
                 }
                 break;
         }

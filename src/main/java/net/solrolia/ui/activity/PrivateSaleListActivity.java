@@ -27,7 +27,7 @@ import app.adapter.PrivateSaleAdapter2;
 import app.ui.callback.PrivateSaleListCallback;
 import app.update.AppUtils;
 
-import common.nav.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import net.solrolia.R;
 
@@ -71,7 +71,7 @@ public class PrivateSaleListActivity extends BaseActivity {
                 // PrivateSaleDetailActivity reads these two extras under exactly these keys.
                 intent.putExtra("id", items.get(position).saleId);
                 intent.putExtra("productId", items.get(position).productId);
-                ActivityLauncher.start(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         api.loadAgentSales(context, "", new PrivateSaleListCallback(this));

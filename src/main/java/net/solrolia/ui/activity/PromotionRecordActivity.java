@@ -22,7 +22,7 @@ import app.base.BaseActivity;
 import app.model.MerchantItem;
 import app.adapter.PromotionAdapter;
 import app.ui.callback.PromotionRecordCallback;
-import app.ui.callback.RefreshListener2;
+import app.ui.callback.PromotionRecordRefreshListener;
 import app.popup.FooterView;
 import app.refresh.RefreshHeaderView;
 import app.update.ApiClient;
@@ -62,7 +62,7 @@ public class PromotionRecordActivity extends BaseActivity {
                 adapter = new PromotionAdapter(records, context);
                 lv_promotionlist.setAdapter(adapter);
 
-                xRefreshView.n();
+                xRefreshView.startRefresh();
                 xRefreshView.setPullLoadEnable(true);
                 // Both durations are in milliseconds.
                 xRefreshView.setPinnedTime(1000);
@@ -73,7 +73,7 @@ public class PromotionRecordActivity extends BaseActivity {
                 xRefreshView.setScrollBackDuration(300);//回弹时间
                 xRefreshView.setCustomHeaderView(new RefreshHeaderView(this));
                 // onCreate itself sends no request; records load only through loadPage.
-                xRefreshView.setXRefreshViewListener(new RefreshListener2(this));
+                xRefreshView.setXRefreshViewListener(new PromotionRecordRefreshListener(this));
         }
 
         /**

@@ -40,16 +40,18 @@ import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import lib.base.core.util.StringUtils;
-import lib.ext.common.ui.ActivityHelper;
+import common.util.StringUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import net.security.device.api.SecuritySession;
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 
-import support.tools.ActivityLauncher;
 
 /**
  * Registration screen. It collects phone, SMS code, password and region, and on success stores the
@@ -186,12 +188,12 @@ public class RegisterActivity extends BaseActivity {
                 // sent again with the register request.
                 JSONObject params = StringUtils.jsonOf("mobile", et_phone.getText().toString(), "type", "0");
                 params.put("deviceToken", session.session);
-                params.put("ip", ActivityLauncher.getIpAddress(true));
-                params.put("mac", ActivityLauncher.getMacAddress());
+                params.put("ip", NetworkUtils.getIPAddress(true));
+                params.put("mac", DeviceUtils.getMacAddress());
                 params.put("userAgent", WebSettings.getDefaultUserAgent(context));
                 params.put("deviceType", "MOBILE");
                 params.put("operateSource", "App");
-                params.put("appVersion", ActivityLauncher.getAppVersion());
+                params.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
                 params.put("operateTime", new Date().getTime());
                 params.put("nickName", et_phone.getText().toString().trim());
                 params.put("refer", "https://app-server.example/api/app");
@@ -222,13 +224,13 @@ public class RegisterActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_fuwu:
-                ActivityLauncher.startActivity(
+                ActivityUtils.startActivity(
                         new Intent(context, CommonHtmlActivity.class)
                                 .putExtra("extraUrl", "https://app-server.example/app/#/agreement?id=1")
                 );
                 break;
             case R.id.tv_yinsi:
-                ActivityLauncher.startActivity(
+                ActivityUtils.startActivity(
                         new Intent(context, CommonHtmlActivity.class)
                                 .putExtra("extraUrl", "https://app-server.example/app/#/agreement?id=2")
                 );
@@ -269,12 +271,12 @@ public class RegisterActivity extends BaseActivity {
                 // This is empty unless an invite code was picked up from the clipboard.
                 body.put("recommendId", application.getRecommendId());
                 body.put("deviceToken", session.session);
-                body.put("ip", ActivityLauncher.getIpAddress(true));
-                body.put("mac", ActivityLauncher.getMacAddress());
+                body.put("ip", NetworkUtils.getIPAddress(true));
+                body.put("mac", DeviceUtils.getMacAddress());
                 body.put("userAgent", WebSettings.getDefaultUserAgent(context));
                 body.put("deviceType", "MOBILE");
                 body.put("operateSource", "App");
-                body.put("appVersion", ActivityLauncher.getAppVersion());
+                body.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
                 body.put("operateTime", new Date().getTime());
                 body.put("nickName", et_phone.getText().toString().trim());
                 body.put("refer", "https://app-server.example/api/app");
@@ -313,7 +315,7 @@ public class RegisterActivity extends BaseActivity {
                                 JSONObject json = new JSONObject();
                                 // The event with jump "1" is posted before the screen finishes.
                                 json.put("jump", "1");
-                                StringUtils.postEvent(json, EventBus.getInstance());
+                                StringUtils.postEvent(json, EventBus.getDefault());
                                 finish();
                             }
 
@@ -335,7 +337,7 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_address:
-                ActivityHelper.prepare(this);
+                KeyboardUtils.hideSoftInput(this);
                 // Each of the three wheels is set to cycle, and the data comes from cityDataList
                 // as it stands when the row is tapped.
                 CustomConfig customConfig = new CustomConfig.Builder()

@@ -24,7 +24,7 @@ import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
 
-import lib.base.core.util.StringUtils;
+import common.util.StringUtils;
 
 import net.solrolia.R;
 import net.solrolia.ui.view.RefreshView;
@@ -100,7 +100,7 @@ public class ShareListActivity extends BaseActivity
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new ShareAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new ShareListItemClickListener(this));
+        adapter.setOnItemClickListener(new ShareListItemClickListener(this));
         loadPosters();
     }
 }

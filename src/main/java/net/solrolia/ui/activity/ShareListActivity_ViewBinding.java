@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import net.solrolia.R;
 import net.solrolia.ui.view.RefreshView;
 
-import bind.helper.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ShareListActivity_ViewBinding implements Unbinder {
   @Override
@@ -21,8 +21,8 @@ public class ShareListActivity_ViewBinding implements Unbinder {
    * Binds only the list and refresh views, with no click listeners. unbind does nothing.
    */
   public ShareListActivity_ViewBinding(ShareListActivity target, View source) {
-    target.recyclerView = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshView = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.refreshView, "field 'refreshView'"), R.id.refreshView, "field 'refreshView'", RefreshView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshView = Utils.castView(Utils.findRequiredView(source, R.id.refreshView, "field 'refreshView'"), R.id.refreshView, "field 'refreshView'", RefreshView.class);
 
   }
 

@@ -25,9 +25,9 @@ import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import shared.util.ActivityLauncher;
+import com.blankj.utilcode.util.ImageUtils;
 
-import lib.permission.request.core.PermissionRequest;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * 分享我的二维码
@@ -86,8 +86,8 @@ public class ShareQrcodeActivity extends BaseActivity {
             public void onClick(View v) {
                 // Storage write permission is asked for on every tap of the title-bar icon. The
                 // snapshot is taken and saved only in onGranted.
-                PermissionRequest permissionRequest = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
-                permissionRequest.callback = new PermissionRequest.PermissionCallback() {
+                PermissionUtils permissionRequest = PermissionUtils.permission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                PermissionUtils.SimpleCallback permissionRequestCallback = new PermissionUtils.SimpleCallback() {
                     @SuppressLint("MissingPermission")
                     @Override
                     public void onGranted() {
@@ -98,7 +98,7 @@ public class ShareQrcodeActivity extends BaseActivity {
                         //  Bitmap 转Canvas
                         Canvas canvas = new Canvas(bitmap);
                         container.draw(canvas);
-                        ActivityLauncher.saveToAlbum(bitmap, Bitmap.CompressFormat.JPEG);
+                        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                         AppUtils.runOnUiThread("图片保存至本地相册成功！");
                     }
                     @Override
@@ -106,7 +106,7 @@ public class ShareQrcodeActivity extends BaseActivity {
                         AppUtils.runOnUiThread("请打开存储权限！");
                     }
                 };
-                permissionRequest.request();
+                permissionRequest.callback(permissionRequestCallback).request();
             }
         });
         tv_copy.setOnClickListener(new View.OnClickListener() {

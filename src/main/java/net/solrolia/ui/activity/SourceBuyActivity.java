@@ -41,7 +41,7 @@ import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.view.DragFloatActionButton;
 
-import shared.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class SourceBuyActivity extends BaseActivity {
 	@BindView(R.id.worth_xrefreshview)
@@ -191,7 +191,7 @@ public class SourceBuyActivity extends BaseActivity {
 				bottom0.setVisibility(View.VISIBLE);
 				break;
 			case R.id.iv_search:
-				ActivityLauncher.startActivity(new Intent(context, HomeSearchActivity.class));
+				ActivityUtils.startActivity(new Intent(context, HomeSearchActivity.class));
 				break;
 			case R.id.iv_gotop:
 				lv_qdlist.setSelection(0);
@@ -203,9 +203,9 @@ public class SourceBuyActivity extends BaseActivity {
 				if (application.userId.equals("")) {
 					Intent intent = new Intent(context, LoginActivity.class);
 					intent.putExtra("fromFarm", "1");
-					ActivityLauncher.startActivity(intent);
+					ActivityUtils.startActivity(intent);
 				} else {
-					ActivityLauncher.startActivity(new Intent(context, MyFarmActivity.class));
+					ActivityUtils.startActivity(new Intent(context, MyFarmActivity.class));
 				}
 				break;
 		}

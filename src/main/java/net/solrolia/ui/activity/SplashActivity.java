@@ -17,7 +17,7 @@ import app.update.AppUtils;
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 
-import shared.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 启动界面 - 隐私协议确认
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 						}
 						// When showLinkPage is not "1", LinkPageActivity opens without productId
 						// or jumpUrl. Only MainActivity receives the deep-link values.
-						ActivityLauncher.startActivityWithAnim(!prefs.preferences.getString("showLinkPage", "").equals("1")
+						ActivityUtils.startActivity(!prefs.preferences.getString("showLinkPage", "").equals("1")
 								? new Intent(SplashActivity.this, LinkPageActivity.class) :
 								new Intent(SplashActivity.this, MainActivity.class)
 										.putExtra("productId", productId)
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 					privacyPopup.dismiss();
 				// SDK setup in this screen happens only after the user agrees.
 				SolroliaApplication.instance.initSdks();
-				ActivityLauncher.startActivityWithAnim(!prefs.preferences.getString("showLinkPage", "").equals("1")
+				ActivityUtils.startActivity(!prefs.preferences.getString("showLinkPage", "").equals("1")
 								? new Intent(SplashActivity.this, LinkPageActivity.class) :
 								new Intent(SplashActivity.this, MainActivity.class)
 										.putExtra("productId", productId)

@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.KeyEvent
 import app.ui.callback.DefaultWebViewClient
 import app.ui.callback.WebProgressChromeClient
-import kotlinx.android.synthetic.main.activity_web.*
 import net.solrolia.R
-import s.b.a.f
+import androidx.appcompat.app.AppCompatActivity
 
-class WebActivity : f() {
+class WebActivity : AppCompatActivity() {
+    private val webView: android.webkit.WebView get() = findViewById(R.id.webView)
+    private val titleView: com.lorsator.view.TitleView get() = findViewById(R.id.titleView)
 
     private var url = ""
 

@@ -52,7 +52,14 @@ import net.solrolia.ui.activity.myservice.RechargeActivity;
 import net.solrolia.ui.activity.pay.BindAlipayActivity;
 import net.solrolia.ui.activity.pay.WithDrawActivity;
 
-import s.v.s_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import org.greenrobot.eventbus.EventBus;
+import common.util.StringUtils;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 public class BalanceFragment extends FontScaleFragment {
 
@@ -76,8 +83,8 @@ public class BalanceFragment extends FontScaleFragment {
     public TextView tv_balance;
     @BindView(R.id.ll_nodata)
     public LinearLayout ll_nodata;
-    public v.d.b.e.c monthPicker;
-    public v.d.b.e.c yearPicker;
+    public TimePickerView monthPicker;
+    public TimePickerView yearPicker;
     public String dateType = "2";
     public String date = "";
     public String billCategoryType = "0";
@@ -110,10 +117,10 @@ public class BalanceFragment extends FontScaleFragment {
                     // instead of recharging.
                     if (app.invitationCode.equals("")) {
                         Intent intent = new Intent(context, BindAlipayActivity.class);
-                        s_2.p0(intent);
+                        ActivityUtils.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, RechargeActivity.class);
-                        s_2.p0(intent);
+                        ActivityUtils.startActivity(intent);
                     }
 
                 }
@@ -143,10 +150,10 @@ public class BalanceFragment extends FontScaleFragment {
                     // leads to WithDrawActivity.
                     if (app.invitationCode.equals("")) {
                         Intent intent = new Intent(context, BindAlipayActivity.class);
-                        s_2.p0(intent);
+                        ActivityUtils.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, WithDrawActivity.class);
-                        s_2.p0(intent);
+                        ActivityUtils.startActivity(intent);
                     }
 
                 }
@@ -180,9 +187,9 @@ public class BalanceFragment extends FontScaleFragment {
                 // are read only once.
                 if (monthPicker == null) {
                     Context mContext = context;
-                    v.d.b.c.b actionMonthSelectCallBack = new v.d.b.c.b() {
+                    OnTimeSelectListener actionMonthSelectCallBack = new OnTimeSelectListener() {
                         @Override
-                        public void a(Date date, View v) {
+                        public void onTimeSelect(Date date, View v) {
                             // "2" marks a month filter and "1" a year filter. loadBills sends this
                             // as date_type together with date.
                             dateType = "2";
@@ -199,20 +206,20 @@ public class BalanceFragment extends FontScaleFragment {
                             loadBills(BalanceFragment.this, pageNum);
                         }
                     };
-                    v.d.b.b.a_2 options = new v.d.b.b.a_2(2);
-                    options.h = mContext;
-                    options.a = actionMonthSelectCallBack;
-                    options.i = "确定";
-                    options.j = context.getColor(R.color.deep_green);
-                    options.k = context.getColor(R.color.deep_green);
+                    PickerOptions options = new PickerOptions(2);
+                    options.context = mContext;
+                    options.timeSelectListener = actionMonthSelectCallBack;
+                    options.textContentConfirm = "确定";
+                    options.textColorConfirm = context.getColor(R.color.deep_green);
+                    options.textColorCancel = context.getColor(R.color.deep_green);
                     Calendar endDate = Calendar.getInstance();
-                    options.d = calendar;
-                    options.e = endDate;
-                    options.b_3 = new boolean[]{true, true
+                    options.startDate = calendar;
+                    options.endDate = endDate;
+                    options.type = new boolean[]{true, true
                             , false, false, false, false};
-                    monthPicker = new v.d.b.e.c(options);
+                    monthPicker = new TimePickerView(options);
                 }
-                monthPicker.e();
+                monthPicker.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -260,9 +267,9 @@ public class BalanceFragment extends FontScaleFragment {
                 calendar.setTime(date);
                 if (this.yearPicker == null) {
                     Context mContext = context;
-                    v.d.b.c.b actionMonthSelectCallBack = new v.d.b.c.b() {
+                    OnTimeSelectListener actionMonthSelectCallBack = new OnTimeSelectListener() {
                         @Override
-                        public void a(Date date, View v) {
+                        public void onTimeSelect(Date date, View v) {
                             dateType = "1";
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
                             BalanceFragment.this.date = dateFormat.format(date);
@@ -272,22 +279,22 @@ public class BalanceFragment extends FontScaleFragment {
                             loadBills(BalanceFragment.this, pageNum);
                         }
                     };
-                    v.d.b.b.a_2 options = new v.d.b.b.a_2(2);
-                    options.h = mContext;
-                    options.a = actionMonthSelectCallBack;
-                    options.i = "确定";
-                    options.j = context.getColor(R.color.deep_green);
-                    options.k = context.getColor(R.color.deep_green);
+                    PickerOptions options = new PickerOptions(2);
+                    options.context = mContext;
+                    options.timeSelectListener = actionMonthSelectCallBack;
+                    options.textContentConfirm = "确定";
+                    options.textColorConfirm = context.getColor(R.color.deep_green);
+                    options.textColorCancel = context.getColor(R.color.deep_green);
                     Calendar endDate = Calendar.getInstance();
-                    options.d = calendar;
-                    options.e = endDate;
+                    options.startDate = calendar;
+                    options.endDate = endDate;
                     // This differs from the month picker only in the second flag, matching the
                     // "yyyy" format used in its callback.
-                    options.b_3 = new boolean[]{true, false
+                    options.type = new boolean[]{true, false
                             , false, false, false, false};
-                    this.yearPicker = new v.d.b.e.c(options);
+                    this.yearPicker = new TimePickerView(options);
                 }
-                this.yearPicker.e();
+                this.yearPicker.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -301,7 +308,7 @@ public class BalanceFragment extends FontScaleFragment {
      */
     public static void loadBills(BalanceFragment fragment, int pageNum) {
         BalanceListCallback callback = new BalanceListCallback(fragment, pageNum);
-        JSONObject params = v.b.a.a.a_2.b0("type", "0");
+        JSONObject params = StringUtils.jsonOf("type", "0");
         params.put("pageSize", 20);
         params.put("pageNum", pageNum);
         params.put("date_type", fragment.dateType);
@@ -326,7 +333,7 @@ public class BalanceFragment extends FontScaleFragment {
     public void onResume() {
         super.onResume();
         // User info is reloaded on every resume. The result arrives as message 0.
-        xRefreshView.n();
+        xRefreshView.startRefresh();
         apiService.loadUserInfo(context, new ResultCallback() {
             @Override
             public void onSuccess(JSONObject result) {
@@ -420,28 +427,28 @@ public class BalanceFragment extends FontScaleFragment {
                 // The server's refusal text is shown in a confirm popup. Confirming passes a
                 // goHome flag through v.b.a.a.a_2.O and then finishes the host activity.
                 Context popupContext = context;
-                v.o.b.c.c popupInfo = new v.o.b.c.c();
+                PopupInfo popupInfo = new PopupInfo();
                 String message = (String) msg.obj;
-                v.o.b.f.c confirmListener = new v.o.b.f.c() {
+                OnConfirmListener confirmListener = new OnConfirmListener() {
                     @Override
-                    public void a() {
-                        v.b.a.a.a_2.O(
-                                v.b.a.a.a_2.b0("goHome", "1")
-                                , a0.a.a.c.b());
+                    public void onConfirm() {
+                        StringUtils.postEvent(
+                                StringUtils.jsonOf("goHome", "1")
+                                , EventBus.getDefault());
                         getActivity().finish();
                     }
                 };
                 ConfirmPopupView popupView = new ConfirmPopupView(popupContext, 0);
-                popupView.B = "兑换提醒";
-                popupView.C = message;
-                popupView.D = null;
-                popupView.F = "取消";
-                popupView.G = "去首页下单";
-                popupView.v_3 = null;
-                popupView.w = confirmListener;
-                popupView.K = false;
-                popupView.a = popupInfo;
-                popupView.r();
+                popupView.title = "兑换提醒";
+                popupView.content = message;
+                popupView.hint = null;
+                popupView.cancelText = "取消";
+                popupView.confirmText = "去首页下单";
+                popupView.cancelListener = null;
+                popupView.confirmListener = confirmListener;
+                popupView.isHideCancel = false;
+                popupView.popupInfo = popupInfo;
+                popupView.show();
             }
         }
     };

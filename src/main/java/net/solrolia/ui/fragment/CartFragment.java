@@ -44,9 +44,9 @@ import app.adapter.UselessProductAdapter;
 import app.popup.FooterView;
 import app.refresh.RefreshHeaderView;
 
-import launch.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
-import lib.support.util.helper.StringUtils;
+import common.util.StringUtils;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
@@ -356,16 +356,16 @@ public class CartFragment extends FontScaleFragment {
         loadGuessLike();//拉取推荐数据
         uselessAdapter = new UselessProductAdapter(invalidItems, context);//添加失效适配器
         lv_useless_product.setAdapter(uselessAdapter);
-        xrefreshview.setXRefreshViewListener(new XRefreshView.c() {
+        xrefreshview.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
 
             @Override
-            public void c(boolean isRefresh) {
+            public void onRefresh(boolean isRefresh) {
                 // Reloading starts 1000 ms after the pull. The Handler without an explicit looper
                 // posts to the current thread's looper.
                 new Handler().postDelayed(() -> {
                     loadGuessLike();//拉取推荐
                     loadCartList();//拉取购物车数据
-                    xrefreshview.r();
+                    xrefreshview.stopRefresh();
                 }, 1000);
             }
         });
@@ -502,7 +502,7 @@ public class CartFragment extends FontScaleFragment {
                         stringBuffer.append(itemId + ",");
                     }
                     intent = new Intent(context, CommonHtmlActivity.class);
-                    ActivityLauncher.start(intent.putExtra("extraUrl", "https://shop.example/app/#/Confirmorder?jsstr=" + array.toJSONString() + "&idlist=" + stringBuffer.toString()));
+                    ActivityUtils.startActivity(intent.putExtra("extraUrl", "https://shop.example/app/#/Confirmorder?jsstr=" + array.toJSONString() + "&idlist=" + stringBuffer.toString()));
                 }
                 break;
             case R.id.tv_manager:

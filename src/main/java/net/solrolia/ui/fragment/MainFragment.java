@@ -82,8 +82,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.n.a.e0;
-import s.v.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * Home tab fragment. A cached copy of the home response is rendered first and then refreshed from
@@ -156,7 +162,7 @@ public class MainFragment extends FontScaleFragment {
                 // An empty token means not logged in. The token must be non-null because equals is
                 // called on it.
                 if (application.token.equals("")) {
-                    s_2.p0(new Intent(getActivity(), LoginActivity.class));
+                    ActivityUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 loginPopup.dismiss();
             } else if (couponPopup != null && couponPopup.isShowing()) {//隐藏优惠券窗，领取优惠券
@@ -270,8 +276,8 @@ public class MainFragment extends FontScaleFragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
         context = getActivity();
-        AppUtils.setStatusBarColor(getActivity(), s_2.P(R.color.main_green));
-        s_2.n0(getActivity(), false);
+        AppUtils.setStatusBarColor(getActivity(), ColorUtils.getColor(R.color.main_green));
+        BarUtils.setStatusBarLightMode(getActivity(), false);
         application = SolroliaApplication.instance;
         ButterKnife.bind(getActivity());
         return v;
@@ -302,7 +308,7 @@ public class MainFragment extends FontScaleFragment {
     @Override
     public void onPause() {
         super.onPause();
-        convenientBanner.d();
+        convenientBanner.stopTurning();
     }
 
     public boolean isStopped;
@@ -321,7 +327,7 @@ public class MainFragment extends FontScaleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        convenientBanner.c(3000L);
+        convenientBanner.startTurning(3000L);
         // The coupon check runs only with a token and at most once per day, comparing against
         // AppUtils.formatToday("1").
         if (!application.token.equals("") && !application.couponPopupDate.equals(AppUtils.formatToday("1"))) {
@@ -366,19 +372,19 @@ public class MainFragment extends FontScaleFragment {
         xrefreshview.setNestedScrollingEnabled(false);
         RefreshHeaderView header = new RefreshHeaderView(context);
         xrefreshview.setCustomHeaderView(header);
-        xrefreshview.setXRefreshViewListener(new XRefreshView.e() {
+        xrefreshview.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 xrefreshview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        xrefreshview.r();
+                        xrefreshview.stopRefresh();
                     }
                 }, 1000L);
             }
 
             @Override
-            public void b(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 xrefreshview.postDelayed(new Runnable() {
                     @Override
                     @SuppressLint("NewApi")
@@ -392,7 +398,7 @@ public class MainFragment extends FontScaleFragment {
                                 tabFragments.get(selectedTab).pageNum = currentPage;
                                 tabFragments.get(selectedTab).loadGoods(currentCategoryId, currentPage);
                             }
-                            xrefreshview.p();
+                            xrefreshview.stopLoadMore();
                         } else {
                             xrefreshview.setLoadComplete(true);
                         }
@@ -401,11 +407,11 @@ public class MainFragment extends FontScaleFragment {
             }
 
             @Override
-            public void d(final double percent, final int offset) {
+            public void onHeaderMove(final double percent, final int offset) {
             }
 
             @Override
-            public void c(boolean isSilence) {
+            public void onRefresh(boolean isSilence) {
                 // A pull refresh reloads the home sections and, once tabs exist, the goods of the
                 // selected tab.
                 requestHomeData();
@@ -420,9 +426,9 @@ public class MainFragment extends FontScaleFragment {
         // while the token is empty.
         handler.sendEmptyMessageDelayed(1, 300L);
 
-        home_scrollview.setOnScrollListener(new XScrollView.b() {
+        home_scrollview.setOnScrollListener(new XScrollView.OnScrollListener() {
             @Override
-            public void a(int l, int height, int oldl, int oldt) {
+            public void onScroll(int l, int height, int oldl, int oldt) {
                 // The go-to-top button appears once the second scroll value passes 1200. Its alpha
                 // ramps as (height - 1200) / 1200, so 1800 gives 0.5 and 2400 gives full opacity.
                 iv_gotop.setVisibility(height > 1200 ? View.VISIBLE : View.GONE);
@@ -432,29 +438,29 @@ public class MainFragment extends FontScaleFragment {
             }
 
             @Override
-            public void b(ScrollView view, int state, boolean toBottom) {
+            public void onScrollStateChanged(ScrollView view, int state, boolean toBottom) {
             }
         });
         recyclerDirect.setLayoutManager(new LinearLayoutManager(context));
         directAdapter = new DirectAdapter();
         recyclerDirect.setAdapter(directAdapter);
-        recyclerDirect.addOnItemTouchListener(new v.f.a.a.a.e.a_2() {
+        directAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void k(v.f.a.a.a.b adapter, View view, int position) {
-                ProductInfo info = (ProductInfo) directAdapter.i(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                ProductInfo info = (ProductInfo) directAdapter.getItem(position);
                 if (view.getId() == R.id.buttonVideo) {
                     new VideoDialog(getActivity()).playVideo(info.videoUrl);
                 }
             }
         });
-        recyclerDirect.addOnItemTouchListener(new v.f.a.a.a.e.b() {
+        directAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void k(v.f.a.a.a.b adapter, View view, int position) {
-                ProductInfo info = (ProductInfo) directAdapter.i(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ProductInfo info = (ProductInfo) directAdapter.getItem(position);
                 MobclickAgent.onEvent(context, "home_claim_click");
                 Intent intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", info.remark);
-                s_2.p0(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
 
@@ -498,23 +504,13 @@ public class MainFragment extends FontScaleFragment {
             List<String> datas = bannerPics;
             ConvenientBanner banner = convenientBanner;
             MainFragmentCallback itemClickListener = new MainFragmentCallback(this);
-            banner.m = itemClickListener;
-            v.d.a.d.a_2 pageAdapter = banner.l;
-            if (pageAdapter != null) {
-                pageAdapter.c = itemClickListener;
-            } else {
-                banner.k.d = itemClickListener;
-            }
-            banner.b(new BannerViewCreator(this), datas);
+            banner.setOnItemClickListener(itemClickListener);
+            banner.setPages(new BannerViewCreator(this), datas);
             MainScrollListener scrollListener = new MainScrollListener(this);
-            banner.d.e = scrollListener;
-            banner.a(new int[]{R.mipmap.page_indicator, R.mipmap.page_indicator2});
+            banner.setOnPageChangeListener(scrollListener);
+            banner.setPageIndicator(new int[]{R.mipmap.page_indicator, R.mipmap.page_indicator2});
             // 指示器水平居中
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) banner.f.getLayoutParams();
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-            banner.f.setLayoutParams(layoutParams);
+            banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         }
 
         //主页单个子菜单
@@ -635,7 +631,7 @@ public class MainFragment extends FontScaleFragment {
                         // The limit equals the tab count, so every tab page stays alive once
                         // created.
                         mContentVp.setOffscreenPageLimit(tabEntities.size());
-                        commonTabLayout.h(mContentVp, entities);
+                        commonTabLayout.setViewPager(mContentVp, entities);
                         commonTabLayout.setOnTabSelectListener(new MainTabCallback(this));
                         mContentVp.addOnPageChangeListener(new TabPageChangeListener(this));
                     }
@@ -711,7 +707,7 @@ public class MainFragment extends FontScaleFragment {
                 home_scrollview.smoothScrollTo(0, 0);
                 break;
             case R.id.iv_search:
-                s_2.p0(new Intent(context, HomeSearchActivity.class));
+                ActivityUtils.startActivity(new Intent(context, HomeSearchActivity.class));
                 break;
             case R.id.farm_button:
                 MobclickAgent.onEvent(context, "home_farm_click");
@@ -719,9 +715,9 @@ public class MainFragment extends FontScaleFragment {
                 if (application.userId.equals("")) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("fromFarm", "1");
-                    s_2.p0(intent);
+                    ActivityUtils.startActivity(intent);
                 } else {
-                    s_2.p0(new Intent(context, MyFarmActivity.class));
+                    ActivityUtils.startActivity(new Intent(context, MyFarmActivity.class));
                 }
                 break;
         }
@@ -775,23 +771,23 @@ public class MainFragment extends FontScaleFragment {
      * Titles and page count come from tabItems, while pages come from tabFragments. Both lists
      * must stay in the same order and length.
      */
-    public class TabPagerAdapter extends e0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence e(int i) {
+        public CharSequence getPageTitle(int i) {
             return tabItems.get(i).title;
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
             return tabFragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabItems.size();
         }
     }
@@ -800,7 +796,7 @@ public class MainFragment extends FontScaleFragment {
      * Placeholder type "0" shows the loading image and "1" the hot sale image. Any other value
      * passes 0.
      */
-    public class ImageHolder extends v.d.a.c.b {
+    public class ImageHolder extends Holder {
 
         public ImageView image;
         public String placeholderType = "";
@@ -811,12 +807,12 @@ public class MainFragment extends FontScaleFragment {
         }
 
         @Override
-        public void a(View view) {
+        public void initView(View view) {
             image = view.findViewById(R.id.item_image);
         }
 
         @Override
-        public void b(Object dataObject) {
+        public void updateUI(Object dataObject) {
             String dataItem = (String) dataObject;
             int placeholderResId = 0;
             if (placeholderType.equals("0")) {

@@ -66,14 +66,16 @@ import net.solrolia.ui.view.MyGridView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import helper.ui.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.BarUtils;
 
-import support.permission.core.request.PermissionRequest;
-import support.popup.core.listener.PopupListener;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.lxj.xpopup.core.PopupInfo;
 
-import events.bus.core.EventBus;
-import events.bus.core.Subscribe;
-import widgets.badge.core.BadgeView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * The "mine" tab. It shows the user header, wallet counts, a service grid and badge counts for
@@ -151,23 +153,23 @@ public class MineFragment extends FontScaleFragment {
     public TextView textTime;
     @BindView(R.id.viewTime)
     public View viewTime;
-    public BadgeView payBadge;//待付款
-    public BadgeView shipBadge;//待发货提醒
-    public BadgeView receivedBadge;//已发货提醒
-    public BadgeView reviewBadge;//待评论
-    public BadgeView claimPayBadge;//待付款
-    public BadgeView speedUpBadge;//待加速
-    public BadgeView pickupBadge;//待提货
-    public BadgeView evaluatedRemindBadge;//待评价
-    public BadgeView waitConfirmBadge;//待发货
-    public BadgeView alreadyConfirmRemindBadge;//已发货
-    public BadgeView yangzhiBadge;//养殖待支付
-    public BadgeView shopPayBadge;//商家待付款
-    public BadgeView shopPickupBadge;//商家待拿货
-    public BadgeView giftcardPayBadge;//购卡待付款
-    public BadgeView giftcardRemindBadge;//购卡待发货
-    public BadgeView giftcardalreadyConfirmRemindBadge;//购卡已发货
-    public BadgeView giftcardTihuoBadge;//购卡待提货
+    public QBadgeView payBadge;//待付款
+    public QBadgeView shipBadge;//待发货提醒
+    public QBadgeView receivedBadge;//已发货提醒
+    public QBadgeView reviewBadge;//待评论
+    public QBadgeView claimPayBadge;//待付款
+    public QBadgeView speedUpBadge;//待加速
+    public QBadgeView pickupBadge;//待提货
+    public QBadgeView evaluatedRemindBadge;//待评价
+    public QBadgeView waitConfirmBadge;//待发货
+    public QBadgeView alreadyConfirmRemindBadge;//已发货
+    public QBadgeView yangzhiBadge;//养殖待支付
+    public QBadgeView shopPayBadge;//商家待付款
+    public QBadgeView shopPickupBadge;//商家待拿货
+    public QBadgeView giftcardPayBadge;//购卡待付款
+    public QBadgeView giftcardRemindBadge;//购卡待发货
+    public QBadgeView giftcardalreadyConfirmRemindBadge;//购卡已发货
+    public QBadgeView giftcardTihuoBadge;//购卡待提货
     public Context context;
     public SolroliaApplication app;
     public List<CategoryInfo> menuItems;
@@ -224,20 +226,20 @@ public class MineFragment extends FontScaleFragment {
             case R.id.ll_tuihuan:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/refundList");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.iv_saoma://扫码
                 // The scanner opens only after the camera permission is granted. A denial shows a
                 // notice and opens nothing.
                 String[] permission2 = {Manifest.permission.CAMERA};
-                PermissionRequest permissionRequest2 = new PermissionRequest(permission2);
-                PermissionRequest.PermissionCallback callback2 = new PermissionRequest.PermissionCallback() {
+                PermissionUtils permissionRequest2 = PermissionUtils.permission(permission2);
+                PermissionUtils.SimpleCallback callback2 = new PermissionUtils.SimpleCallback() {
 
 
                     @Override
                     public void onGranted() {
-                        ActivityLauncher.startActivity(new Intent(context, QrcodeScanActivity.class));
+                        ActivityUtils.startActivity(new Intent(context, QrcodeScanActivity.class));
                     }
 
 
@@ -247,12 +249,12 @@ public class MineFragment extends FontScaleFragment {
                     }
 
                 };
-                permissionRequest2.callback = callback2;
+                permissionRequest2.callback(callback2);
                 permissionRequest2.request();
                 break;
 
             case R.id.ll_balance://余额明细
-                ActivityLauncher.startActivity(new Intent(context, MyWalletActivity.class));
+                ActivityUtils.startActivity(new Intent(context, MyWalletActivity.class));
                 break;
 
             case R.id.ll_ul_daiquhuo:
@@ -272,41 +274,41 @@ public class MineFragment extends FontScaleFragment {
                 break;
 
             case R.id.iv_logos://服务社 推广 板块
-                ActivityLauncher.startActivity(new Intent(context, PromotionRecordActivity.class));
+                ActivityUtils.startActivity(new Intent(context, PromotionRecordActivity.class));
                 break;
 
             case R.id.iv_head:
             case R.id.tv_username:
-                ActivityLauncher.startActivity(new Intent(context, PersonalSettingActivity.class));
+                ActivityUtils.startActivity(new Intent(context, PersonalSettingActivity.class));
                 break;
 
             case R.id.iv_settings:
-                ActivityLauncher.startActivity(new Intent(context, AppSettingsActivity.class));
+                ActivityUtils.startActivity(new Intent(context, AppSettingsActivity.class));
                 break;
 
             case R.id.ll_all_active:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/activeorderList?type=0");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
 
             case R.id.ll_rl_daifahuo_active:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/activeorderList?type=1");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_rl_yifahuo_active:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/activeorderList?type=2");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_rl_yiwanchen_active:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/activeorderList?type=3");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             // The wallet screen is opened on its coupon tab here, while ll_balance opens it on its
@@ -314,97 +316,97 @@ public class MineFragment extends FontScaleFragment {
             case R.id.ll_shopping:
                 intent = new Intent(context, MyWalletActivity.class);
                 intent.putExtra("choiceFragment", "couponFragment");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_qd:
-                ActivityLauncher.startActivity(new Intent(context, GiftcardsHomeActivity.class));
+                ActivityUtils.startActivity(new Intent(context, GiftcardsHomeActivity.class));
                 break;
 
             case R.id.ll_look_all:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/orderList");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_all:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/ClaimList");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
 
             case R.id.ll_daifukuan:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/orderList?type=1");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
 
             case R.id.ll_daifahuo:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/orderList?type=2");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_yifahuo:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/orderList?type=3");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_daipingjia:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/orderList?type=4");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
             case R.id.ll_rl_daifukuan:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/ClaimList?type=1");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_rl_daijiasu:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/ClaimList?type=2");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_rl_daitihuo:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/ClaimList?type=3");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_rl_daipingjia:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/ClaimList?type=4");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_all_yangzhi:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/CooperativeFarmingOrderList?type=3");
 
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_rl_yangzhi_pay:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/CooperativeFarmingOrderList?type=0");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_rl_yangzhi_operate:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/CooperativeFarmingOrderList?type=1");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_rl_yiwanchen_yangzhi:
                 intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/CooperativeFarmingOrderList?type=2");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.ll_rl_daifukuan_giftcard:
@@ -433,7 +435,7 @@ public class MineFragment extends FontScaleFragment {
                 if (isMerchant) {
                     intent.putExtra("isShop", true);
                 }
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
 
             case R.id.tv_btn://升级 查看权益
@@ -446,16 +448,16 @@ public class MineFragment extends FontScaleFragment {
                 if (app.agentLevel.equals("1")) {
                     intent = new Intent(context, BecomeFacilitatorActivity.class);
                     intent.putExtra("agentPic", app.agentPic);
-                    ActivityLauncher.startActivity(intent);
+                    ActivityUtils.startActivity(intent);
                 } else {
                     intent = new Intent(context, CommonHtmlActivity.class);
                     intent.putExtra("extraUrl", "https://shop.example/app/#/member");
-                    ActivityLauncher.startActivity(intent);
+                    ActivityUtils.startActivity(intent);
                 }
                 break;
 
             case R.id.iv_cart:
-                ActivityLauncher.startActivity(new Intent(context, BagListActivity.class));
+                ActivityUtils.startActivity(new Intent(context, BagListActivity.class));
                 break;
         }
     }
@@ -466,8 +468,8 @@ public class MineFragment extends FontScaleFragment {
         // The activity is kept as the context for intents, requests, Glide and the badges, so it
         // is only set while the fragment is attached.
         this.context = getActivity();
-        AppUtils.setStatusBarColor(getActivity(), ActivityLauncher.getColor(R.color.head_bg));
-        ActivityLauncher.setStatusBarLightMode(getActivity(), false);
+        AppUtils.setStatusBarColor(getActivity(), ColorUtils.getColor(R.color.head_bg));
+        BarUtils.setStatusBarLightMode(getActivity(), false);
         this.app = SolroliaApplication.instance;
         return rootView;
     }
@@ -531,113 +533,113 @@ public class MineFragment extends FontScaleFragment {
         // Each badge is attached to its order row here, and the message cases only set numbers on
         // these instances. A new status row needs both a badge built here and a case that fills
         // it.
-        payBadge = new BadgeView(context);
+        payBadge = new QBadgeView(context);
         payBadge.bindTarget(ll_daifukuan);
-        payBadge.showShadow = false;
+        payBadge.setShowShadow(false);
         payBadge.invalidate();
         payBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         payBadge.setGravityOffset(9.0F, -2.0F, true);
-        shipBadge = new BadgeView(context);
+        shipBadge = new QBadgeView(context);
         shipBadge.bindTarget(ll_daifahuo);
-        shipBadge.showShadow = false;
+        shipBadge.setShowShadow(false);
         shipBadge.invalidate();
         shipBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         shipBadge.setGravityOffset(9.0F, -2.0F, true);
-        receivedBadge = new BadgeView(context);
+        receivedBadge = new QBadgeView(context);
         receivedBadge.bindTarget(ll_yifahuo);
-        receivedBadge.showShadow = false;
+        receivedBadge.setShowShadow(false);
         receivedBadge.invalidate();
         receivedBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         receivedBadge.setGravityOffset(9.0F, -2.0F, true);
-        reviewBadge = new BadgeView(context);
+        reviewBadge = new QBadgeView(context);
         reviewBadge.bindTarget(ll_daipingjia);
-        reviewBadge.showShadow = false;
+        reviewBadge.setShowShadow(false);
         reviewBadge.invalidate();
         reviewBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         reviewBadge.setGravityOffset(9.0F, -2.0F, true);
 
-        claimPayBadge = new BadgeView(context);
+        claimPayBadge = new QBadgeView(context);
         claimPayBadge.bindTarget(ll_rl_daifukuan);
-        claimPayBadge.showShadow = false;
+        claimPayBadge.setShowShadow(false);
         claimPayBadge.invalidate();
         claimPayBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         claimPayBadge.setGravityOffset(9.0F, -2.0F, true);
-        speedUpBadge = new BadgeView(context);
+        speedUpBadge = new QBadgeView(context);
         speedUpBadge.bindTarget(ll_rl_daijiasu);
-        speedUpBadge.showShadow = false;
+        speedUpBadge.setShowShadow(false);
         speedUpBadge.invalidate();
         speedUpBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         speedUpBadge.setGravityOffset(9.0F, -2.0F, true);
-        pickupBadge = new BadgeView(context);
+        pickupBadge = new QBadgeView(context);
         pickupBadge.bindTarget(ll_rl_daitihuo);
-        pickupBadge.showShadow = false;
+        pickupBadge.setShowShadow(false);
         pickupBadge.invalidate();
         pickupBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         pickupBadge.setGravityOffset(9.0F, -2.0F, true);
-        evaluatedRemindBadge = new BadgeView(context);
+        evaluatedRemindBadge = new QBadgeView(context);
         evaluatedRemindBadge.bindTarget(ll_rl_daipingjia);
-        evaluatedRemindBadge.showShadow = false;
+        evaluatedRemindBadge.setShowShadow(false);
         evaluatedRemindBadge.invalidate();
         evaluatedRemindBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         evaluatedRemindBadge.setGravityOffset(9.0F, -2.0F, true);
 
-        waitConfirmBadge = new BadgeView(context);
+        waitConfirmBadge = new QBadgeView(context);
         waitConfirmBadge.bindTarget(ll_rl_daifahuo_active);
-        waitConfirmBadge.showShadow = false;
+        waitConfirmBadge.setShowShadow(false);
         waitConfirmBadge.invalidate();
         waitConfirmBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         waitConfirmBadge.setGravityOffset(9.0F, -2.0F, true);
 
-        alreadyConfirmRemindBadge = new BadgeView(context);
+        alreadyConfirmRemindBadge = new QBadgeView(context);
         alreadyConfirmRemindBadge.bindTarget(ll_rl_yifahuo_active);
-        alreadyConfirmRemindBadge.showShadow = false;
+        alreadyConfirmRemindBadge.setShowShadow(false);
         alreadyConfirmRemindBadge.invalidate();
         alreadyConfirmRemindBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         alreadyConfirmRemindBadge.setGravityOffset(9.0F, -2.0F, true);
 
-        yangzhiBadge = new BadgeView(context);
+        yangzhiBadge = new QBadgeView(context);
         yangzhiBadge.bindTarget(ll_rl_yangzhi_pay);
-        yangzhiBadge.showShadow = false;
+        yangzhiBadge.setShowShadow(false);
         yangzhiBadge.invalidate();
         yangzhiBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         yangzhiBadge.setGravityOffset(9.0F, -2.0F, true);
 
         //商家入驻
-        shopPayBadge = new BadgeView(context);
+        shopPayBadge = new QBadgeView(context);
         shopPayBadge.bindTarget(ll_ul_daizhifu);
-        shopPayBadge.showShadow = false;
+        shopPayBadge.setShowShadow(false);
         shopPayBadge.invalidate();
         shopPayBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         shopPayBadge.setGravityOffset(9.0F, -2.0F, true);
-        shopPickupBadge = new BadgeView(context);
+        shopPickupBadge = new QBadgeView(context);
         shopPickupBadge.bindTarget(ll_ul_daiquhuo);
-        shopPickupBadge.showShadow = false;
+        shopPickupBadge.setShowShadow(false);
         shopPickupBadge.invalidate();
         shopPickupBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         shopPickupBadge.setGravityOffset(9.0F, -2.0F, true);
 
 
-        giftcardPayBadge = new BadgeView(context);
+        giftcardPayBadge = new QBadgeView(context);
         giftcardPayBadge.bindTarget(ll_rl_daifukuan_giftcard);
-        giftcardPayBadge.showShadow = false;
+        giftcardPayBadge.setShowShadow(false);
         giftcardPayBadge.invalidate();
         giftcardPayBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         giftcardPayBadge.setGravityOffset(9.0F, -2.0F, true);
-        giftcardRemindBadge = new BadgeView(context);
+        giftcardRemindBadge = new QBadgeView(context);
         giftcardRemindBadge.bindTarget(ll_rl_daifahuo_giftcard);
-        giftcardRemindBadge.showShadow = false;
+        giftcardRemindBadge.setShowShadow(false);
         giftcardRemindBadge.invalidate();
         giftcardRemindBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         giftcardRemindBadge.setGravityOffset(9.0F, -2.0F, true);
-        giftcardalreadyConfirmRemindBadge = new BadgeView(context);
+        giftcardalreadyConfirmRemindBadge = new QBadgeView(context);
         giftcardalreadyConfirmRemindBadge.bindTarget(ll_rl_yifahuo_giftcard);
-        giftcardalreadyConfirmRemindBadge.showShadow = false;
+        giftcardalreadyConfirmRemindBadge.setShowShadow(false);
         giftcardalreadyConfirmRemindBadge.invalidate();
         giftcardalreadyConfirmRemindBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         giftcardalreadyConfirmRemindBadge.setGravityOffset(9.0F, -2.0F, true);
-        giftcardTihuoBadge = new BadgeView(context);
+        giftcardTihuoBadge = new QBadgeView(context);
         giftcardTihuoBadge.bindTarget(ll_rl_daitihuo_giftcard);
-        giftcardTihuoBadge.showShadow = false;
+        giftcardTihuoBadge.setShowShadow(false);
         giftcardTihuoBadge.invalidate();
         giftcardTihuoBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         giftcardTihuoBadge.setGravityOffset(9.0F, -2.0F, true);
@@ -936,18 +938,18 @@ public class MineFragment extends FontScaleFragment {
                         }
                         break;
                     case 7:
-                        PopupListener popupListener = new PopupListener();
+                        PopupInfo popupListener = new PopupInfo();
                         ConfirmPopupView confirmPopup = new ConfirmPopupView(context, 0);
-                        confirmPopup.B = "提示";
-                        confirmPopup.C = "检测到您当前绑定的支付宝实名认证姓名和身份证号不匹配！请前往”我的-设置-账号与安全“里进行修改";
-                        confirmPopup.D = null;
-                        confirmPopup.F = "";
-                        confirmPopup.G = "我知道了";
-                        confirmPopup.v_3 = null;
-                        confirmPopup.w = null;
-                        confirmPopup.K = true;
-                        confirmPopup.a = popupListener;
-                        confirmPopup.r();
+                        confirmPopup.title = "提示";
+                        confirmPopup.content = "检测到您当前绑定的支付宝实名认证姓名和身份证号不匹配！请前往”我的-设置-账号与安全“里进行修改";
+                        confirmPopup.hint = null;
+                        confirmPopup.cancelText = "";
+                        confirmPopup.confirmText = "我知道了";
+                        confirmPopup.cancelListener = null;
+                        confirmPopup.confirmListener = null;
+                        confirmPopup.isHideCancel = true;
+                        confirmPopup.popupInfo = popupListener;
+                        confirmPopup.show();
 
                         break;
                     case 8:

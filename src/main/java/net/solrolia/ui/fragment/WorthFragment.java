@@ -36,7 +36,7 @@ import app.update.ApiClient;
 
 import net.solrolia.R;
 
-import v.b.a.a.StringUtils;
+import common.util.StringUtils;
 
 public class WorthFragment extends FontScaleFragment {
 
@@ -94,12 +94,8 @@ public class WorthFragment extends FontScaleFragment {
         mRecyclerView.addItemDecoration(spaceItemDecoration);
         mRecyclerView.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.f(null);
         // switch gap handling off
-        if (layoutManager.F != 0) {
-            layoutManager.F = 0;
-            layoutManager.N0();
-        }
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new WorthBuyingAdapter(context, items);
         mRecyclerView.setAdapter(adapter);
@@ -138,7 +134,7 @@ public class WorthFragment extends FontScaleFragment {
         xRefreshView.setSilenceLoadMore(true);
         xRefreshView.setCustomHeaderView(new RefreshHeaderView(context));
         xRefreshView.setXRefreshViewListener(new WorthRefreshListener(this));
-        xRefreshView.n();
+        xRefreshView.startRefresh();
     }
 
 

@@ -11,13 +11,13 @@ import com.andview.refreshview.XRefreshView;
 
 import net.solrolia.R;
 
-import t.b.c;
+import butterknife.internal.Utils;
 
 public class WorthFragment_ViewBinding implements Unbinder {
     public WorthFragment_ViewBinding(WorthFragment target, View source) {
-        target.xRefreshView = c.a(c.b(source, R.id.worth_xrefreshview, "field 'xRefreshView'"), R.id.worth_xrefreshview, "field 'xRefreshView'", XRefreshView.class);
-        target.mRecyclerView = c.a(c.b(source, R.id.gridview_worth, "field 'mRecyclerView'"), R.id.gridview_worth, "field 'mRecyclerView'", RecyclerView.class);
-        target.iv_gotop = c.a(c.b(source, R.id.iv_gotop, "field 'iv_gotop'"), R.id.iv_gotop, "field 'iv_gotop'", ImageView.class);
+        target.xRefreshView = Utils.castView(Utils.findRequiredView(source, R.id.worth_xrefreshview, "field 'xRefreshView'"), R.id.worth_xrefreshview, "field 'xRefreshView'", XRefreshView.class);
+        target.mRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.gridview_worth, "field 'mRecyclerView'"), R.id.gridview_worth, "field 'mRecyclerView'", RecyclerView.class);
+        target.iv_gotop = Utils.castView(Utils.findRequiredView(source, R.id.iv_gotop, "field 'iv_gotop'"), R.id.iv_gotop, "field 'iv_gotop'", ImageView.class);
     }
 
     public void unbind() {

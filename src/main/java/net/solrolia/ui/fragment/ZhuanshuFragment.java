@@ -44,9 +44,9 @@ import app.main.util.HttpUtil;
 
 import net.solrolia.R;
 
-import thirdparty.picker.time.config.TimePickerConfig;
-import thirdparty.picker.time.listener.DateSelectListener;
-import thirdparty.picker.time.view.TimePickerWindow;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * Shows the member's exclusive coupons in two tabs: a pending list (rl_tab1) and a paged claim
@@ -321,7 +321,7 @@ public class ZhuanshuFragment extends BaseFragment {
         resetTabSelection();
         switch (paramView.getId()) {
             case R.id.ll_date: //选择日期
-                DateSelectListener listener = new DateSelectListener() {
+                OnTimeSelectListener listener = new OnTimeSelectListener() {
                     public void onTimeSelect(Date param, View view) {
                         // This pattern must match the "年"/"月" stripping in initCouponRecordList.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月");
@@ -333,18 +333,18 @@ public class ZhuanshuFragment extends BaseFragment {
                     }
                 };
 
-                TimePickerConfig options = new TimePickerConfig(2);
+                PickerOptions options = new PickerOptions(2);
                 options.context = mContext;
-                options.selectListener = listener;
-                options.submitText = "确定";
-                options.submitColor = mContext.getColor(R.color.deep_green);
-                options.cancelColor = mContext.getColor(R.color.deep_green);
+                options.timeSelectListener = listener;
+                options.textContentConfirm = "确定";
+                options.textColorConfirm = mContext.getColor(R.color.deep_green);
+                options.textColorCancel = mContext.getColor(R.color.deep_green);
                 Calendar calendar = Calendar.getInstance();
                 options.startDate = null;
                 options.endDate = calendar;
-                options.types = new boolean[]{true, true, false, false, false, false};
+                options.type = new boolean[]{true, true, false, false, false, false};
 
-                new TimePickerWindow(options).show();
+                new TimePickerView(options).show();
                 break;
             case R.id.rl_type: //选择类型
                 handler.sendEmptyMessage(2);

@@ -10,20 +10,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.adapter.GoodsAdapter;
 import app.update.AppUtils;
 
 import net.solrolia.R;
 
 /**
- * Quantity stepper. It keeps `amount` within 1..maxAmount and reports each change to the listener,
- * which must be a GoodsAdapter.AmountChangeListener because every callback casts to it.
+ * Quantity stepper. It keeps `amount` within 1..maxAmount and reports each change to the listener.
  */
 public class AmountView
         extends LinearLayout
         implements View.OnClickListener, TextWatcher {
 
     public interface OnAmountChangeListener {
+        void onAmountChanged(View view, int amount);
     }
 
     public EditText amountInput;
@@ -56,7 +55,7 @@ public class AmountView
         if (s.toString().isEmpty()) {
             amountInput.setText("1");
             if (listener != null) {
-                ((GoodsAdapter.AmountChangeListener) listener).onAmountChange(this, 1);
+                listener.onAmountChanged(this, 1);
             }
             return;
         }
@@ -81,7 +80,7 @@ public class AmountView
             decreaseButton.setImageResource(R.mipmap.jian_0);
         }
         if (listener != null) {
-            ((GoodsAdapter.AmountChangeListener) listener).onAmountChange(this, amount);
+            listener.onAmountChanged(this, amount);
         }
     }
 
@@ -105,7 +104,7 @@ public class AmountView
         }
         amountInput.clearFocus();
         if (listener != null) {
-            ((GoodsAdapter.AmountChangeListener) listener).onAmountChange(this, amount);
+            listener.onAmountChanged(this, amount);
         }
     }
 

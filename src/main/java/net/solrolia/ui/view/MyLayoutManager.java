@@ -8,78 +8,77 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.JsCallbacks;
 
-import s.s.a.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Layout manager that reports settled positions to pageChangeListener and attaches itself and
  * snapHelper to the RecyclerView.
  */
-public class MyLayoutManager extends LinearLayoutManager implements RecyclerView.q_2{
+public class MyLayoutManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener{
 
     public JsCallbacks pageChangeListener;
 
     public int scrollDistance;
 
     public MyLayoutManager(Context ctx, int VERTICAL, boolean b) {
-        super(VERTICAL, b);
+        super(ctx, VERTICAL, b);
     }
 
     @Override
-    public boolean h() {
+    public boolean canScrollVertically() {
         return true;
     }
 
-    public r_2 snapHelper = new r_2();
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     @Override
-    public void i0(RecyclerView v) {
+    public void onAttachedToWindow(RecyclerView v) {
         v.addOnChildAttachStateChangeListener(this);
-        snapHelper.a(v);
+        snapHelper.attachToRecyclerView(v);
     }
 
     @Override
-    public int Q0(int dx, RecyclerView.v_2 recycler, RecyclerView.a0_2 state) {
-        // Keep the latest dx; its sign picks the flag that c passes to onStatus.
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Keep the latest dx; its sign picks the flag that the detach callback passes to onStatus.
         scrollDistance = dx;
-        // When s_3 equals HORIZONTAL this returns 0 and C1 is never called.
-        return s_3 == HORIZONTAL ? 0 : super.C1(dx, recycler, state);
+        return super.scrollVerticallyBy(dx, recycler, state);
     }
 
     @Override
-    public void E0(int state) {
-        // Report only once scrolling is idle; the second argument is true only when S(view) equals
-        // K() - 1.
+    public void onScrollStateChanged(int state) {
+        // Report only once scrolling is idle; the second argument is true only when the position
+        // is the last one.
         if (state == RecyclerView.SCROLL_STATE_IDLE){
-            View view = snapHelper.c(this);
-            int now = S(view);
+            View view = snapHelper.findSnapView(this);
+            int now = getPosition(view);
             if (pageChangeListener != null) {
-                pageChangeListener.onProgress(now, (now == K() - 1));
+                pageChangeListener.onProgress(now, (now == getItemCount() - 1));
             }
         }
     }
 
     @Override
-    public void a(View v) {
-        int now = S(v);
-        // Only a view whose S value is 0 triggers a report here.
+    public void onChildViewAttachedToWindow(View v) {
+        int now = getPosition(v);
+        // Only the view at position 0 triggers a report here.
         if (now == 0){
             if (pageChangeListener != null) {
-                pageChangeListener.onProgress(S(v), false);
+                pageChangeListener.onProgress(getPosition(v), false);
             }
         }
     }
 
     @Override
-    public void c(View v) {
+    public void onChildViewDetachedFromWindow(View v) {
         // A dx of zero counts with the positive case and passes true.
         if (scrollDistance >= 0){
             if (pageChangeListener != null) {
-                pageChangeListener.onStatus(true, S(v));
+                pageChangeListener.onStatus(true, getPosition(v));
             }
         }
         else {
             if (pageChangeListener != null) {
-                pageChangeListener.onStatus(false, S(v));
+                pageChangeListener.onStatus(false, getPosition(v));
             }
         }
     }

@@ -11,10 +11,10 @@ import java.util.List;
 
 import app.listener.GuidePageFragment;
 
-import s.y.a.b;
+import androidx.viewpager.widget.ViewPager;
 
 public class PageFrameLayout extends FrameLayout
-        implements b.j
+        implements ViewPager.OnPageChangeListener
 {
     public ImageView[] dots;
     public LinearLayout dotContainer;
@@ -29,11 +29,11 @@ public class PageFrameLayout extends FrameLayout
     }
 
     @Override
-    public void c(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void b(int index, float v, int i1) {
+    public void onPageScrolled(int index, float v, int i1) {
         // Hide the dots on the last page and show them elsewhere; dotContainer must be set before
         // this runs.
         if (index == pages.size()-1){
@@ -46,7 +46,7 @@ public class PageFrameLayout extends FrameLayout
     }
 
     @Override
-    public void a(int vpSelect) {
+    public void onPageSelected(int vpSelect) {
         this.setSelectVp(vpSelect);
     }
 

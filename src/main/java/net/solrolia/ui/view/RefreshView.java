@@ -27,7 +27,9 @@ public class RefreshView extends XRefreshView {
         setXRefreshViewListener(new RefreshViewListener(this));
     }
 
-    public interface OnRefreshListener { }
+    public interface OnRefreshListener {
+        void onRefresh();
+    }
 
     public interface OnLoadMoreListener {
         void onLoadMore(boolean isSilence);
@@ -41,5 +43,9 @@ public class RefreshView extends XRefreshView {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
+    }
+
+    public void finishRefresh() {
+        stopRefresh();
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import s.y.a.b;
+import androidx.viewpager.widget.ViewPager;
 
-public class WrapContentHeightViewPager extends b
+public class WrapContentHeightViewPager extends ViewPager
 {
 
     public int measuredHeight;

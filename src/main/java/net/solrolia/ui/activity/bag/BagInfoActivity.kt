@@ -33,8 +33,8 @@ import app.update.AppUtils
 import m.a.f.timer.CountdownTimer
 import m.a.f.timer.ListenerCountdownTimer
 
-import v.d.a.c.b
-import v.j.a.a.n0.q.d
+import com.bigkoo.convenientbanner.holder.Holder
+import app.json.JsonUtils
 
 import kotlin.math.sqrt
 
@@ -52,7 +52,7 @@ class BagInfoActivity : BaseActivity() {
             Log.d("runtime", result.toString(4))
             run {
                 val controller = BagPlayerState.instance
-                BagPlayerState.videoUrl = d.O0(result, "traceableVideo")
+                BagPlayerState.videoUrl = JsonUtils.optString(result, "traceableVideo")
                 controller.activity = activity
                 activity.findViewById<VideoView>(R.id.videoView).setVideoURI(Uri.parse(BagPlayerState.videoUrl))
                 activity.findViewById<VideoView>(R.id.videoView).setRepeatMode(2)
@@ -67,15 +67,15 @@ class BagInfoActivity : BaseActivity() {
                 activity.findViewById<AlphaImageView>(R.id.buttonClose).setOnClickListener(VideoControlListener(2, activity))
                 activity.findViewById<PositionScrollView>(R.id.scrollView).setOnScrollListener(ScrollPositionListener(activity))
 
-                AppUtils.loadUrl(activity.findViewById<XImageView>(R.id.image1), d.O0(result, "posterPic"))
-                AppUtils.loadUrl(activity.findViewById<XImageView>(R.id.image2), d.O0(result, "sellingPointPic"))
-                AppUtils.loadUrl(activity.findViewById<XImageView>(R.id.image3), d.O0(result, "presentPic"))
-                AppUtils.loadUrl(activity.findViewById<XImageView>(R.id.image4), d.O0(result, "qualificationCertificatePic"))
+                AppUtils.loadUrl(activity.findViewById<XImageView>(R.id.image1), JsonUtils.optString(result, "posterPic"))
+                AppUtils.loadUrl(activity.findViewById<XImageView>(R.id.image2), JsonUtils.optString(result, "sellingPointPic"))
+                AppUtils.loadUrl(activity.findViewById<XImageView>(R.id.image3), JsonUtils.optString(result, "presentPic"))
+                AppUtils.loadUrl(activity.findViewById<XImageView>(R.id.image4), JsonUtils.optString(result, "qualificationCertificatePic"))
 
-                val productPcpn = d.O0(result, "productPcpn")
-                val productCo = d.O0(result, "productCo")
-                val productTmp = d.O0(result, "productTmp")
-                val productVis = d.O0(result, "productVis")
+                val productPcpn = JsonUtils.optString(result, "productPcpn")
+                val productCo = JsonUtils.optString(result, "productCo")
+                val productTmp = JsonUtils.optString(result, "productTmp")
+                val productVis = JsonUtils.optString(result, "productVis")
 
                 // An empty field shows "--". Otherwise the value gets its unit, e.g. "12" becomes
                 // "12mm".
@@ -86,7 +86,7 @@ class BagInfoActivity : BaseActivity() {
 
                 // An empty field still splits into one empty string, so the banner then gets a
                 // single page.
-                val split = d.O0(result, "edibleMethodsPic").split(",")
+                val split = JsonUtils.optString(result, "edibleMethodsPic").split(",")
                 activity.findViewById<ConvenientBanner<String>>(R.id.banner).setPages(BagItemHolderFactory(activity), split)
             }
         }
@@ -179,7 +179,7 @@ class BagInfoActivity : BaseActivity() {
             it.pause()
             it.cancel()
         }
-        findViewById<VideoView>(R.id.videoView).c()
+        findViewById<VideoView>(R.id.videoView).release()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -188,7 +188,7 @@ class BagInfoActivity : BaseActivity() {
         val controller = BagPlayerState
         // Only states below 20 call d() on the video view when the activity comes back.
         if (controller.playState < 20) {
-            findViewById<VideoView>(R.id.videoView).d()
+            findViewById<VideoView>(R.id.videoView).start()
         }
         super.onRestart()
     }
@@ -202,7 +202,7 @@ class BagInfoActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        findViewById<VideoView>(R.id.videoView).b(false)
+        findViewById<VideoView>(R.id.videoView).pause(false)
         countDownTimer?.let { it.pause() }
         super.onPause()
     }
@@ -258,16 +258,16 @@ class BagInfoActivity : BaseActivity() {
     }
 
     // 封装轮播图逻辑
-    inner class BannerImageHolder(itemView: View) : b<String?>(itemView) {
+    inner class BannerImageHolder(itemView: View) : Holder<String?>(itemView) {
         /**
          * Banner page that loads one picture URL with Glide, showing a placeholder while it loads.
          */
         lateinit var imageView: ImageView
-        override fun a(itemView: View) {
+        override fun initView(itemView: View) {
             imageView = itemView.findViewById(R.id.item_image)
         }
 
-        override fun b(data: String?) {
+        override fun updateUI(data: String?) {
             Glide.with(this@BagInfoActivity).load(data)
                 .placeholder(R.mipmap.loading2).into(imageView)
         }

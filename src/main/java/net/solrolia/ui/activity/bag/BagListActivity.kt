@@ -21,12 +21,14 @@ import app.model.JsonHolder
 import app.adapter.BagAdapter
 import app.update.AppUtils
 
-import s.b.a.f
+import androidx.appcompat.app.AppCompatActivity
+import android.widget.Space
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Cart list screen. It shows CartStore.cart with a select-all toggle and the selected total.
  */
-class BagListActivity : f() {
+class BagListActivity : AppCompatActivity() {
 
     /**
      * Any change from the adapter recomputes the total and the select-all state.
@@ -48,12 +50,12 @@ class BagListActivity : f() {
             adapter = this@BagListActivity.adapter
         }
         adapter.apply {
-            p(View.inflate(this@BagListActivity, R.layout.layout_bag_list_empty, null))
-            r(CartStore.cart) // 直接传递原始数据
+            setEmptyView(View.inflate(this@BagListActivity, R.layout.layout_bag_list_empty, null))
+            setNewInstance(CartStore.cart) // 直接传递原始数据
         }
         // footView
-        val footer = v.m.d.b(this, 10)
-        (findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>).b(footer)
+        val footer = Space(this).apply { minimumHeight = SizeUtils.dp2px(10f) }
+        (findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>).addFooterView(footer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +68,7 @@ class BagListActivity : f() {
         updateTotals()
         findViewById<TitleView>(R.id.titleView)
             .setRightListener(EmptyClickListener.instance)
-        findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(BagItemChildListener(this))
+        adapter.setOnItemChildClickListener(BagItemChildListener(this))
         AppUtils.setOnItemClickListener(findViewById<RecyclerView>(R.id.recyclerView),BagSelectHandler(0,this))
         findViewById<ToggleImageView>(R.id.toggleAll).setOnChangeListener(SelectAllListener(this))
         findViewById<Button>(R.id.buttonSubmit).setOnClickListener(SettleClickListener(this,BagPayDialog(this,BagSelectHandler(1,this))))

@@ -8,12 +8,21 @@ import app.coupon.give.CouponGiveClickListener
 import app.update.AppUtils
 import app.update.AppUtils.setThrottledClick
 import app.update.AppUtils.setVisibility
-import kotlinx.android.synthetic.main.activity_coupon_give.*
 import net.solrolia.R
 
 class CouponGiveActivity : AppCompatActivity() {
+    private val buttonGive: com.lorsator.view.AlphaTextView get() = findViewById(R.id.buttonGive)
+    private val imageIsGive: android.widget.ImageView get() = findViewById(R.id.imageIsGive)
+    private val iv_status: android.widget.ImageView get() = findViewById(R.id.iv_status)
+    private val viewHead: android.widget.LinearLayout get() = findViewById(R.id.viewHead)
+    private val tv_yhqtype: android.widget.TextView get() = findViewById(R.id.tv_yhqtype)
+    private val tv_rmb_jine: android.widget.TextView get() = findViewById(R.id.tv_rmb_jine)
+    private val tv_manjian: android.widget.TextView get() = findViewById(R.id.tv_manjian)
+    private val tv_yhqtitle: android.widget.TextView get() = findViewById(R.id.tv_yhqtitle)
+    private val tv_yhqdate: android.widget.TextView get() = findViewById(R.id.tv_yhqdate)
+    private val buttonOk: android.widget.Button get() = findViewById(R.id.buttonOk)
 
-    private lateinit var bean: CouponBean
+    lateinit var bean: CouponBean
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {

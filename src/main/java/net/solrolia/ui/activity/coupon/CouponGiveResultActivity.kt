@@ -3,10 +3,10 @@ package net.solrolia.ui.activity.coupon
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.update.AppUtils
-import kotlinx.android.synthetic.main.activity_coupon_give_result.*
 import net.solrolia.R
 
 class CouponGiveResultActivity : AppCompatActivity() {
+    private val textMsg: android.widget.TextView get() = findViewById(R.id.textMsg)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

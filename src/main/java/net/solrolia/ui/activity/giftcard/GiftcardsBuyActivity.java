@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import shared.text.util.helper.StringUtils;
+import common.util.StringUtils;
 
 /**
  * @Description:   礼品卡兑换界面

@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-import nav.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import net.solrolia.R;
 import net.solrolia.ui.activity.CommonHtmlActivity;
@@ -188,10 +188,10 @@ public class GiftcardsHomeActivity extends BaseActivity {
             case R.id.iv_info:
                 Intent intent0 = new Intent(context, CommonHtmlActivity.class);
                 intent0.putExtra("extraUrl", "https://giftshop.example/app/#/giftcardHelp");
-                ActivityLauncher.start(intent0);
+                ActivityUtils.startActivity(intent0);
                 break;
             case R.id.rl_buy:
-                ActivityLauncher.start(new Intent(context, GiftcardsBuyActivity.class));
+                ActivityUtils.startActivity(new Intent(context, GiftcardsBuyActivity.class));
                 break;
             default:
                 break;
@@ -270,7 +270,7 @@ public class GiftcardsHomeActivity extends BaseActivity {
                 // enabled card has a checkStatus other than "0".
                 if (jumpToBuy && showJumpBtn) {
                     //默认调到礼品卡购买界面
-                    ActivityLauncher.start(new Intent(GiftcardsHomeActivity.this, GiftcardsBuyActivity.class));
+                    ActivityUtils.startActivity(new Intent(GiftcardsHomeActivity.this, GiftcardsBuyActivity.class));
                 }
             }
 

@@ -24,12 +24,12 @@ import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
 
-import common.ui.input.keyboard.KeyboardHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 
-import support.utils.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Transfers one gift card to another phone number after the user confirms in a popup.
@@ -82,7 +82,7 @@ public class GiftcardsTransferActivity extends BaseActivity {
         }
         btn_transfer.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                KeyboardHelper.hideKeyboard(GiftcardsTransferActivity.this);
+                KeyboardUtils.hideSoftInput(GiftcardsTransferActivity.this);
                 // Only the length is checked: any 11 characters pass after trimming, e.g. "
                 // 13812345678 " passes.
                 if (et_phone.getText().toString().trim().length() != 11) {
@@ -104,7 +104,7 @@ public class GiftcardsTransferActivity extends BaseActivity {
                                 params.put("transferNumber", et_phone.getText().toString().trim());
                                 params.put("sourceFirst", "android");
                                 params.put("sourceSecond", "");
-                                params.put("appVersion", ActivityLauncher.getAppVersion());
+                                params.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
                                 params.put("deviceNumber", apiClient.application.deviceNumber);
                                 // On success the new owner's number is written to the local card
                                 // copy handed to the result screen. This screen then finishes, so
@@ -116,7 +116,7 @@ public class GiftcardsTransferActivity extends BaseActivity {
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("giftcard", giftCard);
                                         intent.putExtras(bundle);
-                                        ActivityLauncher.launch(intent);
+                                        ActivityUtils.startActivity(intent);
                                         finish();
                                     }
 

@@ -48,7 +48,7 @@ public class DouyinActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_douyin);
-        ButterKnife.b(this,getWindow().getDecorView());
+        ButterKnife.bind(this,getWindow().getDecorView());
         // This replaces the empty list with the intent extra. The "liveList" extra must be
         // present, because the adapter calls size() on whatever list it is given.
         liveList = getIntent().getStringArrayListExtra("liveList");

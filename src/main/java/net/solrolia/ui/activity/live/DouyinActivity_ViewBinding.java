@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import net.solrolia.R;
 
-import t.b.c;
+import butterknife.internal.Utils;
 
 public class DouyinActivity_ViewBinding implements Unbinder {
   public DouyinActivity_ViewBinding(DouyinActivity target, View source) {
     // Binds iv_back to backImg. The quoted text names the field in lookup errors.
-    target.backImg = c.a(c.b(source, R.id.iv_back, "field 'backImg'"), R.id.iv_back, "field 'backImg'", ImageView.class);
+    target.backImg = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'backImg'"), R.id.iv_back, "field 'backImg'", ImageView.class);
   }
 }

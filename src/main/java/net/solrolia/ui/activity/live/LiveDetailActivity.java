@@ -47,7 +47,7 @@ import net.solrolia.R;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.view.MyLayoutManager;
 
-import support.launch.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 直播Activity
@@ -138,7 +138,7 @@ public class LiveDetailActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         setContentView(R.layout.activity_live_detail);
-        ButterKnife.b(this,getWindow().getDecorView());
+        ButterKnife.bind(this,getWindow().getDecorView());
         index 		= getIntent().getIntExtra("index", DEFAULT_INDEX);
         // Expects a Serializable ArrayList of SerializableTripleInfo under "liveList", as
         // LiveListActivity builds it.
@@ -202,7 +202,7 @@ public class LiveDetailActivity extends BaseActivity {
                 // The purchase page is keyed by the current entry's label, the same value sent as
                 // productId.
                 intent.putExtra("extraUrl", "https://mall.example/app/#/?id=" + products.get(index).label);
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
             case R.id.iv_back:
                 //关闭按钮

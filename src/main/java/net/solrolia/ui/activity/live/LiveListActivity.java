@@ -31,7 +31,7 @@ import app.refresh.RefreshHeaderView;
 
 import net.solrolia.R;
 
-import support.launch.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 直播列表Activity
@@ -85,11 +85,11 @@ public class LiveListActivity extends BaseActivity {
         setContentView(R.layout.activity_my_live_list);
         context = this;
         AppUtils.setStatusBarColor(this, getColor(R.color.colorPrimaryDark));
-        ButterKnife.b(this,getWindow().getDecorView());
+        ButterKnife.bind(this,getWindow().getDecorView());
         adapter = new LiveListAdapter(items, context);
         lv_livelist.setAdapter(adapter);
 
-        xRefreshView.n();
+        xRefreshView.startRefresh();
         xRefreshView.setPullLoadEnable(true);
         // The pinned time here and the scroll-back duration further down are in milliseconds.
         xRefreshView.setPinnedTime(1000);
@@ -122,7 +122,7 @@ public class LiveListActivity extends BaseActivity {
                 intent.putExtras(bundle);
                 // position indexes selectedLives directly, since both follow the order of items.
                 intent.putExtra("index", position);
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
     }

@@ -19,7 +19,7 @@ import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.pay.CheckstandActivity;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import shared.nav.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Shows the review state of an application from the "applyStatus" extra. Status "1" offers payment
@@ -114,7 +114,7 @@ public class ApplyProcessActivity extends BaseActivity {
                     intent.putExtra("orderPrice", app.depositAmount);
                     startActivityForResult(intent, 0);
                 }else {
-                    ActivityLauncher.startActivity(new Intent(activityContext, BusinessApplyActivity.class));
+                    ActivityUtils.startActivity(new Intent(activityContext, BusinessApplyActivity.class));
                     finish();
                 }
             }

@@ -32,13 +32,13 @@ import app.update.AppUtils;
 import app.update.ResultCallback;
 import app.popup.ShequPopup;
 
-import lib.text.builder.util.StringUtils;
+import common.util.StringUtils;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.pay.CheckstandActivity;
 
-import shared.nav.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Loads two fee tiers and lets the user pay for one through CheckstandActivity with request code
@@ -179,7 +179,7 @@ public class BecomeFacilitatorActivity extends BaseActivity {
                 noticeDialog.dismiss();
                 Intent intent = new Intent(activityContext, MyWalletActivity.class);
                 intent.putExtra("choiceFragment", "zhuanshuFragment");
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 finish();
             }
         }

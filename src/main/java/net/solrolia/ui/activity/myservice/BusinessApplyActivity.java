@@ -41,8 +41,7 @@ import app.base.BaseActivity;
 import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
-import core.common.utils.ImageEngine;
-import core.common.utils.LogUtils;
+import app.ui.ImageEngine;
 import app.adapter.UploadImageAdapter;
 import core.common.widget.popup.SettlementPopup;
 import app.popup.UploadPhotoPopup;
@@ -51,7 +50,14 @@ import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 
-import v.n.a.a.m0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import common.util.StringUtils;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class BusinessApplyActivity extends BaseActivity implements View.OnClickListener {
 
@@ -148,9 +154,8 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_apply);
         AppUtils.setStatusBarColor(this, getColor(R.color.colorPrimaryDark));
-        Map bindings = ButterKnife.a;
         // Views are bound here, so no bound field may be used above this line.
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         app = SolroliaApplication.instance;
         context = this;
@@ -211,7 +216,7 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
                         }
                     };
                     ApiClient.post(context, "https://service.example/api/app/storeApply/getBankName",
-                            v.b.a.a.a_2.b0("bankNumber", et_card_no.getText().toString().trim()), false, bankNameCallback);
+                            StringUtils.jsonOf("bankNumber", et_card_no.getText().toString().trim()), false, bankNameCallback);
                 }
             }
         });
@@ -236,7 +241,7 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case 1:
-                    v.e.a.b.d.a(BusinessApplyActivity.this);
+                    KeyboardUtils.hideSoftInput(BusinessApplyActivity.this);
                     if (!isFinishing()) {
                         settlementPopup = new SettlementPopup(context, new View.OnClickListener() {
                             @Override
@@ -298,7 +303,7 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
     public final void showPhotoPopup (ImageView imageView) {
         currentImageView = imageView;
 
-        v.e.a.b.d.a(this);
+        KeyboardUtils.hideSoftInput(this);
 
         View rootview = LayoutInflater.from(this).inflate(R.layout.activity_personal_setting, null);
         if (!isFinishing())
@@ -316,10 +321,10 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909))
         {
-            List<v.n.a.a.b1.a_2> resultLocalMedia = m0.a(data);
-            File file = new File(resultLocalMedia.get(0).c);
+            List<LocalMedia> resultLocalMedia = PictureSelector.obtainMultipleResult(data);
+            File file = new File(resultLocalMedia.get(0).getPath());
 
-            currentImagePath = resultLocalMedia.get(0).c;
+            currentImagePath = resultLocalMedia.get(0).getPath();
 
             //其他
             if (currentImageType.equals("2")) {
@@ -338,7 +343,6 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
                     String data = jsonObject.getString("data");
-                    int level = LogUtils.level;
                     // Message 0 is sent for every successful upload, including extra photos. It
                     // loads the local file into the view that was tapped.
                     handler.sendEmptyMessage(0);
@@ -376,44 +380,44 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
 
                 // The camera path asks for camera and storage write access. The album path asks
                 // only for storage read and write.
-                v.e.a.b.e permissionRequest = new v.e.a.b.e(new String[]{
+                PermissionUtils permissionRequest = PermissionUtils.permission(new String[]{
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 });
-                permissionRequest.b = new v.e.a.b.e.b() {
+                PermissionUtils.SimpleCallback permissionRequestCallback = new PermissionUtils.SimpleCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         // 配置图片选择器并打开拍照页面
                         WeakReference<Activity> activityReference = new WeakReference<>(BusinessApplyActivity.this);
                         WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                        v.n.a.a.x0.a_2 config = v.n.a.a.x0.a_2.j();
-                        config.b_3 = true;
-                        config.a = 1;
-                        config.A = 100;
-                        config.R_2 = true;
-                        config.H = 90;
+                        PictureSelectionConfig config = PictureSelectionConfig.getCleanInstance();
+                        config.camera = true;
+                        config.chooseMode = 1;
+                        config.minimumCompressSize = 100;
+                        config.isCompress = true;
+                        config.compressQuality = 90;
                         ImageEngine engine = ImageEngine.getInstance();
                         // The engine is shared static state and is reassigned only when a
                         // different instance is held.
-                        if (v.n.a.a.x0.a_2.g1 != engine) {
-                            v.n.a.a.x0.a_2.g1 = engine;
+                        if (PictureSelectionConfig.imageEngine != engine) {
+                            PictureSelectionConfig.imageEngine = engine;
                         }
-                        if (!v.j.a.a.n0.q.d.X0()) {
+                        if (!DoubleUtils.isFastDoubleClick()) {
                             Activity launchActivity = activityReference.get();
                             if (launchActivity != null) {
                                 Intent intent;
-                                // Because config.b_3 is set above, this picks
+                                // Because config.camera is set above, this picks
                                 // PictureCustomCameraActivity or
                                 // PictureSelectorCameraEmptyActivity, never the album screens.
-                                if (config.b_3 && config.P) {
+                                if (config.camera && config.isUseCustomCamera) {
                                     intent = new Intent(launchActivity, PictureCustomCameraActivity.class);
                                 } else {
                                     intent = new Intent(launchActivity,
-                                            config.b_3 ? PictureSelectorCameraEmptyActivity.class
-                                            : config.O ? PictureSelectorWeChatStyleActivity.class
+                                            config.camera ? PictureSelectorCameraEmptyActivity.class
+                                            : config.isWeChatStyle ? PictureSelectorWeChatStyleActivity.class
                                             : PictureSelectorActivity.class);
                                 }
-                                config.T0 = false;
+                                config.isCallbackMode = false;
                                 Fragment fragment = fragmentReference.get();
                                 if (fragment != null) {
                                     fragment.startActivityForResult(intent, 909);
@@ -423,7 +427,7 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
                                     // onActivityResult here.
                                     launchActivity.startActivityForResult(intent, 909);
                                 }
-                                launchActivity.overridePendingTransition(v.n.a.a.x0.a_2.f1.a,
+                                launchActivity.overridePendingTransition(PictureSelectionConfig.windowAnimationStyle.activityEnterAnimation,
                                         com.luck.picture.lib.R.anim.picture_anim_fade_in);
                             }
                         }
@@ -431,12 +435,12 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void b() {
+                    public void onDenied() {
                         AppUtils.runOnUiThread("请打开相机和文件存储权限！");
                     }
                 };
 
-                permissionRequest.d();
+                permissionRequest.callback(permissionRequestCallback).request();
 
             }
         } else if (view.getId() == R.id.tv_mypics)
@@ -445,47 +449,47 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
             {
                 popupWindow.dismiss();
 
-                v.e.a.b.e permissionRequest = new v.e.a.b.e(new String[]{
+                PermissionUtils permissionRequest = PermissionUtils.permission(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 });
-                permissionRequest.b = new v.e.a.b.e.b() {
+                PermissionUtils.SimpleCallback permissionRequestCallback = new PermissionUtils.SimpleCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         // 配置图片选择器并打开相册页面
                         WeakReference<Activity> activityReference = new WeakReference<>(BusinessApplyActivity.this);
                         WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                        v.n.a.a.x0.a_2 config = v.n.a.a.x0.a_2.j();
-                        config.a = 1;
-                        config.q = 1;
-                        config.T = false;
-                        config.R_2 = true;
-                        config.H = 90;
-                        config.O = true;
+                        PictureSelectionConfig config = PictureSelectionConfig.getCleanInstance();
+                        config.chooseMode = 1;
+                        config.selectionMode = 1;
+                        config.enablePreview = false;
+                        config.isCompress = true;
+                        config.compressQuality = 90;
+                        config.isWeChatStyle = true;
                         ImageEngine engine = ImageEngine.getInstance();
-                        if (v.n.a.a.x0.a_2.g1 != engine) {
-                            v.n.a.a.x0.a_2.g1 = engine;
+                        if (PictureSelectionConfig.imageEngine != engine) {
+                            PictureSelectionConfig.imageEngine = engine;
                         }
-                        if (!v.j.a.a.n0.q.d.X0()) {
+                        if (!DoubleUtils.isFastDoubleClick()) {
                             Activity launchActivity = activityReference.get();
                             if (launchActivity != null) {
                                 Intent intent;
-                                if (config.b_3 && config.P) {
+                                if (config.camera && config.isUseCustomCamera) {
                                     intent = new Intent(launchActivity, PictureCustomCameraActivity.class);
                                 } else {
                                     intent = new Intent(launchActivity,
-                                            config.b_3 ? PictureSelectorCameraEmptyActivity.class
-                                            : config.O ? PictureSelectorWeChatStyleActivity.class
+                                            config.camera ? PictureSelectorCameraEmptyActivity.class
+                                            : config.isWeChatStyle ? PictureSelectorWeChatStyleActivity.class
                                             : PictureSelectorActivity.class);
                                 }
-                                config.T0 = false;
+                                config.isCallbackMode = false;
                                 Fragment fragment = fragmentReference.get();
                                 if (fragment != null) {
                                     fragment.startActivityForResult(intent, 188);
                                 } else {
                                     launchActivity.startActivityForResult(intent, 188);
                                 }
-                                launchActivity.overridePendingTransition(v.n.a.a.x0.a_2.f1.a,
+                                launchActivity.overridePendingTransition(PictureSelectionConfig.windowAnimationStyle.activityEnterAnimation,
                                         com.luck.picture.lib.R.anim.picture_anim_fade_in);
                             }
                         }
@@ -493,12 +497,12 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void b() {
+                    public void onDenied() {
                         AppUtils.runOnUiThread("请打开文件存储权限！");
                     }
                 };
 
-                permissionRequest.d();
+                permissionRequest.callback(permissionRequestCallback).request();
 
             }
         }
@@ -522,7 +526,7 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_shop_xieyi:
                 Intent intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://service.example/app/#/agreement?id=3");
-                s.v.s_2.p0(intent);
+                ActivityUtils.startActivity(intent);
                 break;
             case R.id.tv_shop_notice:
                 // The notice link toggles the agreement checkbox, which must be checked before
@@ -605,7 +609,7 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
                     public void onSuccess(JSONObject jsonObject) {
                         Intent intent = new Intent(context, ApplyProcessActivity.class);
                         intent.putExtra("applyStatus", "0");
-                        s.v.s_2.p0(intent);
+                        ActivityUtils.startActivity(intent);
 
                         finish();
                     }
@@ -616,7 +620,7 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
                     }
                 };
 
-                JSONObject params = v.b.a.a.a_2.c0("idCard", idCardImagesBuffer.toString(), "mobile", et_user_phone.getText().toString());
+                JSONObject params = StringUtils.jsonOf("idCard", idCardImagesBuffer.toString(), "mobile", et_user_phone.getText().toString());
                 params.put("name", et_shop_name.getText().toString());
                 params.put("applicantName", et_user_name.getText().toString());
                 params.put("linkmanMobile", et_contact_phone.getText().toString());

@@ -22,9 +22,9 @@ import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 
-import common.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
-import lib.util.permission.request.PermissionRequest;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * Help screen with topic rows, a phone-call popup and an online chat page.
@@ -55,7 +55,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 			intent.putExtra("showTitlebar", "专属客服");
 			// The chat page URL carries the current user's id, name, avatar and phone.
 			intent.putExtra("extraUrl", "https://www.soboten.com/chat/h5/v2/index.html?sysnum=YOUR_SOBOT_SYSNUM&partnerid=" + application.userId + "&uname=" + application.userName + "&face=" + application.getAvatarUrl() + "&tel=" + SolroliaApplication.getPhone() + "&source=2");
-			ActivityLauncher.start(intent);
+			ActivityUtils.startActivity(intent);
 		}
 	}
 
@@ -79,10 +79,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 		if (id == R.id.ll_call) {
 			callPopup.dismiss();
 			String[] temp = new String[] { Manifest.permission.CALL_PHONE };
-			PermissionRequest permissionRequest = new PermissionRequest(temp);
-			permissionRequest.callback = new PermissionRequest.PermissionCallback() {
+			PermissionUtils permissionRequest = PermissionUtils.permission(temp);
+			PermissionUtils.SimpleCallback permissionRequestCallback = new PermissionUtils.SimpleCallback() {
 				@SuppressLint("MissingPermission") @Override public void onGranted() {
-					Activity activity = ActivityLauncher.getActivity();
+					Activity activity = ActivityUtils.getTopActivity();
 					activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + "400-555-0199")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				}
 
@@ -92,7 +92,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 					AppUtils.runOnUiThread("请打开电话权限！");
 				}
 			};
-			permissionRequest.request();
+			permissionRequest.callback(permissionRequestCallback).request();
 		}
 	}
 

@@ -33,7 +33,7 @@ import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.activity.PrivateSaleDetailActivity;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import common.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * One screen for two modes chosen by the "type" extra: "0" shows favourites, any other value shows
@@ -74,12 +74,12 @@ public class MyFavListActivity extends BaseActivity {
 						if (favoriteItems.get(i).productType.equals("0")) {
 							Intent intent = new Intent(context, CommonHtmlActivity.class);
 							intent.putExtra("extraUrl", "https://shop.example/app/#/?id=" + favoriteItems.get(i).productId);
-							ActivityLauncher.start(intent);
+							ActivityUtils.startActivity(intent);
 						} else if (favoriteItems.get(i).productType.equals("1")) {
 							Intent intent = new Intent(context, PrivateSaleDetailActivity.class);
 							intent.putExtra("id", favoriteItems.get(i).agentSaleId);
 							intent.putExtra("productId", favoriteItems.get(i).productId);
-							ActivityLauncher.start(intent);
+							ActivityUtils.startActivity(intent);
 						}
 					}
 					else {

@@ -29,7 +29,7 @@ import app.update.AppUtils;
 import net.solrolia.R;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import common.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Lists the user's own agent sales; the title bar's right text opens the sold-items list.
@@ -57,7 +57,7 @@ public class MySaleActivity extends BaseActivity {
 				Intent intent = new Intent(context, MyFavListActivity.class);
 				// Any type other than "0" makes MyFavListActivity show sold items.
 				intent.putExtra("type", "1");
-				ActivityLauncher.start(intent);
+				ActivityUtils.startActivity(intent);
 			}
 		});
 		adapter = new MySaleAdapter(saleItems, context);

@@ -14,14 +14,19 @@ import app.update.ApiClient
 import app.update.AppUtils
 import app.update.AppUtils.setVisibility
 import app.update.ResultCallback
-import kotlinx.android.synthetic.main.activity_my_wallet.*
-import lib.base.android.util.StringUtils
+import common.util.StringUtils
 import net.solrolia.R
 import net.solrolia.application.SolroliaApplication
 import net.solrolia.ui.fragment.BalanceFragment
 import net.solrolia.ui.fragment.ZhuanshuFragment
 
 class MyWalletActivity : AppCompatActivity() {
+    private val viewPager: app.sale.ui.TabViewPager get() = findViewById(R.id.viewPager)
+    private val viewLine: View get() = findViewById(R.id.viewLine)
+    private val tab0: android.widget.TextView get() = findViewById(R.id.tab0)
+    private val tab1: android.widget.TextView get() = findViewById(R.id.tab1)
+    private val tab2: android.widget.TextView get() = findViewById(R.id.tab2)
+    private val titleView: com.lorsator.view.TitleView get() = findViewById(R.id.titleView)
 
     private val self = this
     private val app: SolroliaApplication
@@ -48,14 +53,14 @@ class MyWalletActivity : AppCompatActivity() {
         // The third tab exists only when zhuanshuFlag is "1"; otherwise tab2 is hidden and just
         // two pages are built. The indexes used below follow this tab order.
         if (app.zhuanshuFlag == "1") {
-            viewPager.b(supportFragmentManager, viewLine, 0.31,
+            viewPager.setup(supportFragmentManager, viewLine, 0.31,
                     TabTextStyler(BalanceFragment(), tab0, textBlack, textGreen),
                     TabTextStyler(CouponFragment(), tab1, textBlack, textGreen),
                     TabTextStyler(ZhuanshuFragment(), tab2, textBlack, textGreen)
             )
         } else {
             tab2.setVisibility(false)
-            viewPager.b(supportFragmentManager, viewLine, 0.21,
+            viewPager.setup(supportFragmentManager, viewLine, 0.21,
                     TabTextStyler(BalanceFragment(), tab0, textBlack, textGreen),
                     TabTextStyler(CouponFragment(), tab1, textBlack, textGreen)
             )
@@ -65,11 +70,11 @@ class MyWalletActivity : AppCompatActivity() {
         // "zhuanshuFragment" is page 2. Any other or missing value keeps page 0.
         if (intent.getStringExtra("choiceFragment") != null
                 && intent.getStringExtra("choiceFragment") == "couponFragment") {
-            viewPager.c(1)
+            viewPager.selectTab(1)
             viewPager.currentItem = 1
         } else if (intent.getStringExtra("choiceFragment") != null
                 && intent.getStringExtra("choiceFragment") == "zhuanshuFragment") {
-            viewPager.c(2)
+            viewPager.selectTab(2)
             viewPager.currentItem = 2
         }
 

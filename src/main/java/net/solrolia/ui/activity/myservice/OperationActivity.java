@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 
-import lib.helper.json.util.StringUtils;
+import common.util.StringUtils;
 
 import net.solrolia.R;
 
@@ -39,7 +39,7 @@ public class OperationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_operation);
-        ButterKnife.b(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
 
         findViewById(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
             @Override

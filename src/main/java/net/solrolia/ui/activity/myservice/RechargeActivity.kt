@@ -18,20 +18,22 @@ import app.update.AppUtils.setThrottledClick
 import app.ui.DecimalInputFilter
 import app.ui.PayHelper
 import core.common.widget.text.AfterTextWatcher
-import kotlinx.android.synthetic.main.activity_recharge.*
-import lib.base.android.util.StringUtils
+import common.util.StringUtils
 import net.solrolia.R
 import net.solrolia.application.SolroliaApplication
 import org.greenrobot.eventbus.EventBus
 
 class RechargeActivity : AppCompatActivity() {
+    private val editMoney: com.lorsator.view.ClearEditText get() = findViewById(R.id.editMoney)
+    private val formType: com.lorsator.formview.FormView get() = findViewById(R.id.formType)
+    private val buttonNext: android.widget.Button get() = findViewById(R.id.buttonNext)
 
-    private val self = this
-    private val payHelper: PayHelper
+    val self = this
+    val payHelper: PayHelper
     private val app = SolroliaApplication.instance;
-    private val accountManager: ApiService
-    private var payType = 0
-    private var orderId: String = ""
+    val accountManager: ApiService
+    var payType = 0
+    var orderId: String = ""
 
     init {
         payHelper = PayHelper(this)

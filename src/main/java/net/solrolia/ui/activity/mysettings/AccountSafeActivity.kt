@@ -15,7 +15,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.lorsator.view.AlphaTextView
 import org.greenrobot.eventbus.ThreadMode
-import a0.a.a.m_2
+import org.greenrobot.eventbus.Subscribe
 import app.base.BaseActivity
 import app.api.ApiService
 import app.model.JsonHolder
@@ -27,7 +27,8 @@ import app.update.AppUtils
 import net.solrolia.R
 import net.solrolia.application.SolroliaApplication
 import net.solrolia.ui.activity.pay.BindAlipayActivity
-import s.v.s_2
+import com.blankj.utilcode.util.ActivityUtils
+import org.greenrobot.eventbus.EventBus
 
 open class AccountSafeActivity : BaseActivity() {
     @BindView(R.id.tv_mobile)
@@ -56,16 +57,16 @@ open class AccountSafeActivity : BaseActivity() {
             tv_mobile.text = mobile.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1****$2")
         }
 
-        a0.a.a.c.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     public override fun onDestroy() {
         super.onDestroy()
-        a0.a.a.c.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     //返回修改后的手机号码
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveMsg(holder: JsonHolder) {
         // Any non-null newMobile closes the screen, because the masked number is only filled in
         // onCreate and would otherwise stay stale.
@@ -77,7 +78,7 @@ open class AccountSafeActivity : BaseActivity() {
     fun onClickView(v: View) {
         when (v.id) {
             R.id.rl_pay -> {
-                s_2.p0(
+                ActivityUtils.startActivity(
                         if (app.unusedFlag) Intent(context, ModifyPayPasswordHomeActivity::class.java)
                         else Intent(context, SettingsPayPasswordActivity::class.java))
             }
@@ -111,19 +112,19 @@ open class AccountSafeActivity : BaseActivity() {
                 holder.dialog.setOnCancelListener(CancelDismissListener(holder))
             }
             R.id.rl_alipay -> {
-                s_2.p0(
+                ActivityUtils.startActivity(
                         if (app.invitationCode == "") Intent(context, BindAlipayActivity::class.java) else Intent(context, CheckMobileActivity::class.java))
             }
             R.id.rl_change_mobile -> {
                 val i = Intent(context, ChangeMobilePhoneActivity::class.java)
                 // This passes the full, unmasked number, not the text shown in tv_mobile.
                 i.putExtra("mobilePhone", SolroliaApplication.getMobile())
-                s_2.p0(i)
+                ActivityUtils.startActivity(i)
             }
             R.id.rl_resetpassword -> {
                 val it = Intent(context, ResetPasswordActivity::class.java)
                 it.putExtra("fromAccountsafe", "1")
-                s_2.p0(it)
+                ActivityUtils.startActivity(it)
             }
         }
     }

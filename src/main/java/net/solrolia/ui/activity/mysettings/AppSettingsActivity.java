@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 
-import common.launch.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
@@ -56,7 +56,7 @@ public class AppSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_setting);
         AppUtils.setStatusBarColor(this, getColor(R.color.colorPrimaryDark));
-        ButterKnife.b(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         context = this;
         app = SolroliaApplication.instance;
 
@@ -68,7 +68,7 @@ public class AppSettingsActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        tv_version.setText(ActivityLauncher.getVersionName());
+        tv_version.setText(com.blankj.utilcode.util.AppUtils.getAppVersionName());
 
         // Registered after the views are bound, so a delivered event never reaches unbound fields.
         // It is paired with unregister in onDestroy.
@@ -96,7 +96,7 @@ public class AppSettingsActivity extends BaseActivity {
             JSONObject json = new JSONObject();
             json.put("goHome", "1");
             EventBus.getDefault().post(new JsonHolder(json));
-            ActivityLauncher.start(new Intent(context, LoginActivity.class));
+            ActivityUtils.startActivity(new Intent(context, LoginActivity.class));
             finish();
         }
     }
@@ -150,7 +150,7 @@ public class AppSettingsActivity extends BaseActivity {
                         // closes.
                         EventBus.getDefault().post(new JsonHolder(json));
 
-                        ActivityLauncher.start(new Intent(AppSettingsActivity.this.context, LoginActivity.class));
+                        ActivityUtils.startActivity(new Intent(AppSettingsActivity.this.context, LoginActivity.class));
                         finish();
                     }
                 });
@@ -159,21 +159,21 @@ public class AppSettingsActivity extends BaseActivity {
 
                 break;
             case R.id.rl_about_us:
-                ActivityLauncher.start(new Intent(context, AboutUsActivity.class));
+                ActivityUtils.startActivity(new Intent(context, AboutUsActivity.class));
                 break;
             case R.id.rl_address_us:
                 Intent intent = new Intent(context, CommonHtmlActivity.class);
                 intent.putExtra("extraUrl", "https://shop.example/app/#/placeAdministration");
-                ActivityLauncher.start(intent);
+                ActivityUtils.startActivity(intent);
                 break;
             case R.id.rl_remove_account:
-                ActivityLauncher.start(new Intent(context, AccountSafeActivity.class));
+                ActivityUtils.startActivity(new Intent(context, AccountSafeActivity.class));
                 break;
 
             case R.id.rl_private:
                 Intent intent1 = new Intent(context, CommonHtmlActivity.class);
                 intent1.putExtra("extraUrl", "https://shop.example/app/#/agreement?id=2");
-                ActivityLauncher.start(intent1);
+                ActivityUtils.startActivity(intent1);
                 break;
 
             // Ids without a case, such as rl_version, do nothing.

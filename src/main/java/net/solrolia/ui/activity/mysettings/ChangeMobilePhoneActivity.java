@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 
-import lib.helper.json.util.StringUtils;
+import common.util.StringUtils;
 
 import net.solrolia.R;
 import net.solrolia.ui.view.CustomTitleBar;
@@ -70,7 +70,7 @@ public class ChangeMobilePhoneActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_mobile);
-        ButterKnife.b(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         context = this;
         AppUtils.setStatusBarColor(this, getColor(R.color.colorPrimaryDark));
 

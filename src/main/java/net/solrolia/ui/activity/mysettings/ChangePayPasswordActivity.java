@@ -36,13 +36,13 @@ import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
 
-import helper.navigation.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import net.solrolia.R;
 import net.solrolia.ui.view.passwordview.VirtualKeyboardView;
 
-import support.base.text.util.StringUtils;
-import support.extra.input.keyboard.KeyboardHelper;
+import common.util.StringUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Changing the pay password takes two steps. First the current code is typed on the six-slot
@@ -132,7 +132,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
       et_confirm_psw.setSelection(et_confirm_psw.getText().length());
     }
     else if (view.getId()==R.id.btn_next){
-      KeyboardHelper.hide(this);
+      KeyboardUtils.hideSoftInput(this);
 
       // Both fields must be exactly six characters before they are compared. Empty input is
       // rejected here too.
@@ -152,7 +152,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
         public void onSuccess(JSONObject response) {
           Intent intent = new Intent(context, SettingsPayPasswordSuccessActivity.class);
           intent.putExtra("type", "3");
-          ActivityLauncher.startActivity(intent);
+          ActivityUtils.startActivity(intent);
           finish();
         }
 

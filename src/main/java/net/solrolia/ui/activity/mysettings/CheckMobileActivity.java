@@ -25,11 +25,12 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 
-import common.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.view.CustomTitleBar;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /** 验证手机 */
 public class CheckMobileActivity extends BaseActivity {
@@ -87,7 +88,7 @@ public class CheckMobileActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_alipay_account);
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         this.context = this;
         application = SolroliaApplication.instance;
@@ -168,7 +169,7 @@ public class CheckMobileActivity extends BaseActivity {
             });
         } else if (viewId == R.id.btn_next2) {
             //下一步
-            v.e.a.b.d.a(this);
+            KeyboardUtils.hideSoftInput(this);
             if (et_account.getText().toString().equals("")) {
                 AppUtils.runOnUiThread("请输入支付宝账号！");
                 return;
@@ -192,7 +193,7 @@ public class CheckMobileActivity extends BaseActivity {
                     application.idCardId = et_idcard.getText().toString().trim();
                     Intent intent = new Intent(context, SettingsPayPasswordSuccessActivity.class);
                     intent.putExtra("type", "4");
-                    ActivityLauncher.launch(intent);
+                    ActivityUtils.startActivity(intent);
                     finish();
                 }
 
@@ -206,7 +207,7 @@ public class CheckMobileActivity extends BaseActivity {
             params.put("payeeAccount", et_account.getText().toString().trim());
             params.put("idNumber", et_idcard.getText().toString().trim());
             params.put("sourceFirst", "android");
-            params.put("appVersion", ActivityLauncher.getAppVersion());
+            params.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
             params.put("sourceSecond", "");
             params.put("deviceNumber", smsManager.application.deviceNumber);
             ApiClient.post(context, "https://app.example/api/app/alipay/updateBind", params.toJSONString(), false, callback);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import app.update.AppUtils;
 
-import common.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
@@ -35,7 +35,7 @@ public class ModifyPayPasswordHomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_password_home);
         AppUtils.setStatusBarColor(ModifyPayPasswordHomeActivity.this, getColor(R.color.colorPrimaryDark));
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         this.context = this;
         application = SolroliaApplication.instance;
 
@@ -50,9 +50,9 @@ public class ModifyPayPasswordHomeActivity extends BaseActivity {
     public void handleOnclick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.btn_no) {
-            ActivityLauncher.launch(new Intent(context, ResetPayPasswordActivity.class));
+            ActivityUtils.startActivity(new Intent(context, ResetPayPasswordActivity.class));
         } else if (viewId == R.id.btn_yes) {
-            ActivityLauncher.launch(new Intent(context, ChangePayPasswordActivity.class));
+            ActivityUtils.startActivity(new Intent(context, ChangePayPasswordActivity.class));
         }
         // Either button closes this screen, so going back from the next screen skips it.
         finish();

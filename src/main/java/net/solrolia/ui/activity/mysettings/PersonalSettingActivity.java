@@ -51,10 +51,20 @@ import app.api.ApiService;
 import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
-import app.core.ui.GlideImageEngine;
+import app.ui.ImageEngine;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.tools.DoubleUtils;
+import android.media.MediaScannerConnection;
 
 /**
  * Profile editing screen for avatar, nickname, gender, birthday, area and invitation code. It
@@ -129,10 +139,10 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                 case 188:
                 case 909:
                     //拿到图片的第一张
-                    List<v.n.a.a.b1.a_2> selectList = v.n.a.a.m0.a(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
                     // Only the first selected item is uploaded.
-                    final File file = new File(selectList.get(0).c);
+                    final File file = new File(selectList.get(0).getPath());
                     ApiClient.uploadFile(context, "https://shop.example/api/app/upload", file, true, new ResultCallback() {
                         @Override
                         public void onSuccess(JSONObject obj) {
@@ -177,7 +187,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                             for (File file : files) {
                                 if (file.isFile()) {
                                     if (file.delete()) {
-                                        v.n.a.a.j1.b.d(new v.n.a.a.e1.a_2(context, file));
+                                        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
                                     }
                                 }
                             }
@@ -191,7 +201,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                             for (File file : files) {
                                 if (file.isFile()) {
                                     if (file.delete()) {
-                                        v.n.a.a.j1.b.d(new v.n.a.a.e1.b(context, file));
+                                        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
                                     }
                                 }
                             }
@@ -205,7 +215,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                             for (File file : files) {
                                 if (file.isFile()) {
                                     if (file.delete()) {
-                                        v.n.a.a.j1.b.d(new v.n.a.a.e1.c(context, file));
+                                        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
                                     }
                                 }
                             }
@@ -301,52 +311,52 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                             Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     };
-                    v.e.a.b.e request = new v.e.a.b.e(PERMISSION);
-                    request.b = new v.e.a.b.e.b() {
+                    PermissionUtils request = PermissionUtils.permission(PERMISSION);
+                    PermissionUtils.SimpleCallback requestCallback = new PermissionUtils.SimpleCallback() {
 
                         @Override
-                        public void a() {
+                        public void onGranted() {
                             //拍照
                             WeakReference<Activity> activityReference = new WeakReference<>(PersonalSettingActivity.this);
                             // The fragment reference is always null, so the activity branch below
                             // always starts the picker.
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            v.n.a.a.x0.a_2 config = v.n.a.a.x0.a_2.j();
+                            PictureSelectionConfig config = PictureSelectionConfig.getCleanInstance();
                             // Because b_3 is set true here, the class chosen below is
                             // PictureCustomCameraActivity when P is set, and
                             // PictureSelectorCameraEmptyActivity otherwise.
-                            config.b_3 = true;
-                            config.a = 1;
-                            config.c0 = true;
-                            config.m0 = true;
-                            config.C = 1;
-                            config.D = 1;
-                            config.d0 = true;
-                            config.v_3 = 90;
-                            config.A = 100;
-                            config.R_2 = true;
-                            config.H = 90;
-                            config.F = 800;
-                            config.G = 800;
-                            GlideImageEngine engine = GlideImageEngine.getInstance();
+                            config.camera = true;
+                            config.chooseMode = 1;
+                            config.enableCrop = true;
+                            config.scaleEnabled = true;
+                            config.aspect_ratio_x = 1;
+                            config.aspect_ratio_y = 1;
+                            config.freeStyleCropEnabled = true;
+                            config.cropCompressQuality = 90;
+                            config.minimumCompressSize = 100;
+                            config.isCompress = true;
+                            config.compressQuality = 90;
+                            config.cropWidth = 800;
+                            config.cropHeight = 800;
+                            ImageEngine engine = ImageEngine.getInstance();
                             // The shared engine is assigned only when a different one is
                             // installed.
-                            if (v.n.a.a.x0.a_2.g1 != engine) {
-                                v.n.a.a.x0.a_2.g1 = engine;
+                            if (PictureSelectionConfig.imageEngine != engine) {
+                                PictureSelectionConfig.imageEngine = engine;
                             }
-                            if (!v.j.a.a.n0.q.d.X0()) {
+                            if (!DoubleUtils.isFastDoubleClick()) {
                                 Activity activity = activityReference.get();
                                 if (activity != null) {
                                     Intent intent;
-                                    if (config.b_3 && config.P) {
+                                    if (config.camera && config.isUseCustomCamera) {
                                         intent = new Intent(activity, PictureCustomCameraActivity.class);
                                     } else {
                                         intent = new Intent(activity,
-                                                config.b_3 ? PictureSelectorCameraEmptyActivity.class
-                                                : config.O ? PictureSelectorWeChatStyleActivity.class
+                                                config.camera ? PictureSelectorCameraEmptyActivity.class
+                                                : config.isWeChatStyle ? PictureSelectorWeChatStyleActivity.class
                                                 : PictureSelectorActivity.class);
                                     }
-                                    config.T0 = false;
+                                    config.isCallbackMode = false;
                                     Fragment fragment = fragmentReference.get();
                                     if (fragment != null) {
                                         // 909 routes the result to the shared upload branch in
@@ -355,7 +365,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                                     } else {
                                         activity.startActivityForResult(intent, 909);
                                     }
-                                    activity.overridePendingTransition(v.n.a.a.x0.a_2.f1.a,
+                                    activity.overridePendingTransition(PictureSelectionConfig.windowAnimationStyle.activityEnterAnimation,
                                             com.luck.picture.lib.R.anim.picture_anim_fade_in);
                                 }
                             }
@@ -363,11 +373,11 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                         }
 
                         @Override
-                        public void b() {
+                        public void onDenied() {
                             AppUtils.runOnUiThread("请打开相机和文件存储权限！");
                         }
                     };
-                    request.d();
+                    request.callback(requestCallback).request();
                 }
 
                 break;
@@ -379,52 +389,52 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     };
-                    v.e.a.b.e request = new v.e.a.b.e(PERMISSION);
-                    request.b = new v.e.a.b.e.b() {
+                    PermissionUtils request = PermissionUtils.permission(PERMISSION);
+                    PermissionUtils.SimpleCallback requestCallback = new PermissionUtils.SimpleCallback() {
 
                         @Override
-                        public void a() {
+                        public void onGranted() {
                             //打开相册
                             WeakReference<Activity> activityReference = new WeakReference<>(PersonalSettingActivity.this);
                             // As in the camera branch, the fragment is null and the activity
                             // starts the picker.
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            v.n.a.a.x0.a_2 config = v.n.a.a.x0.a_2.j();
-                            config.a = 1;
-                            config.q = 1;
-                            config.T = false;
-                            config.c0 = true;
-                            config.m0 = true;
-                            config.C = 1;
-                            config.D = 1;
-                            config.d0 = true;
-                            config.v_3 = 90;
-                            config.A = 100;
-                            config.R_2 = true;
-                            config.H = 90;
-                            config.F = 800;
-                            config.G = 800;
+                            PictureSelectionConfig config = PictureSelectionConfig.getCleanInstance();
+                            config.chooseMode = 1;
+                            config.selectionMode = 1;
+                            config.enablePreview = false;
+                            config.enableCrop = true;
+                            config.scaleEnabled = true;
+                            config.aspect_ratio_x = 1;
+                            config.aspect_ratio_y = 1;
+                            config.freeStyleCropEnabled = true;
+                            config.cropCompressQuality = 90;
+                            config.minimumCompressSize = 100;
+                            config.isCompress = true;
+                            config.compressQuality = 90;
+                            config.cropWidth = 800;
+                            config.cropHeight = 800;
                             // b_3 is not set here, so the target class depends on the value
                             // returned by j(). When b_3 is false, O = true picks the WeChat-style
                             // selector.
-                            config.O = true;
-                            GlideImageEngine engine = GlideImageEngine.getInstance();
-                            if (v.n.a.a.x0.a_2.g1 != engine) {
-                                v.n.a.a.x0.a_2.g1 = engine;
+                            config.isWeChatStyle = true;
+                            ImageEngine engine = ImageEngine.getInstance();
+                            if (PictureSelectionConfig.imageEngine != engine) {
+                                PictureSelectionConfig.imageEngine = engine;
                             }
-                            if (!v.j.a.a.n0.q.d.X0()) {
+                            if (!DoubleUtils.isFastDoubleClick()) {
                                 Activity activity = activityReference.get();
                                 if (activity != null) {
                                     Intent intent;
-                                    if (config.b_3 && config.P) {
+                                    if (config.camera && config.isUseCustomCamera) {
                                         intent = new Intent(activity, PictureCustomCameraActivity.class);
                                     } else {
                                         intent = new Intent(activity,
-                                                config.b_3 ? PictureSelectorCameraEmptyActivity.class
-                                                : config.O ? PictureSelectorWeChatStyleActivity.class
+                                                config.camera ? PictureSelectorCameraEmptyActivity.class
+                                                : config.isWeChatStyle ? PictureSelectorWeChatStyleActivity.class
                                                 : PictureSelectorActivity.class);
                                     }
-                                    config.T0 = false;
+                                    config.isCallbackMode = false;
                                     Fragment fragment = fragmentReference.get();
                                     if (fragment != null) {
                                         // 188 routes the result to the same upload branch as the
@@ -433,18 +443,18 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                                     } else {
                                         activity.startActivityForResult(intent, 188);
                                     }
-                                    activity.overridePendingTransition(v.n.a.a.x0.a_2.f1.a,
+                                    activity.overridePendingTransition(PictureSelectionConfig.windowAnimationStyle.activityEnterAnimation,
                                             com.luck.picture.lib.R.anim.picture_anim_fade_in);
                                 }
                             }
                         }
 
                         @Override
-                        public void b() {
+                        public void onDenied() {
                             AppUtils.runOnUiThread("请打开文件存储权限！");
                         }
                     };
-                    request.d();
+                    request.callback(requestCallback).request();
                 }
                 break;
             default:
@@ -461,7 +471,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 
             case R.id.ll_modify:
 
-                v.e.a.b.d.a(this);
+                KeyboardUtils.hideSoftInput(this);
                 getPackageName();
                 String cropPath = getExternalFilesDir(null).getAbsolutePath();
                 String separator = File.separator;
@@ -483,12 +493,12 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                 break;
 
             case R.id.rl_birthday:
-                v.e.a.b.d.a(this);
+                KeyboardUtils.hideSoftInput(this);
 
                 //时间选择器
-                v.d.b.c.b dateSelectCallback = new v.d.b.c.b() {
+                OnTimeSelectListener dateSelectCallback = new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         // Formats the picked date for display, for example 5 March 2001 becomes
                         // "2001年03月05日". Save sends this text as is.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
@@ -497,19 +507,19 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                 };
 
                 //选择器
-                v.d.b.b.a_2 pvTime = new v.d.b.b.a_2(2);
-                pvTime.h = context;
-                pvTime.a = dateSelectCallback;
-                pvTime.i = "确定";
-                pvTime.j = getColor(R.color.deep_green);
-                pvTime.k = getColor(R.color.deep_green);
+                PickerOptions pvTime = new PickerOptions(2);
+                pvTime.context = context;
+                pvTime.timeSelectListener = dateSelectCallback;
+                pvTime.textContentConfirm = "确定";
+                pvTime.textColorConfirm = getColor(R.color.deep_green);
+                pvTime.textColorCancel = getColor(R.color.deep_green);
                 Calendar selectedDate = Calendar.getInstance();//系统当前时间
                 // No start date is set, and the picker starts at the current time.
                 Calendar startDate = null;
-                pvTime.d = startDate;
-                pvTime.e = selectedDate;
-                v.d.b.e.c timePicker = new v.d.b.e.c(pvTime);
-                timePicker.e();
+                pvTime.startDate = startDate;
+                pvTime.endDate = selectedDate;
+                TimePickerView timePicker = new TimePickerView(pvTime);
+                timePicker.show();
                 break;
 
             case R.id.rl_mobile:
@@ -606,7 +616,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                     object.put("region", region);
                     object.put("recommendInvitationCode", invitationCode);
                     object.put("sourceFirst", "android");
-                    object.put("appVersion", s.v.s_2.O());
+                    object.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
                     object.put("sourceSecond", "");
                     object.put("deviceNumber", presenter.application.deviceNumber);
                     // Success closes the screen. A failure does nothing, so the screen stays open
@@ -641,7 +651,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_setting);
         AppUtils.setStatusBarColor(this, getColor(R.color.white));
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         this.context = this;
         application = SolroliaApplication.instance;

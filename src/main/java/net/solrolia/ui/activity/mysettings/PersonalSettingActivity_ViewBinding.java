@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import net.solrolia.R;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import t.b.b;
-import t.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects PersonalSettingActivity's views and clicks. ll_modify, tv_tiny, rl_birthday, btn_save
@@ -27,52 +27,52 @@ public class PersonalSettingActivity_ViewBinding implements Unbinder {
     View view;
     // ll_modify, rl_birthday, btn_save and titlebar are looked up and cast but not stored on the
     // target, so only their click wiring remains.
-    view = c.b(source, R.id.ll_modify, "field 'll_modify' and method 'onClickView'");
-    c.a(view, R.id.ll_modify, "field 'll_modify'", LinearLayout.class);
-    view.setOnClickListener(new b() {
-      public void a(View p0) {
+    view = Utils.findRequiredView(source, R.id.ll_modify, "field 'll_modify' and method 'onClickView'");
+    Utils.castView(view, R.id.ll_modify, "field 'll_modify'", LinearLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    target.iv_headview = c.a(c.b(source, R.id.iv_headview, "field 'iv_headview'"), R.id.iv_headview, "field 'iv_headview'", ImageView.class);
-    target.iv_modify = c.a(c.b(source, R.id.iv_modify, "field 'iv_modify'"), R.id.iv_modify, "field 'iv_modify'", ImageView.class);
-    view = c.b(source, R.id.tv_tiny, "field 'tv_tiny' and method 'onClickView'");
-    target.tv_tiny = c.a(view, R.id.tv_tiny, "field 'tv_tiny'", EditText.class);
-    view.setOnClickListener(new b() {
-      public void a(View p0) {
+    target.iv_headview = Utils.castView(Utils.findRequiredView(source, R.id.iv_headview, "field 'iv_headview'"), R.id.iv_headview, "field 'iv_headview'", ImageView.class);
+    target.iv_modify = Utils.castView(Utils.findRequiredView(source, R.id.iv_modify, "field 'iv_modify'"), R.id.iv_modify, "field 'iv_modify'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tiny, "field 'tv_tiny' and method 'onClickView'");
+    target.tv_tiny = Utils.castView(view, R.id.tv_tiny, "field 'tv_tiny'", EditText.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    target.radioGroup = c.a(c.b(source, R.id.gendergroup, "field 'radioGroup'"), R.id.gendergroup, "field 'radioGroup'", RadioGroup.class);
-    view = c.b(source, R.id.rl_birthday, "field 'rl_birthday' and method 'onClickView'");
-    c.a(view, R.id.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
-    view.setOnClickListener(new b() {
-      public void a(View p0) {
+    target.radioGroup = Utils.castView(Utils.findRequiredView(source, R.id.gendergroup, "field 'radioGroup'"), R.id.gendergroup, "field 'radioGroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.rl_birthday, "field 'rl_birthday' and method 'onClickView'");
+    Utils.castView(view, R.id.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    target.tv_mobile = c.a(c.b(source, R.id.tv_mobile, "field 'tv_mobile'"), R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
-    target.tv_birthday = c.a(c.b(source, R.id.tv_birthday, "field 'tv_birthday'"), R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+    target.tv_mobile = Utils.castView(Utils.findRequiredView(source, R.id.tv_mobile, "field 'tv_mobile'"), R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
+    target.tv_birthday = Utils.castView(Utils.findRequiredView(source, R.id.tv_birthday, "field 'tv_birthday'"), R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
     // The title bar is type-checked and then discarded.
-    c.a(c.b(source, R.id.titlebar, "field 'titlebar'"), R.id.titlebar, "field 'titlebar'", CustomTitleBar.class);
-    target.boy = c.a(c.b(source, R.id.boy, "field 'boy'"), R.id.boy, "field 'boy'", RadioButton.class);
-    view = c.b(source, R.id.btn_save, "field 'btn_save' and method 'onClickView'");
-    c.a(view, R.id.btn_save, "field 'btn_save'", Button.class);
-    view.setOnClickListener(new b() {
-      public void a(View p0) {
+    Utils.castView(Utils.findRequiredView(source, R.id.titlebar, "field 'titlebar'"), R.id.titlebar, "field 'titlebar'", CustomTitleBar.class);
+    target.boy = Utils.castView(Utils.findRequiredView(source, R.id.boy, "field 'boy'"), R.id.boy, "field 'boy'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btn_save' and method 'onClickView'");
+    Utils.castView(view, R.id.btn_save, "field 'btn_save'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    target.girl = c.a(c.b(source, R.id.girl, "field 'girl'"), R.id.girl, "field 'girl'", RadioButton.class);
-    view = c.b(source, R.id.rl_mobile, "field 'rl_mobile' and method 'onClickView'");
-    target.rl_mobile = c.a(view, R.id.rl_mobile, "field 'rl_mobile'", RelativeLayout.class);
-    view.setOnClickListener(new b() {
-      public void a(View p0) {
+    target.girl = Utils.castView(Utils.findRequiredView(source, R.id.girl, "field 'girl'"), R.id.girl, "field 'girl'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rl_mobile, "field 'rl_mobile' and method 'onClickView'");
+    target.rl_mobile = Utils.castView(view, R.id.rl_mobile, "field 'rl_mobile'", RelativeLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    target.et_invide = c.a(c.b(source, R.id.et_invide, "field 'et_invide'"), R.id.et_invide, "field 'et_invide'", EditText.class);
-    target.iv_invide = c.a(c.b(source, R.id.iv_invide, "field 'iv_invide'"), R.id.iv_invide, "field 'iv_invide'", ImageView.class);
+    target.et_invide = Utils.castView(Utils.findRequiredView(source, R.id.et_invide, "field 'et_invide'"), R.id.et_invide, "field 'et_invide'", EditText.class);
+    target.iv_invide = Utils.castView(Utils.findRequiredView(source, R.id.iv_invide, "field 'iv_invide'"), R.id.iv_invide, "field 'iv_invide'", ImageView.class);
   }
 
   /**

@@ -27,9 +27,9 @@ import app.update.ResultCallback;
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 
-import core.util.ActivityLauncher;
 
-import support.common.text.util.StringUtils;
+import common.util.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Resets the login password. It sends an auth code for an 11-character number, then posts the
@@ -132,7 +132,7 @@ public class ResetPasswordActivity extends BaseActivity {
                         // The event is posted only when the screen was opened with a
                         // fromAccountsafe extra. finish runs either way.
                         if (getIntent().getStringExtra("fromAccountsafe") != null)
-                            StringUtils.postEvent(StringUtils.mapOf("newMobile", "1"), a0.a.a.c.b());
+                            StringUtils.postEvent(StringUtils.mapOf("newMobile", "1"), EventBus.getDefault());
                         finish();
                     }
 
@@ -143,7 +143,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 JSONObject params = StringUtils.jsonOf("mobile", mobile, "authCode", authCode);
                 params.put("password", password);
                 params.put("sourceFirst", "android");
-                params.put("appVersion", ActivityLauncher.getVersionName());
+                params.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
                 params.put("sourceSecond", "");
                 params.put("deviceNumber", accountService.application.deviceNumber);
                 ApiClient.post(activityContext, "https://app-api.example/api/app/auth/reset/pwd",
@@ -183,7 +183,7 @@ public class ResetPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
         AppUtils.setStatusBarColor(ResetPasswordActivity.this, getColor(R.color.colorPrimaryDark));
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // activityContext is the Context that every request from this screen is sent with.
         activityContext = this;
         SolroliaApplication application = SolroliaApplication.instance;

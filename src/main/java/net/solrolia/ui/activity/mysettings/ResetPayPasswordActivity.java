@@ -31,9 +31,9 @@ import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import core.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
-import support.ui.input.helper.KeyboardHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Resets the payment password in two steps. First it verifies a code for the stored number, then
@@ -170,7 +170,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
         }
         else if (view.getId() == R.id.btn_next2) {
             // The keyboard is hidden whether or not the checks below pass.
-            KeyboardHelper.hideKeyboard(this);
+            KeyboardUtils.hideSoftInput(this);
             // Length is checked before equality, so two matching 5-character entries still get the
             // 6-digit prompt.
             if (et_confirm_psw.getText().length() == 6 && et_new_psw.getText().length() == 6) {
@@ -183,7 +183,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
                                     // Passes type "2" to SettingsPayPasswordSuccessActivity. This
                                     // screen finishes after launching it.
                                     intent.putExtra("type", "2");
-                                    ActivityLauncher.startActivity(intent);
+                                    ActivityUtils.startActivity(intent);
                                     finish();
                                 }
 
@@ -245,7 +245,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pay_password);
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         activityContext = this;
         application = SolroliaApplication.instance;
         AppUtils.setStatusBarColor(ResetPayPasswordActivity.this,

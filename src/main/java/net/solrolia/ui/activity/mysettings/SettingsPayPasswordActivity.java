@@ -26,7 +26,7 @@ import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.view.passwordview.VirtualKeyboardView;
 
-import helper.launch.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Step one of setting the pay password. It collects six digits and hands them to
@@ -146,7 +146,7 @@ public class SettingsPayPasswordActivity extends BaseActivity {
                     if (fromPay != null && !fromPay.equals("")) {
                         intent.putExtra("fromPay", "1");
                     }
-                    ActivityLauncher.startActivity(intent);
+                    ActivityUtils.startActivity(intent);
                     // Finishing removes this screen from the back stack, so Back from the confirm
                     // screen does not return here.
                     finish();

@@ -30,7 +30,7 @@ import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.view.passwordview.VirtualKeyboardView;
 
-import helper.launch.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Step two. The user re-enters the six digits, which are compared with the first entry. On a match
@@ -171,7 +171,7 @@ public class SettingsPayPasswordSecondActivity extends BaseActivity {
                         if (fromPay != null && !fromPay.equals("")) {
                             intent.putExtra("fromPay", "1");
                         }
-                        ActivityLauncher.startActivity(intent);
+                        ActivityUtils.startActivity(intent);
                         // Finishing drops this screen from the back stack. Step one has already
                         // finished itself.
                         finish();

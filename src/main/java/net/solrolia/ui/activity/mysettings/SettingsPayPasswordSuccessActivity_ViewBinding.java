@@ -9,20 +9,20 @@ import butterknife.Unbinder;
 import net.solrolia.R;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import t.b.c;
+import butterknife.internal.Utils;
 
 public class SettingsPayPasswordSuccessActivity_ViewBinding implements Unbinder {
   public SettingsPayPasswordSuccessActivity_ViewBinding(
       SettingsPayPasswordSuccessActivity target, View source) {
     View view;
-    view = c.b(source, R.id.tv_result, "field 'tv_result'");
-    target.tv_result = c.a(view, R.id.tv_result, "field 'tv_result'", TextView.class);
-    view = c.b(source, R.id.titlebar, "field 'titleBar'");
-    target.titleBar = c.a(view, R.id.titlebar, "field 'titleBar'", CustomTitleBar.class);
-    view = c.b(source, R.id.btn_complete, "field 'btn_complete'");
-    target.btn_complete = c.a(view, R.id.btn_complete, "field 'btn_complete'", Button.class);
-    view = c.b(source, R.id.tv_result2, "field 'tv_result2'");
-    target.tv_result2 = c.a(view, R.id.tv_result2, "field 'tv_result2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_result, "field 'tv_result'");
+    target.tv_result = Utils.castView(view, R.id.tv_result, "field 'tv_result'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.titlebar, "field 'titleBar'");
+    target.titleBar = Utils.castView(view, R.id.titlebar, "field 'titleBar'", CustomTitleBar.class);
+    view = Utils.findRequiredView(source, R.id.btn_complete, "field 'btn_complete'");
+    target.btn_complete = Utils.castView(view, R.id.btn_complete, "field 'btn_complete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_result2, "field 'tv_result2'");
+    target.tv_result2 = Utils.castView(view, R.id.tv_result2, "field 'tv_result2'", TextView.class);
   }
 
   @Override

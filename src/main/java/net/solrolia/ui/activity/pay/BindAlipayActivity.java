@@ -18,8 +18,7 @@ import app.base.BaseActivity;
 import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
-import app.util.ActivityLauncher;
-import app.util.JsonBuilder;
+import common.util.StringUtils;
 
 import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
@@ -51,7 +50,7 @@ public class BindAlipayActivity
     
     setContentView(R.layout.activity_bind_alipay);
     AppUtils.setStatusBarColor(this, getColor(R.color.colorPrimaryDark));
-    ButterKnife.b(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
     activityContext = this;
     app = SolroliaApplication.instance;
     
@@ -104,10 +103,10 @@ public class BindAlipayActivity
         // Throws NullPointerException before any request is built if the service reference is
         // null.
         Objects.requireNonNull(localApiService);
-        JSONObject object = JsonBuilder.of("trueName", name, "payeeAccount", account);
+        JSONObject object = StringUtils.jsonOf("trueName", name, "payeeAccount", account);
         object.put("idNumber", idcard);
         object.put("sourceFirst", "android");
-        object.put("appVersion", ActivityLauncher.getAppVersion());
+        object.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
         object.put("sourceSecond", "");
         object.put("deviceNumber", localApiService.application.deviceNumber);
         ApiClient.post(localContext, "https://api.shop.example/api/app/alipay/bind", object.toJSONString(), true, local1);

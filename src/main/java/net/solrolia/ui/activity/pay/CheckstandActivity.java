@@ -54,8 +54,10 @@ import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.activity.giftcard.GiftcardsHomeActivity;
 
-import common.launch.ActivityLauncher;
-import lib.util.text.common.StringUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import common.util.StringUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.lxj.xpopup.core.PopupInfo;
 
 public class CheckstandActivity extends BaseActivity {
 	public String applyId = "";
@@ -123,20 +125,20 @@ public class CheckstandActivity extends BaseActivity {
 					tv_unusable_balance.setVisibility(View.VISIBLE);
 					break;
 				case 133 :
-					v.o.b.c.c popupInfo = new v.o.b.c.c();
+					PopupInfo popupInfo = new PopupInfo();
 					CheckstandPaySuccessListener confirmListener = new CheckstandPaySuccessListener(CheckstandActivity.this);
 					CheckstandPayCancelListener cancelListener = new CheckstandPayCancelListener(CheckstandActivity.this);
 					ConfirmPopupView confirmView = new ConfirmPopupView(context, 0);
-					confirmView.B = "支付失败";
-					confirmView.C = "支付失败，积分不足！";
-					confirmView.D = null;
-					confirmView.F = "取消支付";
-					confirmView.G = "充值付款";
-					confirmView.v = cancelListener;
-					confirmView.w = confirmListener;
-					confirmView.K = false;
-					confirmView.a = popupInfo;
-					confirmView.r();
+					confirmView.title = "支付失败";
+					confirmView.content = "支付失败，积分不足！";
+					confirmView.hint = null;
+					confirmView.cancelText = "取消支付";
+					confirmView.confirmText = "充值付款";
+					confirmView.cancelListener = cancelListener;
+					confirmView.confirmListener = confirmListener;
+					confirmView.isHideCancel = false;
+					confirmView.popupInfo = popupInfo;
+					confirmView.show();
 					break;
 				case 0 :
 					Map<String, String> result = (Map<String, String>) msg.obj;
@@ -223,7 +225,7 @@ public class CheckstandActivity extends BaseActivity {
 					|| payType.equals("8")) {
 				JSONObject jsonBody = StringUtils.pairJson("type", payType,
 						"sourceFirst", "android");
-				jsonBody.put("appVersion", ActivityLauncher.getAppVersion());
+				jsonBody.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
 				jsonBody.put("sourceSecond", "");
 				jsonBody.put("deviceNumber", payService.application.deviceNumber);
 				ApiClient.postForm(context,
@@ -346,10 +348,10 @@ public class CheckstandActivity extends BaseActivity {
 						public void onClick(DialogInterface dialog, int which) {
 							StringUtils.postEvent(
 									StringUtils.singleJson("refreshCart", "1"),
-									a0.a.a.c.b());
+									EventBus.getDefault());
 							if (payType.equals("1")
 									|| payType.equals("6")) {
-								a0.a.a.c.b().f(
+								EventBus.getDefault().post(
 										new JsonHolder(
 												StringUtils.pairJson("closeHtmlActivity",
 														"1", "closePrivate",
@@ -362,7 +364,7 @@ public class CheckstandActivity extends BaseActivity {
 										intent);
 								finish();
 							} else if (payType.equals("5")) {
-								a0.a.a.c.b().f(
+								EventBus.getDefault().post(
 										new JsonHolder(
 												StringUtils.singleJson("closeHtmlActivity",
 														"1")));
@@ -374,7 +376,7 @@ public class CheckstandActivity extends BaseActivity {
 										intent);
 								finish();
 							} else if (payType.equals("11")) {
-								a0.a.a.c.b().f(
+								EventBus.getDefault().post(
 										new JsonHolder(
 												StringUtils.singleJson("closeHtmlActivity",
 														"1")));
@@ -386,7 +388,7 @@ public class CheckstandActivity extends BaseActivity {
 										intent);
 								finish();
 							} else if (payType.equals("14")) {
-								a0.a.a.c.b().f(
+								EventBus.getDefault().post(
 										new JsonHolder(
 												StringUtils.singleJson("closeHtmlActivity",
 														"1")));
@@ -398,7 +400,7 @@ public class CheckstandActivity extends BaseActivity {
 										intent);
 								finish();
 							} else if (payType.equals("15")) {
-								a0.a.a.c.b().f(
+								EventBus.getDefault().post(
 										new JsonHolder(
 												StringUtils.singleJson("closeHtmlActivity",
 														"1")));
@@ -543,17 +545,17 @@ public class CheckstandActivity extends BaseActivity {
 			intent.putExtra("orderId", orderId);
 			intent.putExtra("pay_type", payType);
 			intent.putExtra("orderPrice", orderPrice);
-			ActivityLauncher.start(intent);
+			ActivityUtils.startActivity(intent);
 			finish();
 		} else if (payType.equals("10")) {
-			a0.a.a.c.b().f(
+			EventBus.getDefault().post(
 					new JsonHolder(StringUtils.singleJson("closeHtmlActivity",
 							"1")));
 			Intent intent = new Intent(context,
 					CommonHtmlActivity.class);
 			intent.putExtra("extraUrl",
 					"https://shop.example/app/#/qglist");
-			ActivityLauncher.start(intent);
+			ActivityUtils.startActivity(intent);
 			finish();
 		} else {
 			String orderTypeStr = "";
@@ -573,12 +575,12 @@ public class CheckstandActivity extends BaseActivity {
 						null);
 				JSONObject closeJson = new JSONObject();
 				closeJson.put("closeHtmlActivity", "1");
-				a0.a.a.c.b().f(new JsonHolder(closeJson));
+				EventBus.getDefault().post(new JsonHolder(closeJson));
 				Intent intent = new Intent(context,
 						CommonHtmlActivity.class);
 				intent.putExtra("extraUrl",
 						"https://shop.example/app/#/newxsgList");
-				ActivityLauncher.start(intent);
+				ActivityUtils.startActivity(intent);
 				finish();
 			} else if ((payType.equals("1")
 					|| payType.equals("3")
@@ -611,7 +613,7 @@ public class CheckstandActivity extends BaseActivity {
 	public final void handlePaymentResult() {
 		StringUtils.postEvent(
 				StringUtils.singleJson("refreshCart", "1"),
-				a0.a.a.c.b());
+				EventBus.getDefault());
 		if (payType.equals("1")
 				|| payType.equals("5")
 				|| payType.equals("6")
@@ -619,30 +621,30 @@ public class CheckstandActivity extends BaseActivity {
 				|| payType.equals("15")
 				|| payType.equals("14")) {
 			if (payType.equals("9")) {
-				ActivityLauncher.start(new Intent(context, GiftcardsHomeActivity.class));
+				ActivityUtils.startActivity(new Intent(context, GiftcardsHomeActivity.class));
 			}
 			Intent intent = new Intent(context, PayResultActivity.class);
 			intent.putExtra("orderId", orderId);
 			intent.putExtra("pay_type", payType);
 			intent.putExtra("orderPrice", orderPrice);
-			ActivityLauncher.start(intent);
+			ActivityUtils.startActivity(intent);
 			finish();
 		} else if (payType.equals("3")
 				|| payType.equals("7")) {
-			a0.a.a.c.b().f(
+			EventBus.getDefault().post(
 					new JsonHolder(StringUtils
 							.singleJson("closeHtmlActivity", "1")));
 			finish();
 		} else if (payType.equals("2")) {
 			if (fromWebPayStore) {
-				a0.a.a.c.b().f(
+				EventBus.getDefault().post(
 						new JsonHolder(StringUtils
 								.singleJson("closeHtmlActivity", "1")));
 				Intent intent = new Intent(context,
 						CommonHtmlActivity.class);
 				intent.putExtra("extraUrl",
 						"https://shop.example/app/#/storeInfo/paysuccess");
-				ActivityLauncher.start(intent);
+				ActivityUtils.startActivity(intent);
 			} else {
 				setResult(Activity.RESULT_OK);
 			}

@@ -33,7 +33,7 @@ import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.myservice.MyWalletActivity;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import lib.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,7 +86,7 @@ public class PayResultActivity extends BaseActivity {
                 // to close and reopen at an order page.
                 if (payType == 12) {
                     Intent intent = new Intent(context, MyWalletActivity.class);
-                    ActivityLauncher.start(intent);
+                    ActivityUtils.startActivity(intent);
 
                     finish();
                 } else {

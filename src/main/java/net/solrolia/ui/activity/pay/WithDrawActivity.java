@@ -33,7 +33,7 @@ import net.solrolia.R;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.mysettings.CheckMobileActivity;
 
-import lib.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Points withdrawal form. The typed amount is checked against the balance, the minimum, the single
@@ -122,7 +122,7 @@ public class WithDrawActivity extends BaseActivity {
 
                 break;
             case R.id.tv_modify:
-                ActivityLauncher.start(new Intent(context, CheckMobileActivity.class));
+                ActivityUtils.startActivity(new Intent(context, CheckMobileActivity.class));
                 break;
         }
     }

@@ -32,11 +32,11 @@ import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.mysettings.CheckMobileActivity;
 import net.solrolia.ui.view.CustomTitleBar;
 
-import support.nav.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 
-import common.lang.text.util.StringUtils;
+import common.util.StringUtils;
 
-import events.bus.core.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The screen runs in one of two modes, chosen in onCreate. It is a gift-card refund when the
@@ -87,16 +87,16 @@ public class WithDrawAlipayActivity extends BaseActivity {
                 Context context = WithDrawAlipayActivity.this.activityContext;
                 PopupInfo popupInfo = new PopupInfo();
                 ConfirmPopupView confirmPopup = new ConfirmPopupView(context, 0);
-                confirmPopup.B = "提示";
-                confirmPopup.C = "检测到您当前绑定的支付宝实名认证姓名和身份证号不匹配！请前往”我的-设置-账号与安全“里进行修改";
-                confirmPopup.D = null;
-                confirmPopup.F = "";
-                confirmPopup.G = "我知道了";
-                confirmPopup.v_3 = null;
-                confirmPopup.w = null;
-                confirmPopup.K = true;
-                confirmPopup.a = popupInfo;
-                confirmPopup.r();
+                confirmPopup.title = "提示";
+                confirmPopup.content = "检测到您当前绑定的支付宝实名认证姓名和身份证号不匹配！请前往”我的-设置-账号与安全“里进行修改";
+                confirmPopup.hint = null;
+                confirmPopup.cancelText = "";
+                confirmPopup.confirmText = "我知道了";
+                confirmPopup.cancelListener = null;
+                confirmPopup.confirmListener = null;
+                confirmPopup.isHideCancel = true;
+                confirmPopup.popupInfo = popupInfo;
+                confirmPopup.show();
             }
         }
     };
@@ -109,7 +109,7 @@ public class WithDrawAlipayActivity extends BaseActivity {
         if (id != R.id.btn_pay) {
             if (id == R.id.tv_modify) {
                 Intent intent = new Intent(this.activityContext, CheckMobileActivity.class);
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 return;
             }
             return;
@@ -132,7 +132,7 @@ public class WithDrawAlipayActivity extends BaseActivity {
                             AppUtils.showToast("购物卡余额退款成功！");
                             JSONObject event = new JSONObject();
                             event.put("getAllGiftCards", "1");
-                            StringUtils.postEvent(event, EventHub.getDefault());
+                            StringUtils.postEvent(event, EventBus.getDefault());
                             WithDrawAlipayActivity.this.finish();
                         }
 

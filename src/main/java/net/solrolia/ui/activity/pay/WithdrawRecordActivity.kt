@@ -27,6 +27,9 @@ import app.update.AppUtils
 import app.update.ResultCallback
 import net.solrolia.R
 import net.solrolia.bean.WithdrawRecordBean
+import app.json.JsonUtils
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.TimePickerView
 
 class WithdrawRecordActivity : BaseActivity() {
 
@@ -44,20 +47,20 @@ class WithdrawRecordActivity : BaseActivity() {
     var selectedTime = CalendarDate()
 
     // 时间选择器
-    val datePicker: v.d.b.e.c by lazy {
+    val datePicker: TimePickerView by lazy {
         val startDate = Calendar.getInstance()
         // Day 0 is lenient and rolls back to the last day of the previous month.
         startDate.set(1970, 0, 0)
-        val options = v.d.b.b.a_2(2)
-        options.h = this
-        options.a = DateSelectListener(this)
-        options.i = "确定"
-        options.j = getColor(R.color.deep_green)
-        options.k = getColor(R.color.deep_green)
-        options.d = startDate
-        options.e = initialTime.calendar
-        options.b_3 = booleanArrayOf(true, true, false, false, false, false)
-        v.d.b.e.c(options)
+        val options = PickerOptions(2)
+        options.context = this
+        options.timeSelectListener = DateSelectListener(this)
+        options.textContentConfirm = "确定"
+        options.textColorConfirm = getColor(R.color.deep_green)
+        options.textColorCancel = getColor(R.color.deep_green)
+        options.startDate = startDate
+        options.endDate = initialTime.calendar
+        options.type = booleanArrayOf(true, true, false, false, false, false)
+        TimePickerView(options)
     }
 
     var listController = object : RefreshListController<WithdrawRecordBean>() {
@@ -125,18 +128,17 @@ class WithdrawRecordActivity : BaseActivity() {
         listController.setup(this, recyclerView, findViewById<SwipeRefreshLayout>(R.id.refreshLayout), false)
 
         // 选择时间初始化
-        datePicker.d.c = initialTime.calendar
-        datePicker.g()
+        datePicker.setDate(initialTime.calendar)
 
         // 空布局
-        listController.adapter.p(emptyView)
+        listController.adapter.setEmptyView(emptyView)
         emptyView.findViewById<AlphaTextView>(R.id.textEmptyTime).setOnClickListener {
             // 显示时间选择器
             datePicker.show()
         }
 
         // 尾布局
-        listController.adapter.b(footView)
+        listController.adapter.addFooterView(footView)
         footView.findViewById<AlphaTextView>(R.id.textFootTime).setOnClickListener {
             // 显示时间选择器
             datePicker.show()
@@ -202,11 +204,11 @@ class WithdrawRecordActivity : BaseActivity() {
                     runOnUiThread {
                         // 数据解析
                         val beans = arrayListOf<WithdrawRecordBean>()
-                        val outerArray = v.j.a.a.n0.q.d.b(data.getString("data"))
+                        val outerArray = JsonUtils.parseArray(data.getString("data"))
                         for (i in 0 until outerArray.length()) {
                             val outerJson = outerArray[i] as org.json.JSONObject
-                            val dateTime = v.j.a.a.n0.q.d.O0(outerJson, "dateTime")
-                            val totalMoney = v.j.a.a.n0.q.d.O0(outerJson, "totalMoney")
+                            val dateTime = JsonUtils.optString(outerJson, "dateTime")
+                            val totalMoney = JsonUtils.optString(outerJson, "totalMoney")
                             val titleBean = WithdrawRecordBean(dateTime, totalMoney)
                             // 设置当前记录首项
                             if (i == 0){
@@ -214,7 +216,7 @@ class WithdrawRecordActivity : BaseActivity() {
                                 findViewById<TextView>(R.id.textFloatAll).text = "总计 ¥${titleBean.all}"
                             }
                             beans.add(titleBean)
-                            val innerArray = v.j.a.a.n0.q.d.K0(outerJson, "recordList")
+                            val innerArray = JsonUtils.optArray(outerJson, "recordList")
                             for (j in 0 until innerArray.length()) {
                                 val innerJson = innerArray[j] as org.json.JSONObject
                                 // Each record carries its group's totalMoney.

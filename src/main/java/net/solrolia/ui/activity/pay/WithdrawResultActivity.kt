@@ -3,12 +3,12 @@ package net.solrolia.ui.activity.pay
 import android.os.Bundle
 import app.update.AppUtils
 import net.solrolia.R
-import s.b.a.f
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * 提现结果
  */
-class WithdrawResultActivity : f() {
+class WithdrawResultActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

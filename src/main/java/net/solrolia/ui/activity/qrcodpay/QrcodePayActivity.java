@@ -68,8 +68,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.v.s;
-import v.e.a.b.d;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Transfer payment screen. It reads the extras "userId", "amount" and "reason". An empty amount
@@ -232,7 +232,7 @@ public class QrcodePayActivity extends BaseActivity {
     @OnClick({R.id.btn_ok, R.id.btn_pay, R.id.tv_note, R.id.iv_back, R.id.iv_clear, R.id.tv_modify})
     public void handleOnClick(View view) {
         if (view.getId() == R.id.btn_ok || view.getId() == R.id.btn_pay) {
-            d.a(this);
+            KeyboardUtils.hideSoftInput(this);
 
             // This tests the original extra, not the field. A preset amount is sent as given,
             // without the two-decimal formatting.
@@ -370,7 +370,7 @@ public class QrcodePayActivity extends BaseActivity {
         intent2.putExtra("orderId", activity.orderId);
         intent2.putExtra("pay_type", activity.payType);
         intent2.putExtra("orderPrice", activity.amount);
-        s.p0(intent2);
+        ActivityUtils.startActivity(intent2);
         activity.finish();
     }
 

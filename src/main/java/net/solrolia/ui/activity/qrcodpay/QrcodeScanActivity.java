@@ -27,7 +27,9 @@ import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.activity.bag.BagInfoActivity;
 import net.solrolia.ui.activity.pay.BindAlipayActivity;
 
-import support.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class QrcodeScanActivity extends BaseActivity implements QRCodeView.Delegate {
     public Context context;
@@ -40,8 +42,8 @@ public class QrcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     public void onStart() {
         super.onStart();
-        this.scanView.h();
-        this.scanView.j();
+        this.scanView.startCamera();
+        this.scanView.startSpotAndShowRect();
     }
 
     @Override
@@ -65,14 +67,13 @@ public class QrcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     public void onDestroy() {
         QRCodeView zXingView = this.scanView;
-        zXingView.k();
-        zXingView.d = null;
+        zXingView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onStop() {
-        this.scanView.k();
+        this.scanView.stopCamera();
         super.onStop();
     }
 
@@ -93,8 +94,8 @@ public class QrcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
                 finish();
                 return;
             }
-            this.scanView.h();
-            this.scanView.j();
+            this.scanView.startCamera();
+            this.scanView.startSpotAndShowRect();
         } else if (this.solroliaApp.invitationCode.equals("")) {
             DoubleButtonDialog doubleButtonDialog = new DoubleButtonDialog(this, "您还未绑定支付宝账号，请先绑定支付宝账号再进行操作！", "提示");
             doubleButtonDialog.okText = "立即绑定";
@@ -102,17 +103,17 @@ public class QrcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
             Function0 cancelAction = new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    QrcodeScanActivity.this.scanView.h();
-                    QrcodeScanActivity.this.scanView.j();
+                    QrcodeScanActivity.this.scanView.startCamera();
+                    QrcodeScanActivity.this.scanView.startSpotAndShowRect();
                     return null;
                 }
             };
             Function0 okAction = new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    ActivityLauncher.startActivity(new Intent(QrcodeScanActivity.this.context, BindAlipayActivity.class));
-                    QrcodeScanActivity.this.scanView.h();
-                    QrcodeScanActivity.this.scanView.j();
+                    ActivityUtils.startActivity(new Intent(QrcodeScanActivity.this.context, BindAlipayActivity.class));
+                    QrcodeScanActivity.this.scanView.startCamera();
+                    QrcodeScanActivity.this.scanView.startSpotAndShowRect();
                     return null;
                 }
             };
@@ -122,7 +123,7 @@ public class QrcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
         } else if (result.startsWith("http")) {
             Intent intent = new Intent(this.context, CommonHtmlActivity.class);
             intent.putExtra("extraUrl", result);
-            ActivityLauncher.startActivity(intent);
+            ActivityUtils.startActivity(intent);
             finish();
         } else if (result.startsWith("ttjCode:")) {
             JSONObject parseObject = JSON.parseObject(result.substring(8));
@@ -134,7 +135,7 @@ public class QrcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
             intent2.putExtra("userId", parseObject.getString("userId"));
             intent2.putExtra("amount", parseObject.getString("amount"));
             intent2.putExtra("reason", parseObject.getString("reason"));
-            ActivityLauncher.startActivity(intent2);
+            ActivityUtils.startActivity(intent2);
             finish();
         } else {
             showRetryDialog("二维码识别失败，请扫描星禾收款码");
@@ -142,26 +143,26 @@ public class QrcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     }
 
     public final void showRetryDialog(String message) {
-        v.o.b.c.c popupConfig = new v.o.b.c.c();
-        popupConfig.c = Boolean.FALSE;
-        v.o.b.f.c retryListener = new v.o.b.f.c() {
+        PopupInfo popupConfig = new PopupInfo();
+        popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
+        OnConfirmListener retryListener = new OnConfirmListener() {
             @Override
-            public void a() {
-                QrcodeScanActivity.this.scanView.h();
-                QrcodeScanActivity.this.scanView.j();
+            public void onConfirm() {
+                QrcodeScanActivity.this.scanView.startCamera();
+                QrcodeScanActivity.this.scanView.startSpotAndShowRect();
             }
         };
         ConfirmPopupView confirmPopupView = new ConfirmPopupView(this.context, 0);
-        confirmPopupView.B = "";
-        confirmPopupView.C = message;
-        confirmPopupView.D = null;
-        confirmPopupView.F = "";
-        confirmPopupView.G = "重新扫码";
-        confirmPopupView.v_3 = null;
-        confirmPopupView.w = retryListener;
-        confirmPopupView.K = true;
-        confirmPopupView.a = popupConfig;
-        confirmPopupView.r();
+        confirmPopupView.title = "";
+        confirmPopupView.content = message;
+        confirmPopupView.hint = null;
+        confirmPopupView.cancelText = "";
+        confirmPopupView.confirmText = "重新扫码";
+        confirmPopupView.cancelListener = null;
+        confirmPopupView.confirmListener = retryListener;
+        confirmPopupView.isHideCancel = true;
+        confirmPopupView.popupInfo = popupConfig;
+        confirmPopupView.show();
     }
 
     @Override

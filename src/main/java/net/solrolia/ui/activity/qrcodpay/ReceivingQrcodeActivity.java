@@ -34,9 +34,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.util.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
-import v.e.a.b.e;
+import com.blankj.utilcode.util.PermissionUtils;
 
 public class ReceivingQrcodeActivity extends BaseActivity {
     public String amount = "";
@@ -94,18 +95,18 @@ public class ReceivingQrcodeActivity extends BaseActivity {
             case 2131297623:
                 Intent intent = new Intent(this.context, PersonalQrcodeActivity.class);
                 intent.putExtra("isShop", true);
-                ActivityLauncher.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 finish();
                 return;
             case R.id.rl_detail:
-                ActivityLauncher.startActivity(new Intent(this.context, ReceiveBillListActivity.class));
+                ActivityUtils.startActivity(new Intent(this.context, ReceiveBillListActivity.class));
                 return;
             case R.id.tv_save:
-                e permissionRequest = new e(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
-                permissionRequest.b = new e.b() {
+                PermissionUtils permissionRequest = PermissionUtils.permission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                PermissionUtils.SimpleCallback permissionRequestCallback = new PermissionUtils.SimpleCallback() {
                     @Override
                     @SuppressLint("MissingPermission")
-                    public void a() {
+                    public void onGranted() {
                         if (ReceivingQrcodeActivity.this.amount.equals("")) {
                             ReceivingQrcodeActivity.this.sharePriceLayout.setVisibility(8);
                         } else {
@@ -125,16 +126,16 @@ public class ReceivingQrcodeActivity extends BaseActivity {
                         Bitmap bitmap = Bitmap.createBitmap(linearLayout.getDrawingCache());
                         linearLayout.setDrawingCacheEnabled(false);
                         linearLayout.draw(new Canvas(bitmap));
-                        ActivityLauncher.saveToAlbum(bitmap, Bitmap.CompressFormat.JPEG);
+                        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                         AppUtils.runOnUiThread("已保存至相册！");
                     }
 
                     @Override
-                    public void b() {
+                    public void onDenied() {
                         AppUtils.runOnUiThread("请打开存储权限！");
                     }
                 };
-                permissionRequest.d();
+                permissionRequest.callback(permissionRequestCallback).request();
                 return;
             case R.id.tv_set_price:
                 if (this.tv_set_price.getText().toString().equals("清除金额")) {
@@ -148,7 +149,7 @@ public class ReceivingQrcodeActivity extends BaseActivity {
                     this.tv_note.setVisibility(8);
                     return;
                 }
-                ActivityLauncher.startActivity(new Intent(this.context, SettingAmountActivity.class));
+                ActivityUtils.startActivity(new Intent(this.context, SettingAmountActivity.class));
                 return;
             default:
                 return;

@@ -27,13 +27,13 @@ import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
 
-import events.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import net.solrolia.R;
 
-import vendor.support.text.util.StringUtils;
-import vendor.popup.base.core.PopupListener;
-import vendor.popup.base.callback.InputCallback;
+import common.util.StringUtils;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 /**
  * Screen for entering an amount and an optional note. On confirm it posts both as pay_amount and
@@ -179,10 +179,10 @@ public class SettingAmountActivity extends BaseActivity {
             // activity result.
             finish();
         }else if (view.getId() == R.id.tv_note){
-            PopupListener popupInfo = new PopupListener();
-            InputCallback callback = new InputCallback() {
+            PopupInfo popupInfo = new PopupInfo();
+            OnInputConfirmListener callback = new OnInputConfirmListener() {
                 @Override
-                public void onInput(String text) {
+                public void onConfirm(String text) {
                     // Notes are capped at 15 chars whatever the dialog accepts. A 20-char entry
                     // keeps its first 15.
                     if (text.length()>15){
@@ -208,12 +208,12 @@ public class SettingAmountActivity extends BaseActivity {
             noteDiaglog.popupInfo = popupInfo;
             noteDiaglog.show();
         }else if (view.getId() == R.id.tv_modify){
-            PopupListener popupInfo = new PopupListener();
+            PopupInfo popupInfo = new PopupInfo();
             // Pre-fills the dialog with the note saved so far.
             String currentNote = noteText;
-            InputCallback callback = new InputCallback() {
+            OnInputConfirmListener callback = new OnInputConfirmListener() {
                 @Override
-                public void onInput(String text) {
+                public void onConfirm(String text) {
                     if (text.length()>15){
                         noteText = text.substring(0,15);
                     }else {

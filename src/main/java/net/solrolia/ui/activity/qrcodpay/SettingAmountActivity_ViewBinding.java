@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import net.solrolia.R;
 
-import binding.support.ClickListener;
-import binding.support.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * All four clickable views call handleOnClick, which branches on view id. A new clickable id needs
@@ -19,37 +19,37 @@ import binding.support.ViewBinder;
  */
 public class SettingAmountActivity_ViewBinding implements Unbinder {
   public SettingAmountActivity_ViewBinding(SettingAmountActivity target, View source) {
-    target.et_price = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.et_price, "field 'et_price'"), R.id.et_price, "field 'et_price'", EditText.class);
+    target.et_price = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.et_price, "field 'et_price'"), R.id.et_price, "field 'et_price'", EditText.class);
     View view;
     // btn_ok is only type-checked here and is not stored on the target.
-    view = ViewBinder.findRequiredView(source, R.id.btn_ok, "field 'btn_ok' and method 'handleOnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btn_ok' and method 'handleOnClick'");
     // type-checked only, not kept on the target
-    Button btnOk = ViewBinder.findRequiredViewAsType(view, R.id.btn_ok, "field 'btn_ok'", Button.class);
-    view.setOnClickListener(new ClickListener() {
+    Button btnOk = Utils.findRequiredViewAsType(view, R.id.btn_ok, "field 'btn_ok'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleOnClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_note, "field 'tv_note' and method 'handleOnClick'");
-    target.tv_note = ViewBinder.findRequiredViewAsType(view, R.id.tv_note, "field 'tv_note'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_note, "field 'tv_note' and method 'handleOnClick'");
+    target.tv_note = Utils.findRequiredViewAsType(view, R.id.tv_note, "field 'tv_note'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleOnClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_modify, "field 'tv_modify' and method 'handleOnClick'");
-    target.tv_modify = ViewBinder.findRequiredViewAsType(view, R.id.tv_modify, "field 'tv_modify'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_modify, "field 'tv_modify' and method 'handleOnClick'");
+    target.tv_modify = Utils.findRequiredViewAsType(view, R.id.tv_modify, "field 'tv_modify'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleOnClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.iv_clear, "field 'iv_clear' and method 'handleOnClick'");
-    target.iv_clear = ViewBinder.findRequiredViewAsType(view, R.id.iv_clear, "field 'iv_clear'", ImageView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'iv_clear' and method 'handleOnClick'");
+    target.iv_clear = Utils.findRequiredViewAsType(view, R.id.iv_clear, "field 'iv_clear'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.handleOnClick(v);
