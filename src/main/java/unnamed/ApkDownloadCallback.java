@@ -24,7 +24,7 @@ public final class ApkDownloadCallback implements DownloadCallback {
         switch (this.action) {
             case 0: {
                 // The 0 here is Toast.LENGTH_SHORT.
-                Toast.makeText(((UpdateDownloadTask)this.dialogHolder).host.context, "\u4e0b\u8f7d\u51fa\u9519\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", 0).show();
+                Toast.makeText(((UpdateDownloadTask)this.dialogHolder).host.getActivity(), "\u4e0b\u8f7d\u51fa\u9519\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", 0).show();
                 AppUtils.setVisible(((LinearLayout)((UpdateDownloadTask)this.dialogHolder).container.findViewById(R.id.viewProgress)), false);
                 // Showing the update button again lets the user start the download once more.
                 AppUtils.setVisible(((Button)((UpdateDownloadTask)this.dialogHolder).container.findViewById(R.id.buttonUpdate)), true);
@@ -36,7 +36,7 @@ public final class ApkDownloadCallback implements DownloadCallback {
                 // The path is stored under the same "-apkPath" key as in ApkInstallCallback, and
                 // this happens before the install attempt.
                 SolroliaApplication.putStringPref("-apkPath", apkPath);
-                AppUtils.installApkIfAllowed(((UpdateDownloadTask)this.dialogHolder).host.context);
+                AppUtils.installApkIfAllowed(((UpdateDownloadTask)this.dialogHolder).host.getActivity());
                 AppUtils.registerEventBus();
                 return;
             }

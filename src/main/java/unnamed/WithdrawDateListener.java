@@ -27,7 +27,7 @@ public final class WithdrawDateListener implements View.OnClickListener {
             case 1: {
                 WithdrawRecordActivity activity = (WithdrawRecordActivity)this.activity;
                 // selectedTime must be non-null here, or reading its calendar throws.
-                CalendarDate date = activity.selectedTime;
+                CalendarDate date = activity.getSelectedTime();
                 activity.getDatePicker().setDate(date.calendar);
                 activity.getDatePicker().show();
             }

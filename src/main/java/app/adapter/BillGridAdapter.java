@@ -59,7 +59,7 @@ public class BillGridAdapter extends BaseAdapter {
             holder = (BillGridHolder) view.getTag();
         }
 
-        holder.text.setText(data.get(i).text);
+        holder.text.setText(data.get(i).value);
 
         // The selected state is set for every cell, so a recycled view never keeps another cell's
         // highlight.

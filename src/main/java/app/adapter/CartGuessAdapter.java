@@ -75,21 +75,21 @@ public class CartGuessAdapter extends BaseAdapter {
         }
 
         Glide.with(context).load(items.get(position).imageUrl).placeholder(R.mipmap.loading3).into(viewHolder.image);
-        viewHolder.title.setText(items.get(position).goodsName);
+        viewHolder.title.setText(items.get(position).subTitle);
         // setPaintFlags replaces every flag, so anti-aliasing is passed together with
         // strike-through or the original price would lose it.
         viewHolder.originalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         viewHolder.originalPrice.setText(items.get(position).originalPrice);
 
-        // goodsType must be non-null. Only "0" picks the VIP price; any other value, including an
+        // claimStatus must be non-null. Only "0" picks the VIP price; any other value, including an
         // empty string, shows the supply price.
-        if (items.get(position).goodsType.equals("0")) { //vip商品
+        if (items.get(position).claimStatus.equals("0")) { //vip商品
             viewHolder.priceType.setText("VIP会员价");
-            viewHolder.price.setText(items.get(position).vipPrice);
+            viewHolder.price.setText(items.get(position).membershipPrice);
 
         } else { // 产地直供商品
             viewHolder.priceType.setText("产地直供价");
-            viewHolder.price.setText(items.get(position).supplyPrice);
+            viewHolder.price.setText(items.get(position).adoptPrice);
 
         }
 

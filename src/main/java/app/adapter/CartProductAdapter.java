@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,6 +56,7 @@ public class CartProductAdapter extends BaseAdapter {
     public CartProduct pro;
     public int position2 = 0;
     public final List<Boolean> checked = new ArrayList<>();//保存内层选中状态checked
+    public final List<Boolean> cCheckedStates = checked;//CartFragment's name for checked
     public List<SkuItem> list = null;
     public int position;
     public StandardPopup pop = null;
@@ -126,7 +128,7 @@ public class CartProductAdapter extends BaseAdapter {
             Glide.with(activity).load(products.get(position).imageUrl).into(viewHolder.image); // 网络加载图片
         }
         viewHolder.name.setText(products.get(position).name);
-        viewHolder.spec.setText(products.get(position).spec);
+        viewHolder.spec.setText(products.get(position).skuName);
         // The listener is replaced on each bind, so a recycled row reports changes for its current
         // product.
         viewHolder.amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
@@ -137,13 +139,13 @@ public class CartProductAdapter extends BaseAdapter {
                 products.get(position).quantity = "" + amount;
 
                 if (cartType.equals("1")){
-                    cartManager.updateCartItem(fragment.getActivity(), products.get(position).cartId, products.get(position).cartItemId,
-                            "" + amount, products.get(position).skuId, products.get(position).price, null);
+                    cartManager.updateCartItem(fragment.getActivity(), products.get(position).cartId, products.get(position).skuId,
+                            "" + amount, products.get(position).skuCode, products.get(position).price, null);
 
                     fragment.refreshTotal();
                 }else {
-                    cartManager.updateCartItem(activity, products.get(position).cartId, products.get(position).cartItemId,
-                            "" + amount, products.get(position).skuId, products.get(position).price, null);
+                    cartManager.updateCartItem(activity, products.get(position).cartId, products.get(position).skuId,
+                            "" + amount, products.get(position).skuCode, products.get(position).price, null);
 
                     activity.refreshTotal();
                 }
@@ -226,13 +228,13 @@ public class CartProductAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 image = products.get(position).imageUrl;
-                spec = products.get(position).spec;
+                spec = products.get(position).skuName;
                 pro = products.get(position);
                 position2 = position;
 
                 Map<String, String> params = new HashMap<>();
                 params.put("productId", products.get(position).productId);
-                ApiClient.request(fragment.getActivity(), "https://mall.example/api/app/CartItem/getProductSku", params,
+                ApiClient.request(host(), "https://mall.example/api/app/CartItem/getProductSku", params,
                         false, new ResultCallback() {
                     @Override
                     public void onSuccess(JSONObject data) {
@@ -271,8 +273,8 @@ public class CartProductAdapter extends BaseAdapter {
                         JSONObject jo = ja.getJSONObject(i);
                         SkuItem item = new SkuItem();
                         item.price = jo.getString("price");
-                        item.skuName = jo.getString("skuName");
-                        item.id = jo.getString("id");
+                        item.name = jo.getString("skuName");
+                        item.skuId = jo.getString("id");
                         item.skuCode = jo.getString("skuCode");
                         item.vipPrice = jo.getString("vipPrice");
                         list.add(item);
@@ -284,11 +286,11 @@ public class CartProductAdapter extends BaseAdapter {
                     pop.dismiss();
                 }
                 // Built from the fields captured at tap time, not from the current row.
-                pop = new StandardPopup(fragment.getActivity(), list, image, spec, pro, CartProductAdapter.this, position2);
+                pop = new StandardPopup(host(), list, image, spec, pro, CartProductAdapter.this, position2);
 
                 //显示popWindow窗口
-                View rootview = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.activity_main, null);
-                if (!fragment.getActivity().isFinishing()){//activity未销毁时弹出弹窗
+                View rootview = LayoutInflater.from(host()).inflate(R.layout.activity_main, null);
+                if (!host().isFinishing()){//activity未销毁时弹出弹窗
                     //在底部显示
                     pop.showAtLocation(rootview, Gravity.BOTTOM,0,0);
                 }
@@ -296,6 +298,11 @@ public class CartProductAdapter extends BaseAdapter {
         }
     };
 
+
+    // The screen that shows the list: the fragment's activity for cartType "1", else CartActivity
+    public Activity host() {
+        return cartType.equals("1") ? fragment.getActivity() : activity;
+    }
 
     public class ProductViewHolder {
         public ImageView image;

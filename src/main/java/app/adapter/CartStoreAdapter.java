@@ -30,6 +30,8 @@ public class CartStoreAdapter extends BaseAdapter {
     public List<ListWrapper> stores;//保存内容
     public String cartType = "";//"1"时使用CartFragment，否则使用CartActivity
     public final LinkedList<Boolean> checkedStates = new LinkedList<>();//保存外层(店铺)选中状态checked
+    public final LinkedList<Boolean> gCheckedStates = checkedStates;//CartFragment's name for checkedStates
+    public List<ListWrapper> groups;//CartFragment's name for stores
     public List<CartProductAdapter> childAdapters = new ArrayList<>();//保存自己的Adapter
     public CartFragment fragment;
     public CartActivity activity;
@@ -40,6 +42,7 @@ public class CartStoreAdapter extends BaseAdapter {
      */
     public CartStoreAdapter(List<ListWrapper> listWraps, CartFragment fragment, CartActivity activity, String cartType) {
         this.stores = listWraps;
+        this.groups = listWraps;
         this.cartType = cartType;
         this.fragment = fragment;
         this.activity = activity;
@@ -51,9 +54,9 @@ public class CartStoreAdapter extends BaseAdapter {
             // Any cartType other than "1" is passed to the child as "0". The child also gets its
             // store index i, so it can write back to checkedStates.
             if (cartType.equals("1")){
-                childAdapter = new CartProductAdapter(this, listWraps.get(i).products, fragment, activity, "1", i);
+                childAdapter = new CartProductAdapter(this, listWraps.get(i).items, fragment, activity, "1", i);
             }else {
-                childAdapter = new CartProductAdapter(this, listWraps.get(i).products, fragment, activity, "0", i);
+                childAdapter = new CartProductAdapter(this, listWraps.get(i).items, fragment, activity, "0", i);
             }
             childAdapters.add(childAdapter);
         }
@@ -103,7 +106,7 @@ public class CartStoreAdapter extends BaseAdapter {
         // The child adapter is set on each bind because a recycled row may have held another
         // store's products.
         viewHolder.list.setAdapter(childAdapters.get(position));
-        viewHolder.title.setText(stores.get(position).name);
+        viewHolder.title.setText(stores.get(position).title);
         viewHolder.checkBox.setChecked(checkedStates.get(position));
 
         // Listeners are replaced on every bind, so they capture this row's position and not the
@@ -114,12 +117,12 @@ public class CartStoreAdapter extends BaseAdapter {
                 if (cartType.equals("1")){
                     Intent intent = new Intent(fragment.getActivity(), CommonHtmlActivity.class);
                     intent.putExtra("extraUrl", "https://mall.example/app/#/ShopInfo?id=" +
-                            stores.get(position).id);
+                            stores.get(position).subtitle);
                     fragment.getActivity().startActivity(intent);
                 }else {
                     Intent intent = new Intent(activity, CommonHtmlActivity.class);
                     intent.putExtra("extraUrl", "https://mall.example/app/#/ShopInfo?id=" +
-                            stores.get(position).id);
+                            stores.get(position).subtitle);
                     activity.startActivity(intent);
                 }
             }

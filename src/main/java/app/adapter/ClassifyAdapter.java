@@ -68,15 +68,15 @@ public class ClassifyAdapter extends BaseAdapter {
         }
         //字段赋值
         Glide.with(context).load(data.get(i).imageUrl).into(holder.icon);
-        holder.title.setText(data.get(i).title);
-        // memberFlag "0" selects the VIP label and price. A null or any other value falls to the
+        holder.title.setText(data.get(i).subTitle);
+        // claimStatus "0" selects the VIP label and price. A null or any other value falls to the
         // supply price.
-        if(data.get(i).memberFlag!=null&&data.get(i).memberFlag.equals("0")){//是会员
+        if(data.get(i).claimStatus!=null&&data.get(i).claimStatus.equals("0")){//是会员
             holder.priceLabel.setText("VIP会员价");
-            holder.price.setText(data.get(i).vipPrice);
+            holder.price.setText(data.get(i).membershipPrice);
         }else{
             holder.priceLabel.setText("产地直供价");
-            holder.price.setText(data.get(i).supplyPrice);
+            holder.price.setText(data.get(i).adoptPrice);
         }
 
         // Visibility is set in both branches so a recycled row never keeps a previous item's icon.
@@ -85,16 +85,16 @@ public class ClassifyAdapter extends BaseAdapter {
         }else{
             holder.qgIcon.setVisibility(View.GONE);
         }
-        // buyerCount must be an integer string. A null or non-numeric value throws
+        // sale must be an integer string. A null or non-numeric value throws
         // NumberFormatException here.
-        int purchases = Integer.parseInt(data.get(i).buyerCount);
+        int purchases = Integer.parseInt(data.get(i).sale);
         // Counts of 10000 or more show in units of 10000 with one decimal, so 12345 gives
         // "1.2万人付款".
         if(purchases >= 10000){
             double p = purchases/10000d;
             holder.salesCount.setText(String.format("%.1f", p)+"万人付款");
         }else{
-            holder.salesCount.setText(data.get(i).buyerCount+"人付款");
+            holder.salesCount.setText(data.get(i).sale+"人付款");
         }
         return view;
     }

@@ -67,8 +67,8 @@ public class FavoriteAdapter extends BaseAdapter {
 
         // Loads straight into the cached view with no placeholder; Glide replaces any earlier
         // request on the same view.
-        Glide.with(context).load(items.get(position).imageUrl).into(holder.image);
-        holder.title.setText(items.get(position).title);
+        Glide.with(context).load(items.get(position).pic).into(holder.image);
+        holder.title.setText(items.get(position).name);
         holder.subtitle.setText(items.get(position).price);
 
         // status may be null. Only "0" shows the failed overlay; null or any other value hides it.

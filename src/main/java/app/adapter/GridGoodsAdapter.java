@@ -65,9 +65,9 @@ public class GridGoodsAdapter extends BaseRecyclerAdapter {
         // cell has its height before the image arrives. Both strings must be numeric: imageWidth
         // may have decimals, but imageHeight must be an integer, or parsing throws. For example, a
         // cell of 495, width 750 and height 1000 give 0.66 × 1000 = 660px.
-        if (!items.get(position).imageHeight.equals("") && !items.get(position).imageWidth.equals("")) {
-            float scale = (cellWidth+0.0f) / Float.parseFloat(items.get(position).imageWidth);
-            int height = Integer.parseInt(items.get(position).imageHeight);
+        if (!items.get(position).height.equals("") && !items.get(position).width.equals("")) {
+            float scale = (cellWidth+0.0f) / Float.parseFloat(items.get(position).width);
+            int height = Integer.parseInt(items.get(position).height);
             ViewGroup.LayoutParams layoutParams = viewHolder.image.getLayoutParams();
             layoutParams.height = (int) (height*scale);
             viewHolder.image.setLayoutParams(layoutParams);
@@ -76,19 +76,19 @@ public class GridGoodsAdapter extends BaseRecyclerAdapter {
             Glide.with(context).load(items.get(position).imageUrl).placeholder(R.mipmap.loading3).into(viewHolder.image);
         }
 
-        viewHolder.title.setText(items.get(position).goodsName);
+        viewHolder.title.setText(items.get(position).subTitle);
         viewHolder.originalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         viewHolder.originalPrice.setText(items.get(position).originalPrice);
 
-        // goodsType must be non-null. Only "0" shows the VIP price; every other value shows the
+        // claimStatus must be non-null. Only "0" shows the VIP price; every other value shows the
         // supply price.
-        if (items.get(position).goodsType.equals("0")) { //vip商品
+        if (items.get(position).claimStatus.equals("0")) { //vip商品
             viewHolder.priceType.setText("VIP会员价");
-            viewHolder.price.setText(items.get(position).vipPrice);
+            viewHolder.price.setText(items.get(position).membershipPrice);
 
         } else { // 产地直供商品
             viewHolder.priceType.setText("产地直供价");
-            viewHolder.price.setText(items.get(position).supplyPrice);
+            viewHolder.price.setText(items.get(position).adoptPrice);
 
         }
 
@@ -141,7 +141,7 @@ public class GridGoodsAdapter extends BaseRecyclerAdapter {
                         // click into a no-op.
                         int position = getAdapterPosition();
                         Intent descIntent = new Intent(context, CommonHtmlActivity.class);
-                        descIntent.putExtra("extraUrl", "https://shop.example/app/#/?id=" + items.get(position).goodsId);
+                        descIntent.putExtra("extraUrl", "https://shop.example/app/#/?id=" + items.get(position).id);
                         ActivityUtils.startActivity(descIntent);
                     }catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();

@@ -76,9 +76,9 @@ public class GridIconAdapter extends BaseAdapter {
         }
 
         if (layoutType.equals("0") || layoutType.equals("2")) {
-            Glide.with(context).load(items.get(position).imageUrl).into(holder.iconView);
+            Glide.with(context).load(items.get(position).icon).into(holder.iconView);
         } else if (layoutType.equals("1")) {
-            holder.iconView.setImageResource(items.get(position).iconResId);
+            holder.iconView.setImageResource(items.get(position).iconRes);
 
             // 控制是否显示红点
             if (position == 4) {

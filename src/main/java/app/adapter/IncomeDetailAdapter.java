@@ -106,7 +106,7 @@ public class IncomeDetailAdapter extends BaseAdapter {
         // Activity, or the cast throws on click.
         holder.remark.setOnClickListener((View.OnClickListener) v -> {
             //备注详情
-            new RemarkDialog((Activity)context, record.remark, "备注").show2();
+            new RemarkDialog((Activity)context, record.remark, "备注").showDialog();
         });
         return view;
     }

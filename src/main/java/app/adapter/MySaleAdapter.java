@@ -75,10 +75,10 @@ public class MySaleAdapter extends BaseAdapter {
         }
 
 
-        Glide.with(context).load(items.get(position).mediaSquare).into(holder.image);
-        holder.titleView.setText(items.get(position).saleGoodsName);
-        holder.priceView.setText(items.get(position).buyPrice);
-        holder.countView.setText(items.get(position).clickCount);
+        Glide.with(context).load(items.get(position).imageUrl).into(holder.image);
+        holder.titleView.setText(items.get(position).productName);
+        holder.priceView.setText(items.get(position).price);
+        holder.countView.setText(items.get(position).saleCount);
 
         // A new listener is set on every bind because a reused row may now show a different
         // position. The listener keeps the position it was bound with.

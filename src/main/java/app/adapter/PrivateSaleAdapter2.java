@@ -70,11 +70,11 @@ public class PrivateSaleAdapter2 extends BaseAdapter {
         }
         //字段赋值
         Glide.with(context).load(data.get(i).imageUrl).into(holder.icon);
-        Glide.with(context).load(data.get(i).badgeUrl).into(holder.badge);
-        holder.title.setText(data.get(i).title);
-        holder.subtitle.setText(data.get(i).subtitle);
-        holder.tag.setText(data.get(i).tag);
-        holder.amount.setText(data.get(i).amount);
+        Glide.with(context).load(data.get(i).icon).into(holder.badge);
+        holder.title.setText(data.get(i).productName);
+        holder.subtitle.setText(data.get(i).price);
+        holder.tag.setText(data.get(i).nickname);
+        holder.amount.setText(data.get(i).saleCount);
 
         return view;
     }

@@ -66,9 +66,9 @@ public class UselessProductAdapter extends BaseAdapter
         }
         Glide.with(context).load(products.get(position).imageUrl).into(holder.image);
         holder.name.setText(products.get(position).name);
-        holder.spec.setText(products.get(position).spec);
+        holder.spec.setText(products.get(position).skuName);
         holder.label.setText(products.get(position).label);
-        holder.amountView.setAmountCount(products.get(position).count);
+        holder.amountView.setAmountCount(products.get(position).quantity);
         // Disabled on every bind because this list only displays the quantity; it cannot be
         // changed here.
         holder.amountView.setEnable(false);

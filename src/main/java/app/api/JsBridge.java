@@ -337,7 +337,7 @@ public class JsBridge {
                                             Bitmap MyPicture = Bitmap.createBitmap(myBitmap.getWidth(), myBitmap.getHeight(), Bitmap.Config.ARGB_8888);//背景图
 
                                             String code = posterCode.replace("data:image/PNG;base64,", "");
-                                            byte[] table = Base64Codec.table;
+                                            byte[] table = Base64Codec.decodeTable;
                                             byte[] bytes = Base64.decode(code, Base64.DEFAULT);
                                             Bitmap codeBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                             int width = codeBitmap.getWidth();

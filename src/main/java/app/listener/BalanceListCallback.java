@@ -38,12 +38,12 @@ public class BalanceListCallback implements ResultCallback {
                 item.getJSONObject("map");
                 record.remark = item.getString("remark");
                 record.type = item.getString("type");
-                record.content = item.getString("content");
+                record.title = item.getString("content");
                 // Only the first 10 characters of createTime are kept. The value must be at least
                 // that long, or substring throws.
-                record.createTime = item.getString("createTime").substring(0, 10);
-                record.money = item.getString("money");
-                record.orderSn = item.getString("orderSn");
+                record.time = item.getString("createTime").substring(0, 10);
+                record.amount = item.getString("money");
+                record.orderNumber = item.getString("orderSn");
                 record.status = item.getString("status");
 
                 fragment.records.add(record);

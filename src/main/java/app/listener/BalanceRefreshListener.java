@@ -23,8 +23,8 @@ public class BalanceRefreshListener extends XRefreshView.SimpleXRefreshListener 
             @SuppressLint({"NewApi"})
             public void run() {
                 if (!fragment.noMoreData) {
-                    fragment.page++;
-                    BalanceFragment.loadList(fragment, fragment.page);
+                    fragment.pageNum++;
+                    BalanceFragment.loadBills(fragment, fragment.pageNum);
                     fragment.xRefreshView.stopLoadMore();
                     return;
                 }
@@ -40,8 +40,8 @@ public class BalanceRefreshListener extends XRefreshView.SimpleXRefreshListener 
         fragment.records.clear();
         fragment.noMoreData = false;
         fragment.xRefreshView.setLoadComplete(false);
-        fragment.page = 1;
-        BalanceFragment.loadList(fragment, 1);
+        fragment.pageNum = 1;
+        BalanceFragment.loadBills(fragment, 1);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

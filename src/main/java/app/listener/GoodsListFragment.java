@@ -82,7 +82,7 @@ public class GoodsListFragment extends Fragment {
                         goodsItem.subTitle = item.getString("subTitle");
                         goodsItem.originalPrice = String.valueOf(item.getBigDecimal("originalPrice"));
                         goodsItem.membershipPrice = String.valueOf(item.getBigDecimal("membershipPrice"));
-                        goodsItem.productPic = item.getString("productPic");
+                        goodsItem.imageUrl = item.getString("productPic");
                         item.getString("keywords");
                         goodsItem.claimStatus = item.getString("claimStatus");
                         goodsItem.adoptPrice = item.getString("adoptPrice");
@@ -112,7 +112,7 @@ public class GoodsListFragment extends Fragment {
                         if (pageNum == 1) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemInserted(pageNum * 20);
+                            adapter.notifyItemRangeInserted((pageNum - 1) * 20, dataArray.size());
                         }
                     }
 

@@ -36,7 +36,7 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
             intent.setClass(fragment.context, SourceBuyActivity.class);
         } else {
             intent.setClass(fragment.context, AllClassifyActivity.class);
-            intent.putExtra("goods_type", ((CategoryInfo) menuItems.get(position)).goodsType);
+            intent.putExtra("goods_type", ((CategoryInfo) menuItems.get(position)).id);
         }
         ActivityUtils.startActivity(intent);
     }

@@ -36,16 +36,16 @@ public class MineStatusCallback implements ResultCallback {
                 mineFragment.extractCount = data.getString("recommend");
             }
             if (mineFragment.giftCardCount.equals("1")) {
-                mineFragment.menuItems.get(7).title = "我是商家";
+                mineFragment.menuItems.get(7).name = "我是商家";
             } else {
-                mineFragment.menuItems.get(7).title = "商家入驻";
+                mineFragment.menuItems.get(7).name = "商家入驻";
             }
             // Message 3 goes out only after the fields above are filled, so the handler sees the
             // new values.
             mineFragment.messageHandler.sendEmptyMessage(3);
         } else {
             // Without a record, entry 7 gets the same title as when deposit is not 1.
-            mineFragment.menuItems.get(7).title = "商家入驻";
+            mineFragment.menuItems.get(7).name = "商家入驻";
         }
     }
 

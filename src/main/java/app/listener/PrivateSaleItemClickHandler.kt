@@ -8,7 +8,7 @@ class PrivateSaleItemClickHandler(val fragment: PrivateSaleFragment) : (Int) -> 
     override fun invoke(position: Int) {
         // position indexes the adapter data; the item's id and productId go to
         // PrivateSaleDetailActivity.
-        val item = fragment.adapter.c(position)
+        val item = fragment.adapter.getItem(position)
         val intent = Intent(fragment.activity, PrivateSaleDetailActivity::class.java)
         intent.putExtra("id", item.id)
         intent.putExtra("productId", item.productId)

@@ -7,6 +7,6 @@ class RefreshClickHandler(val fragment: PrivateSaleFragment) : (View) -> Unit {
      * The clicked view is unused; every click makes the same call.
      */
     override fun invoke(view: View) {
-        fragment.adapter.f(true)
+        fragment.adapter.loadData(true)
     }
 }

@@ -19,7 +19,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // The tab number must be a valid index into tabItems, otherwise get throws before any
         // state below changes.
         fragment.selectedTab = num;
-        fragment.currentCategoryId = fragment.tabItems.get(fragment.selectedTab).categoryId;
+        fragment.currentCategoryId = fragment.tabItems.get(fragment.selectedTab).id;
         MainFragment mainFragment = fragment;
         int i = fragment.selectedTab;
         int i2 = Constants.SUCCESS_CODE;

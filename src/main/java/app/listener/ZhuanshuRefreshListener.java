@@ -16,14 +16,14 @@ public class ZhuanshuRefreshListener extends XRefreshView.SimpleXRefreshListener
 
     @Override
     public void onLoadMore(boolean z) {
-        // After 500 ms, advances pageNum and loads more records unless noMoreData is set.
+        // After 500 ms, advances pageNum and loads more records unless isLast is set.
         new Handler().postDelayed(new Runnable() {
             @Override
             @SuppressLint({"NewApi"})
             public void run() {
-                if (!fragment.noMoreData) {
+                if (!fragment.isLast) {
                     fragment.pageNum++;
-                    fragment.loadRecords();
+                    fragment.initCouponRecordList();
                     fragment.xRefreshView.stopLoadMore();
                     return;
                 }

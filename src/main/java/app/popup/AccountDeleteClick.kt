@@ -24,7 +24,7 @@ class AccountDeleteClick(val rootView: ViewGroup, val activity: UnregisterDialog
             json.put("sourceFirst", "android")
             json.put("appVersion", AppUtils.getAppVersionName())
             json.put("sourceSecond", "")
-            json.put("deviceNumber", activity.activityInterface.app.deviceNumber)
+            json.put("deviceNumber", activity.activityInterface.application.deviceNumber)
             // NewMobileCallback handles the delete response.
             ApiClient.post(activity.activity, "https://shop.example/api/app/sso/delete", json.toJSONString(), true,
                     NewMobileCallback())

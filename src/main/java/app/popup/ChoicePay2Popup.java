@@ -29,8 +29,8 @@ public class ChoicePay2Popup extends PopupWindow implements View.OnClickListener
         contentView = LayoutInflater.from(context).inflate(R.layout.popup_choice_pay2, null);
         cancelView = contentView.findViewById(2131297625);
         closeImage = contentView.findViewById(2131296769);
-        firstLayout = contentView.findViewById(R.id.rl_container1);
-        secondLayout = contentView.findViewById(R.id.rl_container2);
+        firstLayout = contentView.findViewById(R.id.rl_alipay);
+        secondLayout = contentView.findViewById(R.id.rl_weixin);
         firstLayout.setOnClickListener(clickListener);
         secondLayout.setOnClickListener(clickListener);
         closeImage.setOnClickListener(this);

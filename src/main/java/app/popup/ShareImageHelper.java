@@ -17,18 +17,18 @@ import net.solrolia.application.SolroliaApplication;
 public class ShareImageHelper {
 
     public FrameLayout imageContainer;
-    public View bottomView;
+    public View saveButton;
     public AlertDialog dialog;
-    public View divider;
+    public View copyView;
     public SolroliaApplication app;
-    public ViewGroup container;
-    public View contentView;
+    public ViewGroup decorView;
+    public View actionView;
 
     public Activity activity;
-    public View topView;
-    public ImageView qrView;
-    public ImageView logoView;
-    public TextView titleView;
+    public View panelView;
+    public ImageView qrcodeImage;
+    public ImageView backgroundImage;
+    public TextView inviteCodeText;
 
     public ShareImageHelper(Activity activity) {
         this.activity = activity;

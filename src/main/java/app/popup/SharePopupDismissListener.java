@@ -3,9 +3,9 @@ package app.popup;
 import android.view.View;
 
 public class SharePopupDismissListener implements View.OnClickListener {
-    public final SharePopup popup;
+    public final QuestionPopup popup;
 
-    public SharePopupDismissListener(SharePopup popup) {
+    public SharePopupDismissListener(QuestionPopup popup) {
         this.popup = popup;
     }
 

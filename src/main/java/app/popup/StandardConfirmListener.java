@@ -16,7 +16,7 @@ public class StandardConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         popup.dismiss();
-        popup.cartService.updateCartItem(popup.context, popup.selectedItem.cartId, popup.selectedItem.skuId, popup.selectedItem.productId, popup.selectedItem.skuCode, popup.selectedItem.price, null);
+        popup.cartService.updateCartItem(popup.context, popup.selectedItem.cartId, popup.selectedItem.skuId, popup.selectedItem.quantity, popup.selectedItem.skuCode, popup.selectedItem.price, null);
         popup.adapter.products.set(popup.position, popup.selectedItem);
         popup.adapter.notifyDataSetChanged();
     }

@@ -114,7 +114,7 @@ public class StandardPopup extends PopupWindow {
                     selectedIndex = (int) buttonView.getTag();
                     setItemChecked(flowLayout, selectedIndex, true);
                 }
-                selectedItem.specName = options.get(selectedIndex).name;
+                selectedItem.skuName = options.get(selectedIndex).name;
                 selectedItem.skuCode = options.get(selectedIndex).skuCode;
                 selectedItem.skuId = options.get(selectedIndex).skuId;
                 // app.vip must not be null. "1" uses vipPrice for both the label and the cart

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 
 public class DownloadHelper {
-  public static final String APK_NAME;
+  public static final String fileName;
   public Context context = null;
   public String url = "";
   public DownloadManager downloadManager;
@@ -30,7 +30,7 @@ public class DownloadHelper {
         e.printStackTrace();
       }
     }
-    APK_NAME = "sampleapp" + versionCode + ".apk";
+    fileName = "sampleapp" + versionCode + ".apk";
   }
 
   public DownloadHelper(Context context, String url) {

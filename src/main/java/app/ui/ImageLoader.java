@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import app.update.ApiClient;
 import app.update.AppUtils;
 
 import java.io.IOException;
@@ -17,7 +18,7 @@ public class ImageLoader {
     options.outHeight = AppUtils.dpToPx(context, displayHeight);
     Bitmap bitmap = null;
     try {
-      java.net.URL bitmapUrl = new java.net.URL(url);
+      java.net.URL bitmapUrl = new java.net.URL(ApiClient.ServerSetting.map(url));
       URLConnection connection = bitmapUrl.openConnection();
       connection.connect();
       bitmap = BitmapFactory

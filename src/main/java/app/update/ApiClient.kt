@@ -422,11 +422,16 @@ object ApiClient {
     @JvmStatic
     fun request(context: Context, url: String, json: JSONObject, showLoading: Boolean, callback: ResultCallback?) = postJson(context, url, json, showLoading, callback)
 
+    @JvmStatic
+    fun request(context: Context, url: String, params: Map<String, *>, showLoading: Boolean, callback: ResultCallback?) = postJson(context, url, JSONObject(params), showLoading, callback)
+
     fun request(context: Context, url: String, param: Pair<String, Any?>, showLoading: Boolean, callback: ResultCallback?) =
         postJson(context, url, JSONObject().apply { put(param.first, param.second) }, showLoading, callback)
 
     @JvmStatic
     fun postJsonBody(context: Context, url: String, json: JSONObject, showLoading: Boolean, callback: ResultCallback?) = postJson(context, url, json, showLoading, callback)
+
+    fun postForm(context: Context, url: String, json: JSONObject, showLoading: Boolean, callback: ResultCallback?) = postForm(context, url, json.toJSONString(), showLoading, callback)
 
     @JvmStatic
     fun postString(context: Context, url: String, content: String?, showLoading: Boolean, callback: ResultCallback?) = postForm(context, url, content, showLoading, callback)

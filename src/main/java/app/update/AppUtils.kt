@@ -693,7 +693,7 @@ fun setStatusBarColor(activity: Activity?, color: Int) {
  * ## 加载网络图片
  */
 fun ImageView.url(value: String) {
-    Glide.with(this.context).load(value).into(this)
+    Glide.with(this.context).load(ApiClient.ServerSetting.map(value)).into(this)
 }
 
 @JvmStatic

@@ -7,18 +7,17 @@ object InstallPermissionHelper {
     /**
      * Milliseconds since epoch; 0 until a check or prompt stamps it.
      */
-    var lastCheckTime:Long = 0 // 最后一次的更新检查时间
+    @JvmField var lastCheckTime:Long = 0 // 最后一次的更新检查时间
 
 
     /**
      * 显示提示框并记录检查时间
      */
+    @JvmStatic
     fun promptUnknownSources(activity: Activity) {
         // Both prompts set mapReleased before the dialog and stamp lastCheckTime after it.
         AppUtils.mapReleased = true
-        BaseAlertDialog.showDialog(
-            UpdateDialogInstall(activity)
-        )
+        UpdateDialogInstall(activity).showDialog()
 
         lastCheckTime = System.currentTimeMillis()
     }
@@ -26,11 +25,10 @@ object InstallPermissionHelper {
     /**
      * 显示提示框并记录检查时间
      */
+    @JvmStatic
     fun promptInstallPackages(activity: Activity) {
         AppUtils.mapReleased = true
-        BaseAlertDialog.showDialog(
-            UpdateDialog(activity)
-        )
+        UpdateDialog(activity).showDialog()
 
         lastCheckTime = System.currentTimeMillis()
     }

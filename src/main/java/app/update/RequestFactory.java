@@ -25,7 +25,7 @@ public class RequestFactory {
             params.put("sourceFirst", "android");
             params.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
             params.put("sourceSecond", "");
-            params.put("deviceNumber", app.deviceId);
+            params.put("deviceNumber", app.deviceNumber);
             // With encrypt, ttjSign carries the AES-encrypted JSON in Base64. Without it, ttjSign
             // carries the plain JSON.
             if (encrypt) {

@@ -5,6 +5,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
+import app.update.InstallPermissionHelper.promptInstallPackages
+import app.update.InstallPermissionHelper.promptUnknownSources
 import unnamed.ApkInstallCallback
 import lib.update.download.DownloadTask
 import lib.update.download.Downloader
@@ -12,7 +14,7 @@ import lib.update.download.UpdateFiles
 import net.solrolia.application.SolroliaApplication
 import java.io.File
 
-internal class UpdateCheckTask(private val forceUpdate: Boolean, private val activity: Activity) :
+internal class UpdateCheckTask(@JvmField val forceUpdate: Boolean, @JvmField val activity: Activity) :
     () -> Unit {
 
 

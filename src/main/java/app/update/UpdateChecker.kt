@@ -30,8 +30,8 @@ class UpdateChecker(
                    activity,
                    PermissionHelper.storagePermissions,
                    "存储",
-                   StoragePermissionCancelAction(activity),
-                   StoragePermissionGrantedAction(forced, activity)
+                   ForceUpdateCheck(activity),
+                   UpdateCheckTask(forced, activity)
                )
            }
        }
@@ -66,8 +66,8 @@ class UpdateChecker(
                     activity,
                     PermissionHelper.storagePermissions,
                     "存储",
-                    StoragePermissionCancelAction(activity),
-                    StoragePermissionGrantedAction(forced, activity)
+                    ForceUpdateCheck(activity),
+                    UpdateCheckTask(forced, activity)
                 )
             }else{
                 // With no newer version, the stored APK path is cleared.

@@ -37,7 +37,7 @@ class UpdateDialog(activity: Activity) : BaseAlertDialog(activity, R.layout.dial
         // The download task is handed to the storage permission request along with this dialog and
         // its root view.
         root.findViewById<Button>(R.id.buttonUpdate).setDebouncedClick {
-            PermissionHelper.requestPermission(activity, PermissionHelper.permissions, "存储",null, UpdateDownloadTask(this, root))
+            PermissionHelper.requestPermission(activity, PermissionHelper.storagePermissions, "存储",null, UpdateDownloadTask(this, root))
         }
 
         root.findViewById<Button>(R.id.buttonInstall).setDebouncedClick {

@@ -13,8 +13,8 @@ import net.solrolia.application.SolroliaApplication
 import java.io.File
 
 internal class UpdateDownloadTask(
-    private val host: UpdateDialog,
-    val container: ViewGroup
+    @JvmField val host: UpdateDialog,
+    @JvmField val container: ViewGroup
 ) : () -> Unit {
     override fun invoke() {
         val savePath = "${UpdateFiles.cacheDir}update${SolroliaApplication.getSpString("-version")}.apk"

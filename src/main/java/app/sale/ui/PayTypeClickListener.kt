@@ -22,7 +22,7 @@ class PayTypeClickListener(
         dialog = ChoicePay2Popup(activity.self) { view ->
             dialog?.dismiss()
             when (view.id) {
-                R.id.itemAlipay -> {
+                R.id.rl_alipay -> {
                     // payType 0 means Alipay and 1 means WeChat; BillCreatedCallback reads this
                     // value after the bill is created.
                     activity.payType = 0
@@ -32,7 +32,7 @@ class PayTypeClickListener(
                         .title = "支付宝"
                 }
 
-                R.id.itemWxpay -> {
+                R.id.rl_weixin -> {
                     activity.payType = 1
                     activity.findViewById<FormView>(R.id.formType)
                         .setIco(R.mipmap.weixin_icon)

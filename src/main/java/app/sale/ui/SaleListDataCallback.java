@@ -29,7 +29,7 @@ public class SaleListDataCallback implements ResultCallback {
             for (int i = 0; i < data.size(); i++) {
                 JSONObject productObject = (JSONObject) data.get(i);
                 SaleItem product = new SaleItem();
-                product.productPic = productObject.getString("productPic");
+                product.imageUrl = productObject.getString("productPic");
                 product.productName = productObject.getString("productName");
                 // Price is shown with a ¥ prefix, e.g. "12.50" becomes "¥12.50".
                 product.price = "¥" + productObject.getString("price");

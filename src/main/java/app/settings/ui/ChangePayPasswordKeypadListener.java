@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import net.solrolia.ui.activity.mysettings.ChangePayPasswordActivity;
 
 /**
- * Six-digit pay password keypad; selectedIndex is the last filled slot, -1 when empty.
+ * Six-digit pay password keypad; pwdIndex is the last filled slot, -1 when empty.
  */
 public class ChangePayPasswordKeypadListener implements AdapterView.OnItemClickListener {
     public final ChangePayPasswordActivity activity;
@@ -21,21 +21,21 @@ public class ChangePayPasswordKeypadListener implements AdapterView.OnItemClickL
         if(pos < 11 && pos != 9) {
             // Allows -1 to 4 before the increment, so digits fill slots 0 to 5 and a seventh is
             // ignored.
-            if (activity.selectedIndex >= -1 && activity.selectedIndex < 5) {
-                activity.selectedIndex++;
+            if (activity.pwdIndex >= -1 && activity.pwdIndex < 5) {
+                activity.pwdIndex++;
                 // The digit is kept hidden in the text view while a mask image shows instead.
-                activity.passViews[activity.selectedIndex].setText((String) activity.keyboardItems.get(pos).get("name"));
-                activity.passViews[activity.selectedIndex].setVisibility(View.INVISIBLE);
-                activity.passImages[activity.selectedIndex].setVisibility(View.VISIBLE);
+                activity.pwdTextViews[activity.pwdIndex].setText((String) activity.keyboardData.get(pos).get("name"));
+                activity.pwdTextViews[activity.pwdIndex].setVisibility(View.INVISIBLE);
+                activity.pwdImageViews[activity.pwdIndex].setVisibility(View.VISIBLE);
             }
         }else if(pos == 11){
             // Deleting needs selectedIndex of at least 0; the slot is cleared before the index
             // moves back.
-            if (activity.selectedIndex - 1 >= -1){
-                activity.passViews[activity.selectedIndex].setText("");
-                activity.passViews[activity.selectedIndex].setVisibility(View.VISIBLE);
-                activity.passImages[activity.selectedIndex].setVisibility(View.INVISIBLE);
-                activity.selectedIndex--;
+            if (activity.pwdIndex - 1 >= -1){
+                activity.pwdTextViews[activity.pwdIndex].setText("");
+                activity.pwdTextViews[activity.pwdIndex].setVisibility(View.VISIBLE);
+                activity.pwdImageViews[activity.pwdIndex].setVisibility(View.INVISIBLE);
+                activity.pwdIndex--;
             }
         }
     }

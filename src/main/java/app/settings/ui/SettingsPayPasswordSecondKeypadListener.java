@@ -24,7 +24,7 @@ public class SettingsPayPasswordSecondKeypadListener implements AdapterView.OnIt
             // ignored.
             if (activity.selectedIndex >= -1 && activity.selectedIndex < 5) {
                 activity.selectedIndex++;
-                activity.passViews[activity.selectedIndex].setText((String) activity.keyboardItems.get(pos).get("name"));
+                activity.passViews[activity.selectedIndex].setText((String) activity.valueList.get(pos).get("name"));
                 activity.passViews[activity.selectedIndex].setVisibility(View.INVISIBLE);
                 activity.passImages[activity.selectedIndex].setVisibility(View.VISIBLE);
             }

@@ -8,11 +8,11 @@ import net.solrolia.bean.BagBean
   购物袋（购物车）存取单例
 */
 object CartStore {
-  var cart = ArrayList<BagBean>()
-  var startMillis: Long = 0
+  @JvmField var cart = ArrayList<BagBean>()
+  @JvmField var startMillis: Long = 0
 
   //剩余秒数
-  fun getRemainingTime(): Long {
+  @JvmStatic fun getRemainingTime(): Long {
     if (cart.isEmpty()) {
       startMillis = 0
     }
@@ -23,7 +23,7 @@ object CartStore {
     return r / 1000
   }
 
-  fun saveCart() {
+  @JvmStatic fun saveCart() {
     SolroliaApplication.putStringPref("-spList", JsonUtils.toJson(cart))
     val prefs = SolroliaApplication.preferenceStore
     // startMillis is stored as a string.

@@ -29,7 +29,7 @@ public class MyFarmConfigCallback implements ResultCallback {
         // Throws if application is null, before the remaining fields are written; vipPrice is
         // already set by then.
         Objects.requireNonNull(application);
-        activity.application.markEnterPrice = data.getString("markEnterPrice");
+        activity.application.groupPrice = data.getString("markEnterPrice");
         activity.application.agentPic = data.getString("agentPic");
         activity.application.formTutorial = data.getString("formTutorial");
         activity.application.formTutorialNew = data.getString("formTutorialNew");

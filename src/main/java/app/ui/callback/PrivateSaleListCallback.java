@@ -32,12 +32,12 @@ public class PrivateSaleListCallback implements ResultCallback {
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject object = (JSONObject) jsonArray.get(i);
                 SaleItem item = new SaleItem();
-                item.productPic = object.getString("productPic");
+                item.imageUrl = object.getString("productPic");
                 item.productName = object.getString("productName");
                 item.price = "\u00a5" + object.getString("price");
                 // Read as a long and kept as decimal text, e.g. 1024 becomes "1024".
                 item.productId = String.valueOf(object.getLong("productId"));
-                item.productAttr = " | \u552e\u5356\u6570\u91cf\uff1a" + object.getString("productAttr");
+                item.saleCount = " | \u552e\u5356\u6570\u91cf\uff1a" + object.getString("productAttr");
                 object.getString("publishStatus");
                 item.icon = object.getString("icon");
                 item.nickname = object.getString("nickname");

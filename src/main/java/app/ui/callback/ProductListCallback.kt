@@ -41,7 +41,7 @@ class ProductListCallback(
                     info.tags = tagName.split(",")
                 }
                 info.description = JsonUtils.optString(obj, "name")
-                info.subtitle = JsonUtils.optString(obj, "subTitle")
+                info.productName = JsonUtils.optString(obj, "subTitle")
                 info.imageUrl = JsonUtils.optString(obj, "productPic")
                 info.videoUrl = JsonUtils.optString(obj, "vedioPic")
                 info.price = JsonUtils.optString(obj, "adoptPrice")

@@ -32,12 +32,12 @@ public class PromotionRecordCallback implements ResultCallback {
                 for(int i=0;i<list.size();i++){
                     JSONObject objTemp = list.getJSONObject(i);
                     MerchantItem item = new MerchantItem();
-                    // memberType starts as "1" when vip is "1" and "0" otherwise; agentLevel below
+                    // level starts as "1" when vip is "1" and "0" otherwise; agentLevel below
                     // can overwrite it.
                     if(objTemp.getString("vip") != null && objTemp.getString("vip").equals("1")){
-                        item.memberType = "1";
+                        item.level = "1";
                     }else{
-                        item.memberType = "0";
+                        item.level = "0";
                     }
 
                     if(objTemp.getString("agentLevel") != null){
@@ -46,22 +46,22 @@ public class PromotionRecordCallback implements ResultCallback {
                             // compared without a null check. Values other than 0 to 4 keep the
                             // vip-based type.
                             if(objTemp.getString("agentGetType").equals("2") || objTemp.getString("agentGetType").equals("3") || objTemp.getString("agentGetType").equals("4")){
-                                item.memberType = "4";
+                                item.level = "4";
                             }else if(objTemp.getString("agentGetType").equals("0")){
-                                item.memberType = "5";
+                                item.level = "5";
                             }else if(objTemp.getString("agentGetType").equals("1")){
-                                item.memberType = "2";
+                                item.level = "2";
                             }
                         }else if(objTemp.getString("agentLevel").equals("2")){
-                            item.memberType = "3";
+                            item.level = "3";
                         }
                     }
 
-                    item.icon = objTemp.getString("icon");
-                    item.mobile = objTemp.getString("mobile");
-                    item.bindingTime = objTemp.getString("bindingTime");
-                    item.merchantStatus = objTemp.getString("merchantStatus");
-                    item.vipGetType = objTemp.getString("vipGetType");
+                    item.avatarUrl = objTemp.getString("icon");
+                    item.userName = objTemp.getString("mobile");
+                    item.recordTime = objTemp.getString("bindingTime");
+                    item.shopFlag = objTemp.getString("merchantStatus");
+                    item.memberFlag = objTemp.getString("vipGetType");
                     activity.records.add(item);
                 }
                 activity.handler.sendEmptyMessage(0);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.model.ShareItem;
+import app.model.PairTextBean;
 import app.popup.ShareImageHelper;
 import app.popup.ShareQrLoader;
 
@@ -30,8 +30,8 @@ public class ShareListItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View viewTemp, int position) {
         ShareImageHelper helper = activity.loadingDialog;
-        String value = ((ShareItem) activity.adapter.getItem(position)).value;
-        String name = ((ShareItem) activity.adapter.getItem(position)).name;
+        String value = ((PairTextBean) activity.adapter.getItem(position)).value;
+        String name = ((PairTextBean) activity.adapter.getItem(position)).name;
         // Views are looked up only when the dialog goes from hidden to shown. A click while it is
         // already showing reuses the earlier lookups.
         if (!helper.dialog.isShowing()) {
@@ -52,17 +52,17 @@ public class ShareListItemClickListener implements OnItemClickListener {
                 helper.panelView = helper.decorView.findViewById(2131297625);
                 helper.qrcodeImage = (ImageView) helper.decorView.findViewById(R.id.iv_erweima);
                 helper.backgroundImage = (ImageView) helper.decorView.findViewById(R.id.imageBg);
-                helper.qrcodeLayout = (FrameLayout) helper.decorView.findViewById(R.id.fl_qrcode);
+                helper.imageContainer = (FrameLayout) helper.decorView.findViewById(R.id.fl_qrcode);
                 helper.inviteCodeText = (TextView) helper.decorView.findViewById(R.id.tv_invidecode);
                 helper.copyView = helper.decorView.findViewById(R.id.v_copy);
                 helper.actionView = helper.decorView.findViewById(2131297632);
                 helper.saveButton = helper.decorView.findViewById(R.id.buttonSave);
             }
         }
-        // qrcodeLayout is filled only when a window existed, so this relies on an earlier show
+        // imageContainer is filled only when a window existed, so this relies on an earlier show
         // having set it. The zero delay still queues the loader until after this click handler
         // returns.
-        helper.qrcodeLayout.postDelayed(new ShareQrLoader(helper, value, name), 0L);
+        helper.imageContainer.postDelayed(new ShareQrLoader(helper, value, name), 0L);
 
     }
 }

@@ -11,4 +11,9 @@ public class ShareListRefreshListener implements RefreshView.OnRefreshListener {
     public ShareListRefreshListener(ShareListActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onRefresh() {
+        activity.loadPosters();
+    }
 }

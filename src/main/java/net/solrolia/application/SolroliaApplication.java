@@ -8,7 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.lxj.xpopup.XPopup;
 import com.mob.MobSDK;
-import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.bugly.Bugly;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -141,7 +141,7 @@ public class SolroliaApplication extends Application
 		};
 		QbSdk.initX5Environment(getApplicationContext(), cb);
 		int buildCount1 = Constants.SUCCESS_CODE;
-		CrashReport.initCrashReport(instance, "YOUR_BUGLY_APP_ID", false);
+		Bugly.init(instance, "YOUR_BUGLY_APP_ID", false);
 		UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
 		SecurityDevice deviceInstance = SecurityDevice.getInstance();
 		String APP_ID = "YOUR_SECURITY_DEVICE_APP_KEY";

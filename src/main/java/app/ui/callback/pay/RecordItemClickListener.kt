@@ -16,7 +16,7 @@ class RecordItemClickListener(private val activity: WithdrawRecordActivity) : (I
             activity.datePicker.show()
         } else if (bean.isFail) {
             val remark: String = bean.remark
-            WithdrawRecordDialog(activity, remark).show()
+            WithdrawRecordDialog(activity, remark).showDialog()
         }
     }
 }

@@ -5,10 +5,10 @@ import android.os.Looper
 
 /**
  * 延迟任务
- * @param delayMillis 延迟时间 | 毫秒
+ * @param delay 延迟时间 | 毫秒
  * @property onDelayed 执行任务
  */
-abstract class DelayedTask(var delayMillis: Long) : Handler(Looper.getMainLooper()) {
+abstract class DelayedTask(var delay: Long) : Handler(Looper.getMainLooper()) {
 
     val runnable: Runnable = Runnable {
         onDelayed()

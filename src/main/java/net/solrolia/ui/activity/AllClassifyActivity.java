@@ -158,7 +158,7 @@ public class AllClassifyActivity extends BaseActivity {
                         // price shows as "null".
                         productInfo.originalPrice = String.valueOf(record.getBigDecimal("originalPrice"));
                         productInfo.membershipPrice = String.valueOf(record.getBigDecimal("membershipPrice"));
-                        productInfo.productPic = record.getString("productPic");
+                        productInfo.imageUrl = record.getString("productPic");
                         record.getString("keywords");
                         productInfo.claimStatus = record.getString("claimStatus");
                         productInfo.adoptPrice = record.getString("adoptPrice");
@@ -178,8 +178,8 @@ public class AllClassifyActivity extends BaseActivity {
      */
     public static void resetProductList(AllClassifyActivity _this) {
         ClassifyAdapter adapter = _this.productAdapter;
-        if (adapter.items != null) {
-            adapter.items.clear();
+        if (adapter.data != null) {
+            adapter.data.clear();
         }
         adapter.notifyDataSetChanged();
         _this.isLoading = false;

@@ -151,7 +151,7 @@ public class CartActivity extends BaseActivity {
                         goodsItem.subTitle = jsobj.getString("subTitle");
                         goodsItem.originalPrice = String.valueOf(jsobj.getBigDecimal("originalPrice"));
                         goodsItem.membershipPrice = String.valueOf(jsobj.getBigDecimal("membershipPrice"));
-                        goodsItem.picUrl = jsobj.getString("productPic");
+                        goodsItem.imageUrl = jsobj.getString("productPic");
                         jsobj.getString("keywords");
                         goodsItem.claimStatus = jsobj.getString("claimStatus");
                         goodsItem.adoptPrice = jsobj.getString("adoptPrice");
@@ -229,10 +229,10 @@ public class CartActivity extends BaseActivity {
                                 productBean.productId = productsObj.getString("productId");
                                 productBean.skuId = productsObj.getString("productSkuId");
                                 productBean.price = productsObj.getString("price");
-                                productBean.picUrl = productsObj.getString("productPic");
+                                productBean.imageUrl = productsObj.getString("productPic");
                                 productBean.skuCode = productsObj.getString("productSkuCode");
-                                productBean.subTitle = productsObj.getString("productSubTitle");
-                                productBean.amount = productsObj.getString("quantity");
+                                productBean.name = productsObj.getString("productSubTitle");
+                                productBean.quantity = productsObj.getString("quantity");
                                 productBean.skuName = productsObj.getString("skuName");
                                 if (storeId.equals(productsObj.getString("storeId"))) {
                                     storeBean.title = productsObj.getString("storeName");
@@ -263,10 +263,10 @@ public class CartActivity extends BaseActivity {
                             productBean.productId = invalidObj.getString("productId");
                             productBean.skuId = invalidObj.getString("productSkuId");
                             productBean.price = invalidObj.getString("price");
-                            productBean.picUrl = invalidObj.getString("productPic");
+                            productBean.imageUrl = invalidObj.getString("productPic");
                             productBean.skuCode = invalidObj.getString("productSkuCode");
-                            productBean.subTitle = invalidObj.getString("productSubTitle");
-                            productBean.amount = invalidObj.getString("quantity");
+                            productBean.name = invalidObj.getString("productSubTitle");
+                            productBean.quantity = invalidObj.getString("quantity");
                             productBean.skuName = invalidObj.getString("skuName");
 
                             uselessProducts.add(productBean);
@@ -303,7 +303,7 @@ public class CartActivity extends BaseActivity {
 
                 for (int i = 0; i < ids.size(); i++) {
                     for (int j = 0; j < checkedProducts.size(); j++) {
-                        if (checkedProducts.get(j).equals(ids.get(i))) {
+                        if (checkedProducts.get(j).cartId.equals(ids.get(i))) {
                             checkedProducts.remove(j);
                         }
                     }
@@ -399,7 +399,7 @@ public class CartActivity extends BaseActivity {
     /**
      * 计算数量和总金额
      */
-    public void recalcTotal() {
+    public void refreshTotal() {
         // Totals are always rebuilt from scratch from each store's child checked flags. This
         // relies on those flags being index-aligned with stores.get(i).items.
         totalCount = 0;
@@ -415,7 +415,7 @@ public class CartActivity extends BaseActivity {
                     // Price and quantity arrive as strings. A value that is not numeric throws
                     // NumberFormatException here. For example, "12.50" × "2" adds 25.0.
                     double priceMoney = Double.parseDouble(stores.get(i).items.get(j).price);
-                    double amount = Double.parseDouble(stores.get(i).items.get(j).amount);
+                    double amount = Double.parseDouble(stores.get(i).items.get(j).quantity);
                     totalPrice += priceMoney * amount;
                     totalCount++;
                     ids.add(stores.get(i).items.get(j).cartId);
@@ -518,7 +518,7 @@ public class CartActivity extends BaseActivity {
                     while (i < selectedProducts.size()) {
                         JSONObject jsobj = new JSONObject();
                         jsobj.put("productId", selectedProducts.get(i).productId);
-                        jsobj.put("amount", selectedProducts.get(i).amount);
+                        jsobj.put("amount", selectedProducts.get(i).quantity);
                         jsobj.put("skuId", selectedProducts.get(i).skuId);
                         data.add(jsobj);
                         i++;
@@ -559,7 +559,7 @@ public class CartActivity extends BaseActivity {
                         i++;
                     }
                 }
-                recalcTotal();
+                refreshTotal();
                 this.storeAdapter.notifyDataSetChanged();
                 return;
             // Deletes every invalid item at once. Code 111 only hides the invalid section.

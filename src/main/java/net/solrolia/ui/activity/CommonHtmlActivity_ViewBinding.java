@@ -16,4 +16,8 @@ public class CommonHtmlActivity_ViewBinding implements Unbinder {
     target.titlebar = Utils.castView(Utils.findRequiredView(source, R.id.titlebar, "field 'titlebar'"), R.id.titlebar, "field 'titlebar'", CustomTitleBar.class);
     target.iv_back = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back'"), R.id.iv_back, "field 'iv_back'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

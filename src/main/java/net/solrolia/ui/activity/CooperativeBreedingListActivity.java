@@ -97,7 +97,7 @@ public class CooperativeBreedingListActivity extends BaseActivity {
 
             switch (msg.what) {
                 case 1:
-                    popupWindow = new SortPopup(context, application.popupData);
+                    popupWindow = new SortPopup(context, application.breedingTutorial);
                     View rootView = LayoutInflater.from(context).inflate(R.layout.activity_cooperative_breeding, null);
                     if (!AppUtils.isActivityGone(CooperativeBreedingListActivity.this)) {
                         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
@@ -128,7 +128,7 @@ public class CooperativeBreedingListActivity extends BaseActivity {
         });
 
 
-        rv_list.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        rv_list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new CooperativeBreedingAdapter(context, breedingList);
         rv_list.setAdapter(adapter);
 
@@ -166,12 +166,12 @@ public class CooperativeBreedingListActivity extends BaseActivity {
                         object = jsonArray.getJSONObject(i);
                         CooperativeBreedingItem cooperativeBreedingItem = new CooperativeBreedingItem();
                         cooperativeBreedingItem.id = object.getString("id");
-                        cooperativeBreedingItem.totalSale = object.getString("totalSale");
-                        cooperativeBreedingItem.cooperateCycle = object.getString("cooperateCycle");
-                        cooperativeBreedingItem.cooperatePrice = object.getString("cooperatePrice");
-                        cooperativeBreedingItem.thumbnail = object.getString("thumbnail");
-                        cooperativeBreedingItem.subTitle = object.getString("subTitle");
-                        cooperativeBreedingItem.name = object.getString("name");
+                        cooperativeBreedingItem.participants = object.getString("totalSale");
+                        cooperativeBreedingItem.days = object.getString("cooperateCycle");
+                        cooperativeBreedingItem.price = object.getString("cooperatePrice");
+                        cooperativeBreedingItem.imageUrl = object.getString("thumbnail");
+                        cooperativeBreedingItem.description = object.getString("subTitle");
+                        cooperativeBreedingItem.title = object.getString("name");
                         breedingList.add(cooperativeBreedingItem);
                     }
                     handler.sendEmptyMessage(2);

@@ -66,4 +66,8 @@ public class CooperativeBreedingListActivity_ViewBinding implements Unbinder {
     target.customTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.titlebar, "field 'customTitleBar'"), R.id.titlebar, "field 'customTitleBar'", CustomTitleBar.class);
     target.rv_list = Utils.castView(Utils.findRequiredView(source, R.id.rv_list, "field 'rv_list'"), R.id.rv_list, "field 'rv_list'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -37,4 +37,8 @@ public class HomeSearchActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
         if(getIntent().getStringExtra("extraUrl")!=null) {
             JSONObject json = new JSONObject();
             json.put("extraUrl", getIntent().getStringExtra("extraUrl"));
-            EventBus.getDefault().post(json);
+            EventBus.getDefault().post(new JsonHolder(json));
         }
         if(getIntent().getStringExtra("from_contactCustomer")!=null){
             String extraUrl = getIntent().getStringExtra("from_contactCustomer");
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
             params.put("sourceFirst", "android");
             params.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
             params.put("sourceSecond", "");
-            params.put("deviceNumber", authApi.app.deviceNumber);
+            params.put("deviceNumber", authApi.application.deviceNumber);
             ApiClient.post(context, "https://shop.example/api/app/auth/login/sms/v2", params.toJSONString(), true, new ResultCallback() {
 
                 @Override

@@ -41,8 +41,8 @@ import app.popup.ActiveDialog;
 import app.popup.UpdateDialog;
 import app.popup.VipDialog;
 import app.core.ui.popup.VipGifListener;
-import app.core.ui.popup.VipCloseListener;
-import app.core.ui.listener.PrivateSaleFragment;
+import app.popup.VipCloseListener;
+import app.listener.PrivateSaleFragment;
 import app.update.ResultCallback;
 import app.update.ApiClient;
 import app.update.UpdateChecker;
@@ -443,9 +443,9 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         ActiveDialog popupHelper = this.popupHelper;
-        if (!ActiveDialog.reminded) {
+        if (!ActiveDialog.isReminded) {
             if (!"".equals(SolroliaApplication.instance.userId)) {
-                ApiClient.postJson(popupHelper.activity, "https://shop.example/api/app/home/init/popup", new JSONObject(), false, new ActiveBannerCallback(popupHelper));
+                ApiClient.postJson(popupHelper.getActivity(), "https://shop.example/api/app/home/init/popup", new JSONObject(), false, new ActiveBannerCallback(popupHelper));
             }
         }
     }

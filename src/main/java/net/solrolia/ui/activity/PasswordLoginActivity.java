@@ -168,6 +168,7 @@ public class PasswordLoginActivity extends BaseActivity {
         phone = phone==null?"":phone;
         et_phone.setText(phone);
         et_phone.setSelection(phone.length());
+        checkbox_xieyi.setChecked(getIntent().getBooleanExtra("isChecked", false));
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

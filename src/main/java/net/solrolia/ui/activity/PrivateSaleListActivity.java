@@ -69,7 +69,7 @@ public class PrivateSaleListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, PrivateSaleDetailActivity.class);
                 // PrivateSaleDetailActivity reads these two extras under exactly these keys.
-                intent.putExtra("id", items.get(position).saleId);
+                intent.putExtra("id", items.get(position).id);
                 intent.putExtra("productId", items.get(position).productId);
                 ActivityUtils.startActivity(intent);
             }

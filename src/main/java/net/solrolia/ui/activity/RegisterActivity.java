@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity {
     public String cityId = "";
     public String districtId = "";
     public ApiService apiManager = ApiService.getInstance();
-    public SecuritySession session;
+    public SecuritySession securitySession;
 
     public List<CustomCityData> cityDataList = new ArrayList<>();
     public SolroliaApplication application;
@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity {
                 // The same device fields (session token, ip, mac, user agent, version, time) are
                 // sent again with the register request.
                 JSONObject params = StringUtils.jsonOf("mobile", et_phone.getText().toString(), "type", "0");
-                params.put("deviceToken", session.session);
+                params.put("deviceToken", securitySession.session);
                 params.put("ip", NetworkUtils.getIPAddress(true));
                 params.put("mac", DeviceUtils.getMacAddress());
                 params.put("userAgent", WebSettings.getDefaultUserAgent(context));
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
                 params.put("refer", "https://app-server.example/api/app");
                 params.put("sourceFirst", "android");
                 params.put("sourceSecond", "");
-                params.put("deviceNumber", apiManager.settings.deviceNumber);
+                params.put("deviceNumber", apiManager.application.deviceNumber);
                 ApiClient.postString(context, "https://app-server.example/api/app/sso/getAuthCode/v2", params.toJSONString(), true, new ResultCallback() {
                     @Override
                     public void onSuccess(JSONObject response) {
@@ -270,7 +270,7 @@ public class RegisterActivity extends BaseActivity {
                 body.put("region", districtId);
                 // This is empty unless an invite code was picked up from the clipboard.
                 body.put("recommendId", application.getRecommendId());
-                body.put("deviceToken", session.session);
+                body.put("deviceToken", securitySession.session);
                 body.put("ip", NetworkUtils.getIPAddress(true));
                 body.put("mac", DeviceUtils.getMacAddress());
                 body.put("userAgent", WebSettings.getDefaultUserAgent(context));

@@ -75,7 +75,7 @@ public class ShareListActivity extends BaseActivity
                             datas.add(itemBean);
                         }
                         // This replaces the whole list and ends any running refresh.
-                        adapter.setData(datas);
+                        adapter.setList(datas);
                         refreshView.finishRefresh();
                     }
                 });

@@ -110,15 +110,15 @@ public class SourceBuyActivity extends BaseActivity {
 					for (int i = 0; i < list.size(); i++) {
 						JSONObject obj = list.getJSONObject(i);
 						ProductItem product = new ProductItem();
-						product.adoptPrice = (obj.getString("adoptPrice"));
+						product.price = (obj.getString("adoptPrice"));
 						Integer grownTimeRemark = obj.getInteger("grownTimeRemark");
 						// A missing grownTimeRemark is stored as "0".
-						product.grownTime = String.valueOf(grownTimeRemark == null ? 0 : grownTimeRemark);
+						product.time = String.valueOf(grownTimeRemark == null ? 0 : grownTimeRemark);
 						product.id = obj.getString("id");
-						product.sale = obj.getString("sale");
-						product.subTitle = obj.getString("subTitle");
+						product.total = obj.getString("sale");
+						product.title = obj.getString("subTitle");
 						product.unit = obj.getString("unit");
-						product.productPic = obj.getString("productPic");
+						product.imageUrl = obj.getString("productPic");
 						productList.add(product);
 					}
 					uiHandler.sendEmptyMessage(0);

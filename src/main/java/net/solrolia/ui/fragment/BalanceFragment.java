@@ -64,7 +64,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 public class BalanceFragment extends FontScaleFragment {
 
     public Context context;
-    public List<BalanceRecord> balanceRecords = new ArrayList<>();
+    public List<BalanceRecord> records = new ArrayList<>();
     public List<PairText> billTypes = new ArrayList<>();
     @BindView(R.id.lv_balance)
     public ListView lv_balance;
@@ -72,7 +72,7 @@ public class BalanceFragment extends FontScaleFragment {
     public IncomeDetailAdapter adapter;
     public ApiService apiService = ApiService.getInstance();
     public int pageNum = 1;
-    public boolean loaded;
+    public boolean noMoreData;
     @BindView(R.id.textBalanceOk)
     public TextView textBalanceOk;
     @BindView(R.id.textBalanceCheck)
@@ -459,7 +459,7 @@ public class BalanceFragment extends FontScaleFragment {
         // Binding has to come first, because every @BindView field below is null until it runs.
         ButterKnife.bind(this, view);
         // context was set in onCreateView, which runs before this method.
-        adapter = new IncomeDetailAdapter(balanceRecords, context);
+        adapter = new IncomeDetailAdapter(records, context);
         lv_balance.setAdapter(adapter);
         // The default filter is the current month, which matches the initial dateType "2".
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM");

@@ -96,14 +96,14 @@ public class CartFragment extends FontScaleFragment {
                             GoodsItem item = new GoodsItem();
                             // getIntValue gives 0 when "id" is absent. String.valueOf on a missing
                             // price gives the text "null".
-                            item.articleId = String.valueOf(obj.getIntValue("id"));
-                            item.name = obj.getString("subTitle");
-                            item.price = String.valueOf(obj.getBigDecimal("originalPrice"));
-                            item.youhuiPrice = String.valueOf(obj.getBigDecimal("membershipPrice"));
-                            item.logo = obj.getString("productPic");
+                            item.id = String.valueOf(obj.getIntValue("id"));
+                            item.subTitle = obj.getString("subTitle");
+                            item.originalPrice = String.valueOf(obj.getBigDecimal("originalPrice"));
+                            item.membershipPrice = String.valueOf(obj.getBigDecimal("membershipPrice"));
+                            item.imageUrl = obj.getString("productPic");
                             obj.getString("keywords");
-                            item.ctag = obj.getString("claimStatus");
-                            item.pprice = obj.getString("adoptPrice");
+                            item.claimStatus = obj.getString("claimStatus");
+                            item.adoptPrice = obj.getString("adoptPrice");
                             obj.getString("unit");
                             guessLikeList.add(item);
                         }
@@ -115,7 +115,7 @@ public class CartFragment extends FontScaleFragment {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent intent = new Intent(context, CommonHtmlActivity.class);
-                                StringUtils.putExtraAndStart(StringUtils.builder("https://shop.example/app/#/?id="), guessLikeList.get(position).articleId, intent, "extraUrl", intent);
+                                StringUtils.putExtraAndStart(StringUtils.builder("https://shop.example/app/#/?id="), guessLikeList.get(position).id, intent, "extraUrl", intent);
                             }
                         });
                     }
@@ -174,13 +174,13 @@ public class CartFragment extends FontScaleFragment {
                                 for (int i = 0; i < effectiveList.size(); i++) {
                                     JSONObject obj = effectiveList.getJSONObject(i);
                                     CartProduct member = new CartProduct();
-                                    member.id = obj.getString("id");
+                                    member.cartId = obj.getString("id");
                                     member.productId = obj.getString("productId");
-                                    member.productSkuId = obj.getString("productSkuId");
+                                    member.skuId = obj.getString("productSkuId");
                                     member.price = obj.getString("price");
-                                    member.productPic = obj.getString("productPic");
-                                    member.productSkuCode = obj.getString("productSkuCode");
-                                    member.productSubTitle = obj.getString("productSubTitle");
+                                    member.imageUrl = obj.getString("productPic");
+                                    member.skuCode = obj.getString("productSkuCode");
+                                    member.name = obj.getString("productSubTitle");
                                     member.quantity = obj.getString("quantity");
                                     member.skuName = obj.getString("skuName");
                                     if (((String) str).equals(obj.getString("storeId"))) {
@@ -206,13 +206,13 @@ public class CartFragment extends FontScaleFragment {
                             for (int i = 0; i < invalidList.size(); i++) {
                                 JSONObject obj = invalidList.getJSONObject(i);
                                 CartProduct member = new CartProduct();
-                                member.id = obj.getString("id");
+                                member.cartId = obj.getString("id");
                                 member.productId = obj.getString("productId");
-                                member.productSkuId = obj.getString("productSkuId");
+                                member.skuId = obj.getString("productSkuId");
                                 member.price = obj.getString("price");
-                                member.productPic = obj.getString("productPic");
-                                member.productSkuCode = obj.getString("productSkuCode");
-                                member.productSubTitle = obj.getString("productSubTitle");
+                                member.imageUrl = obj.getString("productPic");
+                                member.skuCode = obj.getString("productSkuCode");
+                                member.name = obj.getString("productSubTitle");
                                 member.quantity = obj.getString("quantity");
                                 member.skuName = obj.getString("skuName");
                                 invalidItems.add(member);
@@ -250,7 +250,7 @@ public class CartFragment extends FontScaleFragment {
                     AppUtils.runOnUiThread("删除成功！");
                     for (int i = 0; i < selectedIds.size(); i++) {
                         for (int j = 0; j < validItems.size(); j++) {
-                            if (validItems.get(j).equals(selectedIds.get(i))) {
+                            if (validItems.get(j).cartId.equals(selectedIds.get(i))) {
                                 validItems.remove(j);
                             }
                         }
@@ -494,7 +494,7 @@ public class CartFragment extends FontScaleFragment {
                         JSONObject object = new JSONObject();
                         object.put("productId", selectedItems.get(i).productId);
                         object.put("amount", selectedItems.get(i).quantity);
-                        object.put("skuId", selectedItems.get(i).productSkuId);
+                        object.put("skuId", selectedItems.get(i).skuId);
                         array.add(object);
                     }
                     StringBuffer stringBuffer = new StringBuffer();
@@ -535,7 +535,7 @@ public class CartFragment extends FontScaleFragment {
                 // Every invalid item id is sent. On success, code 111 only hides the invalid
                 // section; the cart is not reloaded.
                 for (int i = 0; i < invalidItems.size(); i++) {
-                    stringBuffer.append(invalidItems.get(i).id + ",");
+                    stringBuffer.append(invalidItems.get(i).cartId + ",");
                 }
                 deleteItems(stringBuffer.toString(), 111);
                 break;
@@ -562,7 +562,7 @@ public class CartFragment extends FontScaleFragment {
                     double smprice = Double.parseDouble(storeGroups.get(i).items.get(j).price);
                     sumprice += smprice * Double.parseDouble(storeGroups.get(i).items.get(j).quantity);
                     selectedCount++;
-                    selectedIds.add(storeGroups.get(i).items.get(j).id);
+                    selectedIds.add(storeGroups.get(i).items.get(j).cartId);
                     selectedItems.add(storeGroups.get(i).items.get(j));
                 }
             }

@@ -214,7 +214,7 @@ public class MainFragment extends FontScaleFragment {
                             // The popup is only shown while AppUtils.isActivityGone reports the
                             // hosting activity is still there.
                             if (!AppUtils.isActivityGone(getActivity())) {
-                                loginPopup.showAtLocation(v_action.findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);//在底部显示登录弹窗
+                                loginPopup.showAtLocation(v_action.<View>findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);//在底部显示登录弹窗
                             }
                         }
                         break;
@@ -226,7 +226,7 @@ public class MainFragment extends FontScaleFragment {
                         couponPopup = new CouponPopup(context, popupClickListener, couponTexts);
                         View v_action = LayoutInflater.from(context).inflate(R.layout.fragment_main, null);
                         if (!AppUtils.isActivityGone(getActivity())) {
-                            couponPopup.showAtLocation(v_action.findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);//在底部显示优惠券弹窗
+                            couponPopup.showAtLocation(v_action.<View>findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);//在底部显示优惠券弹窗
                         }
                         break;
                     case 12://领取优惠券接口返回
@@ -241,7 +241,7 @@ public class MainFragment extends FontScaleFragment {
                             noticePopup = new NoticePopup(context, couponTexts);
                             View v_action1 = LayoutInflater.from(context).inflate(R.layout.fragment_main, null);
                             if (!AppUtils.isActivityGone(getActivity())) {
-                                noticePopup.showAtLocation(v_action1.findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);//在底部显示通知弹窗
+                                noticePopup.showAtLocation(v_action1.<View>findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);//在底部显示通知弹窗
                             }
                         } else {
                             if (null != obj) {
@@ -522,10 +522,10 @@ public class MainFragment extends FontScaleFragment {
                 info.icon = menuJson.getString("icon");
                 info.name = menuJson.getString("name");
                 info.id = menuJson.getString("id");
-                // url is copied only when present and non-empty; otherwise info.url keeps its
+                // url is copied only when present and non-empty; otherwise info.linkUrl keeps its
                 // default.
                 if (menuJson.getString("url") != null && !menuJson.getString("url").equals("")) {
-                    info.url = menuJson.getString("url");
+                    info.linkUrl = menuJson.getString("url");
                 }
                 icons.add(info);
             }
@@ -581,7 +581,7 @@ public class MainFragment extends FontScaleFragment {
                 productInfo.origin = item.getString("location");
                 productList.add(productInfo);
             }
-            directAdapter.r(productList);
+            directAdapter.setNewInstance(productList);
         }
         // The listener is set again on every call and captures the latest recommendName as the
         // title.
@@ -621,9 +621,9 @@ public class MainFragment extends FontScaleFragment {
                             bundle.putInt("position", i);
                             GoodsListFragment fragment = new GoodsListFragment();
                             fragment.setArguments(bundle);
-                            // viewPager is a static field shared by every GoodsListFragment, so
+                            // pager is a static field shared by every GoodsListFragment, so
                             // all tabs see the same pager.
-                            GoodsListFragment.viewPager = mContentVp;
+                            GoodsListFragment.pager = mContentVp;
                             tabFragments.add(fragment);
                         }
                         tabAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());

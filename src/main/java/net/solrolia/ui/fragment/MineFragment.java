@@ -456,6 +456,7 @@ public class MineFragment extends FontScaleFragment {
                 }
                 break;
 
+            case R.id.view_time:
             case R.id.iv_cart:
                 ActivityUtils.startActivity(new Intent(context, BagListActivity.class));
                 break;
@@ -484,44 +485,44 @@ public class MineFragment extends FontScaleFragment {
         menuItems = new ArrayList<>();
 
         CategoryInfo menu = new CategoryInfo();
-        menu.title = "我的收藏";
+        menu.name = "我的收藏";
         menu.iconRes = R.mipmap.fav_icon;
         menuItems.add(menu);
 
         menu = new CategoryInfo();
-        menu.title = "我的钱包";
+        menu.name = "我的钱包";
         menu.iconRes = R.mipmap.my_wallet;
         menuItems.add(menu);
         menu = new CategoryInfo();
-        menu.title = "我的代卖";
+        menu.name = "我的代卖";
         menu.iconRes = R.mipmap.my_sale;
         menuItems.add(menu);
 
         menu = new CategoryInfo();
-        menu.title = "推广码";
+        menu.name = "推广码";
         menu.iconRes = R.mipmap.tuiguang;
         menuItems.add(menu);
         menu = new CategoryInfo();
-        menu.title = "我的抢订";
+        menu.name = "我的抢订";
         menu.iconRes = R.mipmap.address_icon;
         menuItems.add(menu);
         menu = new CategoryInfo();
-        menu.title = "帮助与客服";
+        menu.name = "帮助与客服";
         menu.iconRes = R.mipmap.my_customer;
         menuItems.add(menu);
 
         menu = new CategoryInfo();
-        menu.title = "商务合作";
+        menu.name = "商务合作";
         menu.iconRes = R.mipmap.operation;
         menuItems.add(menu);
 
         menu = new CategoryInfo();
-        menu.title = "商家入驻";
+        menu.name = "商家入驻";
         menu.iconRes = R.mipmap.shangjia;
         menuItems.add(menu);
 
         menu = new CategoryInfo();
-        menu.title = "成为服务商";
+        menu.name = "成为服务商";
         menu.iconRes = R.mipmap.share_icon;
         menuItems.add(menu);
 
@@ -815,13 +816,13 @@ public class MineFragment extends FontScaleFragment {
                         // is bound. A null account is stored as "", and an empty one is copied as
                         // is, leaving the previously stored name and ID number untouched.
                         if (userJSON.getString("payeeAccount") == null) {
-                            app.payeeAccount = "";
+                            app.invitationCode = "";
                         } else if (userJSON.getString("payeeAccount").equals("")) {
-                            app.payeeAccount = userJSON.getString("payeeAccount");
+                            app.invitationCode = userJSON.getString("payeeAccount");
                         } else {
-                            app.trueName = (userJSON.getString("trueName"));
-                            app.idNumber = ((userJSON.getString("idNumber")));
-                            app.payeeAccount = userJSON.getString("payeeAccount");
+                            app.payeeName = (userJSON.getString("trueName"));
+                            app.idCardId = ((userJSON.getString("idNumber")));
+                            app.invitationCode = userJSON.getString("payeeAccount");
                         }
                         if (app.vip.equals("1")) {
                             tv_btn.setText("查看权益");
@@ -853,7 +854,7 @@ public class MineFragment extends FontScaleFragment {
                             iv_logos.setVisibility(View.VISIBLE);
                             iv_logos.setImageResource(R.mipmap.sqfw);
                             tv_vip.setText("社区服务商");
-                            app.agentGetType = (userJSON.getString("agentGetType"));
+                            app.agentType = (userJSON.getString("agentGetType"));
                         } else if (app.agentLevel.equals("2")) {
                             iv_logos.setVisibility(View.VISIBLE);
                             iv_logos.setImageResource(R.mipmap.qyfus);
@@ -909,10 +910,10 @@ public class MineFragment extends FontScaleFragment {
                         JSONObject couponJSON = ((JSONObject) msgs.obj).getJSONObject("data");
                         tv_acounts_qd.setText(couponJSON.getString("giftCardCounts"));
                         tv_acounts_shopping.setText(couponJSON.getString("couponCounts"));
-                        // Index 3 is the "推广码" entry because of the order menuItems is filled in
+                        // Index 4 is the "我的抢订" entry because of the order menuItems is filled in
                         // onViewCreated. Inserting or reordering entries there moves this count
                         // onto a different item.
-                        menuItems.get(3).count = couponJSON.getString("extractCounts");
+                        menuItems.get(4).badge = couponJSON.getString("extractCounts");
                         serviceAdapter.notifyDataSetChanged();
                         break;
                     case 5:

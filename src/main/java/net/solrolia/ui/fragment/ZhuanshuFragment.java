@@ -29,8 +29,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.main.base.BaseFragment;
-import app.main.bean.CouponBean;
-import app.main.bean.CouponRecordBean;
+import app.model.CouponRecord;
+import app.model.QuadTextInfo;
 import app.main.model.ApiModel;
 import app.adapter.CouponAdapter;
 import app.adapter.CouponRecordAdapter;
@@ -84,11 +84,11 @@ public class ZhuanshuFragment extends BaseFragment {
     public TextView tv_able;
 
     public Context mContext;
-    public List<CouponBean> mList = new ArrayList<>();
+    public List<QuadTextInfo> mList = new ArrayList<>();
     public CouponAdapter mAdapter;
 
     public CouponRecordAdapter mAdapter2;
-    public List<CouponRecordBean> mCouponRecordList = new ArrayList<>();
+    public List<CouponRecord> mCouponRecordList = new ArrayList<>();
     /**
      * Set once a record page comes back shorter than the page size of 20; a null list leaves it
      * unchanged.
@@ -149,11 +149,11 @@ public class ZhuanshuFragment extends BaseFragment {
                         ll_nodata.setVisibility(View.GONE);
                         for (int i = 0; i < array.size(); i++) {
                             JSONObject in_array = array.getJSONObject(i);
-                            CouponBean bean = new CouponBean();
+                            QuadTextInfo bean = new QuadTextInfo();
                             bean.amount = in_array.getString("amount");
-                            bean.minPoint = in_array.getString("minPoint");
-                            bean.couponName = in_array.getString("couponName");
-                            bean.surplusCount = in_array.getString("surplusCount");
+                            bean.minAmount = in_array.getString("minPoint");
+                            bean.name = in_array.getString("couponName");
+                            bean.count = in_array.getString("surplusCount");
                             mList.add(bean);
                         }
                         mAdapter.notifyDataSetChanged();
@@ -178,8 +178,8 @@ public class ZhuanshuFragment extends BaseFragment {
                         // The first page clears the adapter's rows before appending, so a new date
                         // or type replaces the list instead of extending it.
                         if (pageNum == 1) {
-                            if (mAdapter2.list != null) {
-                                mAdapter2.list.clear();
+                            if (mAdapter2.coupons != null) {
+                                mAdapter2.coupons.clear();
                             }
                             mAdapter2.notifyDataSetChanged();
                         }
@@ -188,12 +188,12 @@ public class ZhuanshuFragment extends BaseFragment {
                         ll_nodata2.setVisibility(View.GONE);
                         for (int i = 0; i < array.size(); i++) {
                             JSONObject in_array = array.getJSONObject(i);
-                            CouponRecordBean bean = new CouponRecordBean();
+                            CouponRecord bean = new CouponRecord();
                             bean.amount = in_array.getString("amount");
                             bean.type = in_array.getString("type");
-                            bean.date = in_array.getString("getTime");
-                            bean.useState = in_array.getString("status");
-                            bean.couponName = in_array.getString("name");
+                            bean.rule = in_array.getString("getTime");
+                            bean.status = in_array.getString("status");
+                            bean.name = in_array.getString("name");
                             mCouponRecordList.add(bean);
                         }
                         mAdapter2.notifyDataSetChanged();
@@ -272,8 +272,8 @@ public class ZhuanshuFragment extends BaseFragment {
                 rl_tab2.setVisibility(View.GONE);
                 resetTabSelection();
                 tv_dailingqu.setSelected(true);
-                if (mAdapter.list != null) {
-                    mAdapter.list.clear();
+                if (mAdapter.items != null) {
+                    mAdapter.items.clear();
                 }
                 mAdapter.notifyDataSetChanged();
                 loadCouponList();

@@ -82,4 +82,8 @@ public class ZhuanshuFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -237,7 +237,7 @@ public class BecomeFacilitatorActivity extends BaseActivity {
                 // arrive after it closes.
                 View upView = LayoutInflater.from(activityContext).inflate(R.layout.activity_become_facilitator, null);
                 if (!AppUtils.isActivityDestroyed(BecomeFacilitatorActivity.this)) {
-                    noticeDialog.showAtLocation(upView.findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);
+                    noticeDialog.showAtLocation((View) upView.findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);
                 }
             }
         }

@@ -269,7 +269,7 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
                             }
                         }, settlementType);
 
-                        settlementPopup.showAtLocation(findViewById(R.id.ll_all), Gravity.BOTTOM, 0, AppUtils.getNavBarHeight(BusinessApplyActivity.this));
+                        settlementPopup.showAtLocation((View) findViewById(R.id.ll_all), Gravity.BOTTOM, 0, AppUtils.getNavBarHeight(BusinessApplyActivity.this));
                     }
                     break;
                 // The bank name comes from data.bank in the lookup response. The field is locked

@@ -28,4 +28,8 @@ public class MySaleActivity_ViewBinding implements Unbinder {
             view, R.id.ll_nodata, "field 'll_nodata'"), R.id.ll_nodata,
         "field 'll_nodata'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

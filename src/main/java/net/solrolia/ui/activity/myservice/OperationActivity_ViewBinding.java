@@ -25,4 +25,8 @@ public class OperationActivity_ViewBinding implements Unbinder {
             view, R.id.et_mobile, "field 'et_mobile'"), R.id.et_mobile,
         "field 'et_mobile'", EditText.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

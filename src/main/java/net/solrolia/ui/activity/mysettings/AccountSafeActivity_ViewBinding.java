@@ -79,4 +79,7 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {}
 }

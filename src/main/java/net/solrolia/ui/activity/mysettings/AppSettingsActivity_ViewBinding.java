@@ -95,4 +95,7 @@ public class AppSettingsActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -96,4 +96,7 @@ public class CheckMobileActivity_ViewBinding implements Unbinder {
                 Utils.findRequiredView(source, R.id.rl_input_pwd, "field 'rl_input_pwd'"),
                 R.id.rl_input_pwd, "field 'rl_input_pwd'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -48,4 +48,7 @@ public class ModifyPayPasswordHomeActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -23,4 +23,7 @@ public class PaintedEggActivity_ViewBinding implements Unbinder {
                 Utils.findRequiredView(source, R.id.shimmer_tv, "field 'shimmerTextView'"),
                 R.id.shimmer_tv, "field 'shimmerTextView'", ShimmerTextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -621,7 +621,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                     object.put("deviceNumber", presenter.application.deviceNumber);
                     // Success closes the screen. A failure does nothing, so the screen stays open
                     // with its edits.
-                    ApiClient.postJson(context, "https://shop.example/api/app/sso/update/info", object.toJSONString(), true, new ResultCallback() {
+                    ApiClient.postJson(context, "https://shop.example/api/app/sso/update/info", object, true, new ResultCallback() {
 
                         @Override
                         public void onSuccess(JSONObject obj) {

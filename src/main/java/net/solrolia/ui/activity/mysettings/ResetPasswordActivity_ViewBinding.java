@@ -51,4 +51,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -79,4 +79,7 @@ public class ResetPayPasswordActivity_ViewBinding implements Unbinder {
     // rl_input_pwd is the form that message 1 makes visible after the code is verified.
     target.rl_input_pwd = Utils.castView(Utils.findRequiredView(source, R.id.rl_input_pwd, "field 'rl_input_pwd'"), R.id.rl_input_pwd, "field 'rl_input_pwd'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {}
 }

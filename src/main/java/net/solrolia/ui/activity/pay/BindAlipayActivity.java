@@ -31,13 +31,13 @@ public class BindAlipayActivity
   extends BaseActivity
 {
   public Context activityContext;
-  @BindView
+  @BindView(R.id.btn_bind)
   public Button btn_bind;
-  @BindView
+  @BindView(R.id.et_alipay_account)
   public EditText et_alipay_account;
-  @BindView
+  @BindView(R.id.et_user_idcard)
   public EditText et_user_idcard;
-  @BindView
+  @BindView(R.id.et_user_name)
   public EditText et_user_name;
   
   public SolroliaApplication app;

@@ -23,4 +23,9 @@ public class BindAlipayActivity_ViewBinding
     activity.et_user_idcard = Utils.castView(Utils.findRequiredView(view, R.id.et_user_idcard, "field 'et_user_idcard'"), R.id.et_user_idcard, "field 'et_user_idcard'", EditText.class);
     activity.btn_bind = Utils.castView(Utils.findRequiredView(view, R.id.btn_bind, "field 'btn_bind'"), R.id.btn_bind, "field 'btn_bind'", Button.class);
   }
+
+  @Override
+  public void unbind()
+  {
+  }
 }

@@ -464,7 +464,7 @@ public class CheckstandActivity extends BaseActivity {
 					} else if (payType.equals("14")) {
 						ptype = "OFFLINESCANORDER";
 					}
-					ApiClient.postJsonBody(context,
+					ApiClient.requestWithErrors(context,
 							"https://shop.example/api/app/unifiedPayment/balance",
 							StringUtils.pairJson("orderId", payOrderId, "orderTypeStr", ptype),
 							false,

@@ -271,7 +271,7 @@ public class PayResultActivity extends BaseActivity {
         JSONObject params = new JSONObject();
         params.put("id", orderId);
         params.put("pay_type", type);
-        ApiClient.post(dialog.activity, "https://mall.example/api/app/coupons/isCouponsTips", params, false,
+        ApiClient.post(this, "https://mall.example/api/app/coupons/isCouponsTips", params, false,
                 new HomeActiveCallback(dialog));
     }
 }

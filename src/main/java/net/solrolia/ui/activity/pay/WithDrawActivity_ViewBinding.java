@@ -61,4 +61,8 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -46,4 +46,8 @@ public class WithDrawAlipayActivity_ViewBinding implements Unbinder {
         target.titlebar = Utils.castView(Utils.findRequiredView(source, R.id.titlebar, "field 'titlebar'"), R.id.titlebar, "field 'titlebar'", CustomTitleBar.class);
         target.tv_notice = Utils.castView(Utils.findRequiredView(source, R.id.tv_notice, "field 'tv_notice'"), R.id.tv_notice, "field 'tv_notice'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

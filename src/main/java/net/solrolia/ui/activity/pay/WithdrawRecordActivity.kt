@@ -64,7 +64,7 @@ class WithdrawRecordActivity : BaseActivity() {
     }
 
     var listController = object : RefreshListController<WithdrawRecordBean>() {
-        override fun createAdapter() = AppUtils.createAdapter(R.layout.item_withdraw_record) { holder, bean ->
+        override fun createAdapter() = AppUtils.createAdapter<WithdrawRecordBean>(R.layout.item_withdraw_record) { holder, bean ->
             val itemView = this
             // 控制显示
             val viewTitle = itemView.findViewById<AlphaLinearLayout>(R.id.viewTitle)
@@ -115,7 +115,7 @@ class WithdrawRecordActivity : BaseActivity() {
 
         // Refresh always passes selectedTime, which is never null. After the first load, a
         // pull-to-refresh queries a specific month even though the first load sent an empty date.
-        override fun finishRefresh(refresh: Boolean) = loadRecords(selectedTime)
+        override fun loadData(refresh: Boolean) = loadRecords(selectedTime)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,7 +195,7 @@ class WithdrawRecordActivity : BaseActivity() {
                 override fun onFailure(code: Int) {
                     // 加载失败
                     runOnUiThread {
-                        listController.stopRefresh(true)
+                        listController.finishRefresh(true)
                     }
                 }
 
