@@ -32,7 +32,7 @@ public final class BagInfoClickHandler extends Lambda<Unit> implements Function1
             }
             case 1: {
                 // Case 1 has no return of its own and ends at the shared return below.
-                BagInfoActivity.access$addBagRequest((BagInfoActivity)this.activity, AddToBagHandler.INSTANCE);
+                BagInfoActivity.addBagRequest((BagInfoActivity)this.activity, AddToBagHandler.INSTANCE);
             }
         }
         return Unit.INSTANCE;

@@ -38,9 +38,9 @@ public final class VideoControlListener implements View.OnClickListener {
                 playerState.updateControls(20);
                 // Collapse runs only after the controls are updated, the same order as in action
                 // 1.
-                BagPlayerState.setExpanded(playerState, (BagInfoActivity)this.activity, false);
+                app.ui.bag.BagPlayerStateKt.setExpanded(playerState, (BagInfoActivity)this.activity, false);
                 FrameLayout frameLayout = (FrameLayout)((BagInfoActivity)this.activity).findViewCached(R.id.viewPlay);
-                BagPlayerState.setTopMargin(playerState, frameLayout, -9999);
+                playerState.setTopMargin(frameLayout, -9999);
                 return;
             }
         }

@@ -90,12 +90,12 @@ public class DisabledGiftCardAdapter extends BaseAdapter {
 
             // transferMobile must be non-null. If getMobile returns null, equals is false and the
             // card is shown as given away.
-            if (!items.get(position).transferMobile.equals(SolroliaApplication.getMobile())) {  //赠送给别人的卡
+            if (!items.get(position).transferPhoneNumber.equals(SolroliaApplication.getMobile())) {  //赠送给别人的卡
                 // A GONE layout receives no clicks, so a listener left from an earlier bind cannot
                 // open the detail screen.
                 holder.detailLayout.setVisibility(View.GONE);
                 holder.stateIcon.setImageResource(R.mipmap.have_transfer);
-                holder.transferText.setText("*转赠号码 " + items.get(position).transferMobile);
+                holder.transferText.setText("*转赠号码 " + items.get(position).transferPhoneNumber);
             }else {
                 holder.detailLayout.setVisibility(View.VISIBLE);
                 holder.transferText.setText("");

@@ -117,31 +117,31 @@ public class GiftCardAdapter2 extends BaseAdapter {
         holder.balance.setText(card.balance);
         // This must stay before the status branch, since the refund-review case below hides the
         // view again.
-        holder.transferText.setVisibility("1".equals(card.refundable) ? View.VISIBLE : View.GONE);
+        holder.transferText.setVisibility("1".equals(card.transferStatus) ? View.VISIBLE : View.GONE);
 
         // activeStatus must be non-null. "1" shows the refund flow; any other value shows the
         // activation and transfer layout. transferText serves both "余额退款" and "转赠他人", so each
         // branch sets its own text and listener.
-        if (card.activeStatus.equals("1")) {// 已启用
+        if (card.activationStatus.equals("1")) {// 已启用
             holder.detailLayout.setVisibility(View.VISIBLE);
             holder.putLabel.setVisibility(View.GONE);
             holder.transferText.setText("余额退款");
             // The literal is compared first, so a null refundStatus falls through to the last
             // branch and hides the label.
-            if ("2".equals(card.refundStatus)) {
+            if ("2".equals(card.checkStatus)) {
                 holder.auditLabel.setVisibility(View.VISIBLE);
                 holder.auditLabel.setText("退款失败");
                 holder.auditLabel.setLeftImage(R.mipmap.giftcard_fail);
                 holder.auditLabel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new GiftCardRefundDialog(activity, card.failReason).showDialog();
+                        new GiftCardRefundDialog(activity, card.checkRemark).showDialog();
                     }
                 });
-            } else if ("0".equals(card.refundStatus)) {
+            } else if ("0".equals(card.checkStatus)) {
                 // While a refund is in review, the audit balance replaces the balance set above
                 // and the refund entry is hidden.
-                holder.balance.setText(card.auditBalance);
+                holder.balance.setText(card.withdrawMoney);
                 holder.transferText.setVisibility(View.GONE);
                 holder.auditLabel.setVisibility(View.VISIBLE);
                 holder.auditLabel.setText("审核中");
@@ -176,7 +176,7 @@ public class GiftCardAdapter2 extends BaseAdapter {
                     // GiftCardDetailCallback receives the result together with the dialog.
                     GiftCardNoticeDialog giftCardNoticeDialog = new GiftCardNoticeDialog(activity);
                     String id = card.id;
-                    giftCardNoticeDialog.id = id;
+                    giftCardNoticeDialog.setContent(id);
                     ApiService service = ApiService.getInstance();
                     Activity dialogActivity = giftCardNoticeDialog.activity;
                     GiftCardDetailCallback callback = new GiftCardDetailCallback(giftCardNoticeDialog);
@@ -277,7 +277,7 @@ public class GiftCardAdapter2 extends BaseAdapter {
                     // Marks the card active in memory so the redraw shows the activated layout
                     // without reloading the list. The redraw is posted through the main-thread
                     // handler.
-                    confirmListener.clickListener.card.activeStatus="1";
+                    confirmListener.clickListener.card.activationStatus="1";
                     confirmListener.clickListener.adapter.handler.sendEmptyMessage(0);
                 }
                 @Override

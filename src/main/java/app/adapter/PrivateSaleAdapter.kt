@@ -32,12 +32,12 @@ class PrivateSaleAdapter : BaseBeanAdapter<SaleItem>(R.layout.item_private_sale)
         
         // 加载头像
         Glide.with(context)
-            .load(bean.headImageUrl)
+            .load(bean.icon)
             .into(iv_private_head)
         
-        tv_intro.text = bean.intro
+        tv_intro.text = bean.productName
         tv_price.text = bean.price
-        tv_model.text = bean.model
-        tv_name.text = bean.name
+        tv_model.text = bean.saleCount
+        tv_name.text = bean.nickname
     }
 }

@@ -60,8 +60,8 @@ public class ReceiveBillAdapter extends BaseAdapter {
             holder = (ReceiveBillHolder) view.getTag();
         }
         //字段赋值
-        StringUtils.appendAndSetText(StringUtils.builder("扫码收款-"), data.get(i).label, holder.title);
-        holder.time.setText(data.get(i).time);
+        StringUtils.appendAndSetText(StringUtils.builder("扫码收款-"), data.get(i).title, holder.title);
+        holder.time.setText(data.get(i).subtitle);
         // remark must be non-null. An empty remark hides the reason row.
         if(data.get(i).remark.equals("")){
             holder.reason.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class ReceiveBillAdapter extends BaseAdapter {
             StringUtils.appendAndSetText(StringUtils.builder("备注："), data.get(i).remark, holder.reason);
         }
         // The amount always shows with a "+" sign.
-        StringUtils.appendAndSetText(StringUtils.builder("+"), data.get(i).amount, holder.amount);
+        StringUtils.appendAndSetText(StringUtils.builder("+"), data.get(i).code, holder.amount);
 
         return view;
     }

@@ -59,6 +59,7 @@ class PrivateSaleFragment : Fragment() {
                 item.imageUrl = obj.getString("productPic")
                 item.productName = obj.getString("productName")
                 item.price = "\u00a5" + obj.getString("price")
+                item.saleCount = "售卖数量：" + obj.getString("productAttr")
                 item.icon = obj.getString("icon")
                 item.nickname = obj.getString("nickname")
                 list.add(item)

@@ -33,18 +33,18 @@ public class WorthListCallback implements ResultCallback {
             for (int index = 0; index < productArray.size(); ++index) {
                 JSONObject item = productArray.getJSONObject(index);
                 overseasBuy = new WorthBuyingItem();
-                overseasBuy.subTitle = item.getString("subTitle");
-                overseasBuy.tag = "# 体验官说 #";
-                overseasBuy.type = "0";
-                overseasBuy.productPic = item.getString("productPic");
-                overseasBuy.viewerCount = String.valueOf(item.getIntValue("viewerCount"));
+                overseasBuy.title = item.getString("subTitle");
+                overseasBuy.userName = "# 体验官说 #";
+                overseasBuy.avatarFlag = "0";
+                overseasBuy.imageUrl = item.getString("productPic");
+                overseasBuy.viewCount = String.valueOf(item.getIntValue("viewerCount"));
                 // getIntValue gives 0 when the key is absent, so a missing id becomes "0".
                 overseasBuy.id = String.valueOf(item.getIntValue("id"));
                 // 图片宽高以 JSON 字符串形式返回
                 JSONObject imageWHObj = JSON.parseObject(item.getString("productPicWidthHeight"));
                 if (imageWHObj != null) {
-                    overseasBuy.height = imageWHObj.getString("height");
-                    overseasBuy.width = imageWHObj.getString("width");
+                    overseasBuy.imageHeight = imageWHObj.getString("height");
+                    overseasBuy.imageWidth = imageWHObj.getString("width");
                 }
 
                 fragment.items.add(overseasBuy);

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 
-abstract class BaseAlertDialog(val activity: Activity, val layoutRes: Int) {
+abstract class BaseAlertDialog(@JvmField val activity: Activity, val layoutRes: Int) {
 
     val dialog = AlertDialog.Builder(activity).create()
     lateinit var rootView: ViewGroup
@@ -38,6 +38,10 @@ abstract class BaseAlertDialog(val activity: Activity, val layoutRes: Int) {
             }
         }
     }
+
+    fun show() = showDialog()
+
+    fun show2() = showDialog()
 
     abstract fun onView(viewGroup: ViewGroup)
 }

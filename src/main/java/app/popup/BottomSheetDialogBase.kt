@@ -9,7 +9,7 @@ import net.solrolia.R
 
 abstract class BottomSheetDialogBase(val activity: Activity, val layoutRes: Int) {
 
-    private val dialog = BottomSheetDialog(activity)
+    val dialog = BottomSheetDialog(activity)
     lateinit var rootView: ViewGroup
     /**
      * Makes the layout and onView run once per instance. Later shows reuse the same views.

@@ -15,11 +15,13 @@ class DoubleButtonDialog(activity: Activity, private val message: String, privat
     /**
      * When an action is null, its button only dismisses the dialog.
      */
-    private var onOkAction = null as (()->Unit)?
-    private var onCancelAction = null as (()->Unit)?
+    @JvmField var onOkAction = null as (()->Unit)?
+    @JvmField var onCancelAction = null as (()->Unit)?
 
-    private var okText = "确定"
-    private var cancelText = "取消"
+    @JvmField var okText = "确定"
+    @JvmField var cancelText = "取消"
+
+    fun showWithOkCallback(fOk: () -> Unit) = Companion.showWithOkCallback(this, onOk = fOk)
 
     override fun onView(viewGroup: ViewGroup) {
         viewGroup.findViewById<TextView>(R.id.textTitle).visible(title.isNotEmpty())

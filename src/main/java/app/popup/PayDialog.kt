@@ -47,6 +47,7 @@ class PayDialog(@JvmField val activity: Activity, var money: String, @JvmField v
     var balancePayAmount = 0.0
     var cardPayAmount = 0.0
     @JvmField var combineMode = 0
+    fun setPopView(amount: String) { money = amount }
     /**
      * The lambda reads mPopView only when a method is picked, after init has set it. Codes 2 and 3
      * change only the label and keep the last refresh state.

@@ -38,7 +38,7 @@ class GiftCardBindDialog(activity: Activity) :
                     StringUtils.jsonOf("entityCardNo", no, "entityCardKey", pass).apply {
                         put("sourceFirst", "android")
                         put("sourceSecond", "")
-                    }, "deviceNumber", service.app.deviceId, "appVersion"
+                    }, "deviceNumber", service.application.deviceNumber, "appVersion"
                 ), false, GiftCardBindCallback(this)
             )
         }

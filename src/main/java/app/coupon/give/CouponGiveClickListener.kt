@@ -26,7 +26,7 @@ class CouponGiveClickListener(private val activity: CouponGiveActivity) : (View)
                 val json = StringUtils.toJsonObject("username", account, "couponId", couponId)
                 json.put("sourceFirst", "android")
                 json.put("sourceSecond", "")
-                val body = StringUtils.toFormString(json, "deviceNumber", app.deviceNumber, "appVersion")
+                val body = StringUtils.toFormString(json, "deviceNumber", application.deviceNumber, "appVersion")
                 ApiClient.postForm(activity, "https://shop.example/api/app/member/coupon/passOn", body, true, callback)
             }
         })

@@ -38,7 +38,7 @@ public class LiveDetailPageListener implements JsCallbacks {
             activity.loadProduct(pos);
             //设置直播人数
             Context context = activity.context;
-            String liveId = activity.products.get(activity.index).code;
+            String liveId = activity.products.get(activity.index).unit;
             JSONObject params = new JSONObject();
             params.put("id", liveId);
             // No callback is passed, so the viewer count update's result is ignored.

@@ -13,7 +13,7 @@ public class BalanceCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onFailure(int errorCode) {
 
     }
 

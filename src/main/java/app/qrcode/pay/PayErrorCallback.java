@@ -16,7 +16,7 @@ public class PayErrorCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onFailure(int errorCode) {
         // onError carries only a code, so the failure message is an empty string.
         QrcodePayActivity.onPayFailure(activity, errorCode, "");
     }

@@ -19,7 +19,7 @@ public class PayFailCallback implements DetailedCallback {
      * A bare error code is ignored; only onFailure marks the payment failed.
      */
     @Override
-    public void onError(int errCode) {
+    public void onFailure(int errCode) {
 
     }
 
@@ -29,7 +29,7 @@ public class PayFailCallback implements DetailedCallback {
     }
 
     @Override
-    public void onFailure(int error, String msg) {
+    public void onError(int error, String msg) {
         QrcodePayActivity.onPayFailure(activity, error, msg);
     }
 }

@@ -16,7 +16,7 @@ public class PayOrderCallback implements ResultCallback {
      * Errors are ignored and the screen is left unchanged.
      */
     @Override
-    public void onError(int errorCode) {
+    public void onFailure(int errorCode) {
 
     }
 

@@ -19,7 +19,7 @@ public class PayStatusCallback implements DetailedCallback {
      * A bare error code gets no handling, so the screen stays as it is.
      */
     @Override
-    public void onError(int errorCode) {}
+    public void onFailure(int errorCode) {}
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
@@ -27,7 +27,7 @@ public class PayStatusCallback implements DetailedCallback {
     }
 
     @Override
-    public void onFailure(int error, String msg) {
+    public void onError(int error, String msg) {
         QrcodePayActivity.onPayFailure(activity, error, msg);
     }
 }

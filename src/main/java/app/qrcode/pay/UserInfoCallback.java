@@ -15,7 +15,7 @@ public class UserInfoCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onFailure(int errorCode) {
 
     }
 

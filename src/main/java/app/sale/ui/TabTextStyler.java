@@ -16,7 +16,7 @@ public class TabTextStyler extends TabPage {
 
     public TabTextStyler(Fragment fragment, TextView textView, int normalColor, int selectedColor) {
         super(fragment);
-        // The same TextView is also stored in the inherited field a.
+        // The same TextView is also stored in the inherited field tabView.
         this.tabView = textView;
         this.textView = textView;
         this.normalColor = normalColor;

@@ -18,7 +18,7 @@ class BagInfoCallback(
         activity.runOnUiThread({
             // A parse or bind error is logged instead of crashing the UI thread.
             try {
-                activity.bindProductDetail(JsonUtils.parse(json.getString("data")))
+                BagInfoActivity.bindProductDetail(activity, JsonUtils.parse(json.getString("data")))
             } catch (e: Exception) {
                 Log.e("AndroidRuntime", "" + e)
             }

@@ -14,7 +14,7 @@ class BagPayDialog(activity: Activity, okListener: (Int) -> Unit) :
     BottomSheetDialogBase(activity, R.layout.dialog_bag_pay) {
     var onOkListener: ((Int) -> Unit)? = okListener
 
-    override fun ViewGroup.onView() {
+    override fun onView(viewGroup: ViewGroup) = viewGroup.run {
         val buttonPaySelf = findViewById<AlphaTextView>(R.id.buttonPaySelf)
         // The choice is reported before the dialog is dismissed.
         AppUtils.setOnClick(buttonPaySelf) {

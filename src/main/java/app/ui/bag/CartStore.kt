@@ -25,7 +25,7 @@ object CartStore {
 
   @JvmStatic fun saveCart() {
     SolroliaApplication.putStringPref("-spList", JsonUtils.toJson(cart))
-    val prefs = SolroliaApplication.preferenceStore
+    val prefs = SolroliaApplication.storage
     // startMillis is stored as a string.
     prefs.editor.putString("-spStartMillis", "" + startMillis)
     prefs.editor.commit()

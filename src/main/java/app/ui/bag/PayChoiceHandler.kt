@@ -8,6 +8,6 @@ class PayChoiceHandler(
     override fun invoke(payWay: Int) {
         // Each choice sends a new request; BuyNowHandler runs with the chosen payWay when it
         // answers.
-        activity.addBagRequest(BuyNowHandler(this, payWay))
+        BagInfoActivity.addBagRequest(activity, BuyNowHandler(this, payWay))
     }
 }

@@ -37,7 +37,7 @@ class RecordScrollListener(private val activity: WithdrawRecordActivity, private
                 activity.selectedTime = bean.time
                 activity.findViewById<FrameLayout>(R.id.viewFloat).y = 0f
                 activity.findViewById<TextView>(R.id.textFloatMonth).text = bean.time.formatYearMonth()
-                activity.findViewById<TextView>(R.id.textFloatAll).text = bean.all.toString()
+                activity.findViewById<TextView>(R.id.textFloatAll).text = "总计 ¥${bean.all}"
             }
         } catch (e: Exception) {
             StringUtils.logError("", e, "AndroidRuntime")

@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity {
         ActiveDialog popupHelper = this.popupHelper;
         if (!ActiveDialog.isReminded) {
             if (!"".equals(SolroliaApplication.instance.userId)) {
-                ApiClient.postJson(popupHelper.getActivity(), "https://shop.example/api/app/home/init/popup", new JSONObject(), false, new ActiveBannerCallback(popupHelper));
+                ApiClient.postJson(popupHelper.activity, "https://shop.example/api/app/home/init/popup", new JSONObject(), false, new ActiveBannerCallback(popupHelper));
             }
         }
     }

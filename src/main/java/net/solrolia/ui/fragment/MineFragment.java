@@ -783,7 +783,7 @@ public class MineFragment extends FontScaleFragment {
                         // two.
                         if (map != null) {
                             app.loggedIn = (map.getBoolean("isNew"));
-                            app.hasPaymentCode = (map.getBoolean("hasPaymentCode"));
+                            app.unusedFlag = (map.getBoolean("hasPaymentCode"));
                             isMerchant = map.getBoolean("merchantFlag");
                         }
                         // This always replaces the merchantFlag value read from map just above, so

@@ -35,6 +35,8 @@ import m.a.f.timer.ListenerCountdownTimer
 
 import com.bigkoo.convenientbanner.holder.Holder
 import app.json.JsonUtils
+import app.ui.bag.*
+import unnamed.*
 
 import kotlin.math.sqrt
 
@@ -92,14 +94,14 @@ class BagInfoActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun addBagRequest(activity: BagInfoActivity, success: (JSONObject?) -> Unit) {
+        fun addBagRequest(activity: BagInfoActivity, success: (JSONObject) -> Unit) {
             val apiService = ApiService.getInstance()
             val params = com.alibaba.fastjson.JSONObject()
             params.put("shopId", activity.shopId)
             params.put("productId", activity.productId)
             params.put("sourceFirst", "android")
             params.put("sourceSecond", "")
-            params.put("deviceNumber", apiService.app.deviceNumber)
+            params.put("deviceNumber", apiService.application.deviceNumber)
             params.put("appVersion", BuildConfig.VERSION_NAME)
             ApiClient.postForm(activity, "https://api.shop.example/api/app/offline/order/addBag",
                 params, true, BagSkuCallback(activity, success)
@@ -163,7 +165,7 @@ class BagInfoActivity : BaseActivity() {
         params.put("productId", productId)
         params.put("sourceFirst", "android")
         params.put("sourceSecond", "")
-        params.put("deviceNumber", apiService.app.deviceNumber)
+        params.put("deviceNumber", apiService.application.deviceNumber)
         params.put("appVersion", BuildConfig.VERSION_NAME)
         ApiClient.postForm(
             this, "https://api.shop.example/api/app/offline/order/scan", params, true,

@@ -20,6 +20,8 @@ import net.solrolia.R
 import app.model.JsonHolder
 import app.adapter.BagAdapter
 import app.update.AppUtils
+import app.ui.bag.*
+import unnamed.*
 
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.Space
@@ -33,7 +35,7 @@ class BagListActivity : AppCompatActivity() {
     /**
      * Any change from the adapter recomputes the total and the select-all state.
      */
-    val adapter = BagAdapter {
+    @JvmField val adapter = BagAdapter {
         updateTotals()
     }
 

@@ -67,4 +67,8 @@ public class GiftcardsBuyActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -225,19 +225,19 @@ public class GiftcardsHomeActivity extends BaseActivity {
                         JSONObject obj = arrayEnable.getJSONObject(index);
                         card.id = obj.getString("id");
                         card.activationStatus = obj.getString("activationStatus");
-                        card.cardBalance = obj.getString("cardBalance");//余额
+                        card.balance = obj.getString("cardBalance");//余额
                         card.withdrawMoney = obj.getString("withdrawMoney");//可提现金额
-                        card.cardDenomination = obj.getString("cardDenomination");
+                        card.faceValue = obj.getString("cardDenomination");
                         card.cardName = obj.getString("cardName");
                         card.transferPhoneNumber = obj.getString("transferPhoneNumber");//转赠手机号
                         obj.getString("useStatus");
                         card.transferStatus = obj.getString("transferStatus");//转赠
                         card.cardPic = obj.getString("cardPic");//卡片
-                        card.cardId = obj.getString("cardId");
+                        card.cardNo = obj.getString("cardId");
                         card.activationStatus = obj.getString("activationStatus");
                         card.checkStatus = obj.getString("checkStatus");//审核状态
                         card.checkRemark = obj.getString("checkRemark");//审核说明
-                        card.cardType = obj.getString("cardType");//卡类型
+                        card.sourceType = obj.getString("cardType");//卡类型
                         enabledCards.add(card);
                         if (!"0".equals(card.checkStatus)) showJumpBtn = false;
                     }
@@ -251,15 +251,15 @@ public class GiftcardsHomeActivity extends BaseActivity {
                         JSONObject obj = arrayDisable.getJSONObject(index);
                         card.id = obj.getString("id");
                         card.activationStatus = obj.getString("activationStatus");
-                        card.cardBalance = obj.getString("cardBalance");//余额
-                        card.cardDenomination = obj.getString("cardDenomination");
+                        card.balance = obj.getString("cardBalance");//余额
+                        card.faceValue = obj.getString("cardDenomination");
                         card.cardName = obj.getString("cardName");
                         card.transferPhoneNumber = obj.getString("transferPhoneNumber");//转赠手机号
                         obj.getString("useStatus");
                         card.transferStatus = obj.getString("transferStatus");//转赠
                         card.cardPic = obj.getString("cardPic");//卡片
                         card.activationStatus = obj.getString("activationStatus");
-                        card.cardId = obj.getString("cardId");
+                        card.cardNo = obj.getString("cardId");
                         disabledCards.add(card);
                     }
                 }
@@ -317,9 +317,9 @@ public class GiftcardsHomeActivity extends BaseActivity {
                     //Android 7.0以上
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
-                            //根据id进行数据的分组
+                            //根据面额进行数据的分组
                             Map<String, List<ListTextModel>> maps = promotions.stream()
-                                    .collect(Collectors.groupingBy(item -> item.title));
+                                    .collect(Collectors.groupingBy((java.util.function.Function<ListTextModel, String>) app.live.mapping.ValueExtractor.INSTANCE));
                             //按数值升序排列分组
                             TreeMap<String, List<ListTextModel>> groups = new TreeMap<>(new Comparator<String>() {
                                 @Override

@@ -68,4 +68,8 @@ public class GiftcardsHomeActivity_ViewBinding implements Unbinder {
         target.iv_indicator1 = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.iv_indicator1, "field 'iv_indicator1'"), R.id.iv_indicator1, "field 'iv_indicator1'", ImageView.class);
         target.iv_indicator2 = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.iv_indicator2, "field 'iv_indicator2'"), R.id.iv_indicator2, "field 'iv_indicator2'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

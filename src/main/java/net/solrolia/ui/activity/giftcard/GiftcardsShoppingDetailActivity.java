@@ -117,12 +117,12 @@ public class GiftcardsShoppingDetailActivity extends BaseActivity {
                         JSONObject jsonObj = (JSONObject) jsonArray.getJSONObject(i);
                         BillItem item = new BillItem();
                         item.balance = jsonObj.getString("balance");
-                        item.useContent = jsonObj.getString("useContent");
-                        item.useTime = jsonObj.getString("useTime");
-                        item.useDetail = jsonObj.getString("useDetail");
-                        item.orderType = jsonObj.getString("orderType");
+                        item.channel = jsonObj.getString("useContent");
+                        item.time = jsonObj.getString("useTime");
+                        item.amount = jsonObj.getString("useDetail");
+                        item.type = jsonObj.getString("orderType");
                         JSONObject map = jsonObj.getJSONObject("map");
-                        item.checkStatus = map.getString("checkStatus");
+                        item.status = map.getString("checkStatus");
                         billList.add(item);
                     }
                     handler.sendEmptyMessage(1);

@@ -21,4 +21,8 @@ public class GiftcardsShoppingDetailActivity_ViewBinding implements Unbinder {
         target.ll_nodata = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.ll_nodata, "field 'll_nodata'"), R.id.ll_nodata, "field 'll_nodata'", LinearLayout.class);
         target.lv_detail = (ListView) Utils.castView(Utils.findRequiredView(view, R.id.lv_detail, "field 'lv_detail'"), R.id.lv_detail, "field 'lv_detail'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

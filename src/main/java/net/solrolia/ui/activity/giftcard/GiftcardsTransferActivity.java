@@ -68,13 +68,13 @@ public class GiftcardsTransferActivity extends BaseActivity {
         // missing "giftcard" entry leaves the labels as laid out.
         giftCard = (GiftCard) extras.getSerializable("giftcard");
         if (giftCard != null) {
-            tv_card_name.setText(giftCard.name);
+            tv_card_name.setText(giftCard.cardName);
             tv_den.setText(new StringBuilder("面值").append(giftCard.faceValue).append("元").toString());
             tv_balance.setText(giftCard.balance);
-            tv_card_id.setText(new StringBuilder("NO.").append(giftCard.cardNumber).toString());
+            tv_card_id.setText(new StringBuilder("NO.").append(giftCard.cardNo).toString());
             // status "1" selects the transfer icon and any other value the buy icon. status must
             // be non-null whenever a card is present.
-            if (giftCard.status.equals("1")) {
+            if (giftCard.activationStatus.equals("1")) {
                 iv_icon.setImageResource(R.mipmap.transfer);
             } else {
                 iv_icon.setImageResource(R.mipmap.buy_icon);
@@ -111,7 +111,7 @@ public class GiftcardsTransferActivity extends BaseActivity {
                                 // going back does not return to the transferred card.
                                 ApiClient.requestJson(context, "https://giftshop.example/api/app/cardOrder/transferCard", params.toJSONString(), false, new ResultCallback() {
                                     @Override public void onSuccess(JSONObject response) {
-                                        giftCard.ownerPhone = et_phone.getText().toString().trim();
+                                        giftCard.transferPhoneNumber = et_phone.getText().toString().trim();
                                         Intent intent = new Intent(context, GiftcardsTransferResult.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("giftcard", giftCard);

@@ -27,4 +27,8 @@ public class GiftcardsTransferActivity_ViewBinding implements Unbinder {
         target.et_phone = (EditText) Utils.castView(Utils.findRequiredView(view, R.id.et_phone, "field 'et_phone'"), R.id.et_phone, "field 'et_phone'", EditText.class);
         target.btn_transfer = (Button) Utils.castView(Utils.findRequiredView(view, R.id.btn_transfer, "field 'btn_transfer'"), R.id.btn_transfer, "field 'btn_transfer'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -49,9 +49,9 @@ public class GiftcardsTransferResult extends BaseActivity {
                 if (giftCard != null) {
                     // The owner's phone number is shared with its middle four digits masked
                     String shareUrl = new StringBuilder("https://giftshop.example/app/#/giftcardReceive?cardname=").
-                            append(giftCard.name).append("&cardprice=").append(giftCard.faceValue)
+                            append(giftCard.cardName).append("&cardprice=").append(giftCard.faceValue)
                             .append("&cardowner=").append(application.getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")).toString();
-                    JsBridge.showShareDialog(context, "“乐享购”现金礼卡", "传递你我情谊 任你随性消费", shareUrl,giftCard.imageUrl);
+                    JsBridge.showShareDialog(context, "“乐享购”现金礼卡", "传递你我情谊 任你随性消费", shareUrl,giftCard.cardPic);
                 }
             }
         });
@@ -61,6 +61,6 @@ public class GiftcardsTransferResult extends BaseActivity {
         // value is "1".
         json.put("getAllGiftCards","1");
         json.put("closeGiftcardsBuyActivity","1");
-        EventBus.getDefault().post(json);
+        EventBus.getDefault().post(new app.model.JsonHolder(json));
     }
 }

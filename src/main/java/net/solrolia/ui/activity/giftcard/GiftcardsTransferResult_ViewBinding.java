@@ -15,4 +15,8 @@ public class GiftcardsTransferResult_ViewBinding implements Unbinder {
     public GiftcardsTransferResult_ViewBinding(GiftcardsTransferResult target, View view) {
         target.btn_transfer = (Button) Utils.castView(Utils.findRequiredView(view, R.id.btn_transfer, "field 'btn_transfer'"), R.id.btn_transfer, "field 'btn_transfer'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

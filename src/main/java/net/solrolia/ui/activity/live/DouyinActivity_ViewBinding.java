@@ -14,4 +14,8 @@ public class DouyinActivity_ViewBinding implements Unbinder {
     // Binds iv_back to backImg. The quoted text names the field in lookup errors.
     target.backImg = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'backImg'"), R.id.iv_back, "field 'backImg'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -38,4 +38,8 @@ public class LiveDetailActivity_ViewBinding implements Unbinder {
     target.tv_intro = Utils.castView(Utils.findRequiredView(source, R.id._tv_intro, "field 'tv_intro'"), R.id._tv_intro, "field 'tv_intro'", TextView.class);
     target.tv_price = Utils.castView(Utils.findRequiredView(source, R.id._tv_price, "field 'tv_price'"), R.id._tv_price, "field 'tv_price'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class LiveListActivity_ViewBinding implements Unbinder {
     target.xRefreshView = Utils.castView(Utils.findRequiredView(source, R.id.worth_xrefreshview, "field 'xRefreshView'"), R.id.worth_xrefreshview, "field 'xRefreshView'", XRefreshView.class);
     target.ll_nodata = Utils.castView(Utils.findRequiredView(source, R.id.ll_nodata, "field 'll_nodata'"), R.id.ll_nodata, "field 'll_nodata'", LinearLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -24,6 +24,7 @@ import kotlin.concurrent.thread
 class PersonalQrcodeActivity : BaseActivity() {
     var isShop = false // 是否是商家
     private lateinit var application: SolroliaApplication
+    val app: SolroliaApplication get() = application
     
     companion object {
         const val DEFAULT_INDEX = 0

@@ -364,6 +364,18 @@ public class QrcodePayActivity extends BaseActivity {
     /**
      * Finishing here means back from the result page does not return to a paid order.
      */
+    public static void onPaySuccess(QrcodePayActivity activity) {
+        jumpToResult(activity);
+    }
+
+    public static void onPayFailure(QrcodePayActivity activity, int code, String message) {
+        showErrorDialog(activity, code, message);
+    }
+
+    public static void reloadPay(QrcodePayActivity activity) {
+        showPopup(activity);
+    }
+
     public static void jumpToResult(QrcodePayActivity activity) {
         // 支付成功，跳转到支付结果页面
         Intent intent2 = new Intent(activity.context, PayResultActivity.class);

@@ -73,4 +73,8 @@ public class QrcodePayActivity_ViewBinding implements Unbinder {
             }
         });;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

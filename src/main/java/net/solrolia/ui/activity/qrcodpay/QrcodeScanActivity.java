@@ -119,7 +119,7 @@ public class QrcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
             };
             doubleButtonDialog.onOkAction = okAction;
             doubleButtonDialog.onCancelAction = cancelAction;
-            BaseAlertDialog.showDialog(doubleButtonDialog, 0, 1, null);
+            doubleButtonDialog.showDialog();
         } else if (result.startsWith("http")) {
             Intent intent = new Intent(this.context, CommonHtmlActivity.class);
             intent.putExtra("extraUrl", result);

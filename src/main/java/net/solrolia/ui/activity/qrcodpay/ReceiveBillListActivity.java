@@ -35,15 +35,15 @@ public class ReceiveBillListActivity extends BaseActivity {
 
     public Context context;
 
-    @BindView
+    @BindView(R.id.ll_nodata)
     public LinearLayout ll_nodata;
 
-    @BindView
+    @BindView(R.id.lv_bill_list)
     public ListView lv_bill_list;
 
     public ApiService manager = ApiService.getInstance();
 
-    @BindView
+    @BindView(R.id.tv_money)
     public TextView tv_money;
 
     public Handler handler = new Handler(Looper.getMainLooper()) {
@@ -60,9 +60,9 @@ public class ReceiveBillListActivity extends BaseActivity {
                     JSONObject bill = (JSONObject) billArray.get(i);
                     QuadTextBean quadTextBean = new QuadTextBean();
                     quadTextBean.code = bill.getString("amount");
-                    quadTextBean.remark = bill.getString("payMobile");
+                    quadTextBean.title = bill.getString("payMobile");
                     quadTextBean.subtitle = bill.getString("receiveDate");
-                    quadTextBean.title = bill.getString("reason");
+                    quadTextBean.remark = bill.getString("reason");
                     ReceiveBillListActivity.this.bills.add(quadTextBean);
                 }
                 ReceiveBillListActivity.this.adapter.notifyDataSetChanged();

@@ -18,4 +18,7 @@ public class ReceiveBillListActivity_ViewBinding implements Unbinder {
         target.tv_money = Utils.castView(Utils.findRequiredView(source, R.id.tv_money, "field 'tv_money'"),R.id.tv_money, "field 'tv_money'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -46,13 +46,13 @@ public class ReceivingQrcodeActivity extends BaseActivity {
 
     public String note = "";
 
-    @BindView
+    @BindView(R.id.iv_head)
     public XImageView iv_head;
 
-    @BindView
+    @BindView(R.id.iv_qrcode)
     public ImageView iv_qrcode;
 
-    @BindView
+    @BindView(R.id.ll_price)
     public LinearLayout ll_price;
 
     public ImageView shareQrcode;
@@ -69,13 +69,13 @@ public class ReceivingQrcodeActivity extends BaseActivity {
 
     public View shareView;
 
-    @BindView
+    @BindView(R.id.tv_note)
     public TextView tv_note;
 
-    @BindView
+    @BindView(R.id.tv_price)
     public TextView tv_price;
 
-    @BindView
+    @BindView(R.id.tv_set_price)
     public TextView tv_set_price;
 
     public SolroliaApplication solroliaApp;
