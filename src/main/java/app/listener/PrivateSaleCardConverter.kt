@@ -40,8 +40,8 @@ object PrivateSaleCardConverter : (View, BaseViewHolder, CouponBean) -> Unit{
             "3" -> v.findViewById<ImageView>(R.id.iv_status).setImageResource(R.mipmap.have_given)
         }
         v.findViewById<TextView>(R.id.tv_rmb_jine).text = t.amount
-        // A threshold of 100 gives "满100元可用".
-        v.findViewById<TextView>(R.id.tv_manjian).text = "满${t.threshold}元可用"
+        // A minSpend of 100 gives "满100元可用".
+        v.findViewById<TextView>(R.id.tv_manjian).text = "满${t.minSpend}元可用"
         v.findViewById<TextView>(R.id.tv_yhqtype).text = ""
         v.findViewById<TextView>(R.id.tv_yhqtitle).text = t.title
         v.findViewById<TextView>(R.id.tv_yhqdate).text = "${t.startDate}-${t.endDate}"

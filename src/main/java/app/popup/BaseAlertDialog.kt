@@ -39,6 +39,8 @@ abstract class BaseAlertDialog(@JvmField val activity: Activity, val layoutRes: 
         }
     }
 
+    fun getActivity(): Activity = activity
+
     fun show() = showDialog()
 
     fun show2() = showDialog()

@@ -501,7 +501,7 @@ public class CartActivity extends BaseActivity {
                         });
                         return;
                     }
-                    // Builds "id1,id2," from the ids collected by recalcTotal. Code 222 then
+                    // Builds "id1,id2," from the ids collected by refreshTotal. Code 222 then
                     // reloads the cart.
                     StringBuffer sb = new StringBuffer();
                     if (ids.size() > 0) {
@@ -547,7 +547,7 @@ public class CartActivity extends BaseActivity {
                         this.storeAdapter.getChildAdapter(i2).checked.set(j, Boolean.valueOf(allChecked2));
                     }
                 }
-                // totalCount is set provisionally here, but recalcTotal below recomputes it from
+                // totalCount is set provisionally here, but refreshTotal below recomputes it from
                 // the flags just written, so its value wins.
                 if (!allChecked2) {
                     this.totalCount = 0;
