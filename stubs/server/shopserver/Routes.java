@@ -120,6 +120,11 @@ final class Routes {
             return null;
         });
         s.on(A + "sso/info", true, r -> userView(s, r.me()));
+        s.on(A + "sso/getMemberById", false, r -> {
+            JSONObject u = s.find("users", "id", r.need("id", "缺少用户"));
+            if (u == null) throw no("用户不存在");
+            return pick(u, "id", "icon", "nickName");
+        });
         s.on(A + "sso/update/info", true, r -> {
             JSONObject me = r.me();
             if (!r.s("id").isEmpty() && !r.s("id").equals(me.getString("id"))) throw no("用户信息不匹配");
@@ -257,6 +262,7 @@ final class Routes {
                     "pmsHomePicList", prods(s.all("products", p -> "1".equals(p.getString("claimStatus")))),
                     "recommendName", home.get("recommendName"), "recommendSubName", home.get("recommendSubName"), "productCategoryRecommendList", rec);
         });
+        s.on(A + "home/getPmsHomePicListMore", false, r -> listOf(prods(s.all("products", p -> "1".equals(p.getString("claimStatus")))), r));
         s.on(A + "home/getHomeRecommend", false, r -> page(prods(inCategory(s, r.need("id", "缺少分类"))), r));
         s.on(A + "home/getHotSearch", false, r -> s.settings().get("hotSearch"));
         s.on(A + "home/getLiveList", false, r -> page(s.arr("lives"), r));
@@ -444,8 +450,56 @@ final class Routes {
             String t = o.getString("memberType");
             u.put(t.equals("3") ? "vip" : "agentLevel", t.equals("8") ? "2" : "1");
         }
-        if (channel.equals("balance") || recharge)
+        if (o.getString("kind").equals("scan")) receive(s, o, u);
+        else if (channel.equals("balance") || recharge)
             bill(s, u.getString("id"), recharge ? "1" : "2", recharge ? "1" : "3", recharge ? "余额充值" : "商城消费", amt, o.getString("id"), "1");
+    }
+
+    /** Credits a paid QR payment to its payee: balance, a received bill and a 收款 bill. */
+    static void receive(ShopServer s, JSONObject o, JSONObject payer) {
+        JSONObject to = s.find("users", "id", o.getString("payeeId"));
+        if (to == null) return;
+        double amt = o.getDoubleValue("amount");
+        to.put("balance", to.getDoubleValue("balance") + amt);
+        String why = o.getString("reason").isEmpty() ? o.getString("remark") : o.getString("reason");
+        to.getJSONArray("receiveBills").add(0, obj("amount", money(amt), "payMobile", mask(payer.getString("mobile")), "receiveDate", now(), "reason", why));
+        bill(s, to.getString("id"), "1", "4", "扫码收款", amt, o.getString("id"), "1");
+    }
+
+    /** The pay password of a QR payment: 604 when none is set, 603 when it is wrong. */
+    static void payPassword(Req r) {
+        String pay = r.me().getString("payPwd");
+        if (pay.isEmpty()) throw new Refuse(604, "尚未设置支付密码");
+        if (!pay.equals(norm(r.need("paymentCode", "请输入支付密码")))) throw new Refuse(603, "支付密码错误，请重新输入");
+    }
+
+    /** Pays a QR-payment order from these sources in turn ("balance", or "card": the active gift cards); 602 when they fall short. */
+    static Object payScan(ShopServer s, Req r, String... from) {
+        JSONObject o = payable(s, r, "orderId"), me = r.me();
+        if (!o.getString("kind").equals("scan")) throw no("订单不存在");
+        payPassword(r);
+        List<JSONObject> cards = s.own("giftCards", r, Routes::active);
+        double due = o.getDoubleValue("amount"), have = 0;
+        for (String f : from)
+            if (f.equals("balance")) have += me.getDoubleValue("balance");
+            else for (JSONObject c : cards) have += c.getDoubleValue("cardBalance");
+        if (have + 1e-9 < due) throw new Refuse(602, from.length > 1 ? "积分与购物卡余额不足" : from[0].equals("balance") ? "积分余额不足" : "购物卡余额不足");
+        for (String f : from) {
+            if (f.equals("balance")) {
+                double part = Math.min(due, me.getDoubleValue("balance"));
+                me.put("balance", me.getDoubleValue("balance") - part);
+                if (part > 0) bill(s, me.getString("id"), "2", "3", "扫码付款", part, o.getString("id"), "1");
+                due -= part;
+            } else for (JSONObject c : cards) {
+                double part = Math.min(due, c.getDoubleValue("cardBalance"));
+                if (part <= 0) continue;
+                c.put("cardBalance", c.getDoubleValue("cardBalance") - part);
+                giftBill(s, c, "扫码付款", "-" + money(part), "1");
+                due -= part;
+            }
+        }
+        settle(s, o, String.join("+", from));
+        return null;
     }
 
     static JSONObject bill(ShopServer s, String uid, String type, String category, String content, double money, String orderSn, String status) {
@@ -572,6 +626,29 @@ final class Routes {
             return out;
         });
         s.on(A + "scan/getSingleLimit", true, r -> obj("singleLimit", s.settings().getString("singleLimit")));
+        s.on(A + "scan/createTransfer", true, r -> {
+            JSONObject me = r.me(), to = s.find("users", "id", r.need("userId", "缺少收款人"));
+            double amt = amount(r, "amount");
+            if (to == null) throw no("收款人不存在");
+            if (to == me) throw no("不支持向自己付款");
+            if (amt > num(s.settings().getString("singleLimit"))) throw no("超过单笔限额");
+            if (!me.getString("idNumber").matches("\\d{17}[\\dXx]")) throw new Refuse(700, "支付宝实名认证姓名和身份证号不匹配");
+            return newOrder(s, r, "scan", "SCAN", amt).fluentPut("payeeId", to.getString("id"))
+                    .fluentPut("reason", r.s("reason")).fluentPut("remark", r.s("remark")).getString("id");
+        });
+        s.on(A + "scan/balancePay", true, r -> {
+            if (Math.abs(amount(r, "amount") - payable(s, r, "orderId").getDoubleValue("amount")) > 0.005) throw new Refuse(604, "付款金额与订单不符");
+            return payScan(s, r, "balance");
+        });
+        s.on(A + "scan/giftCardPay", true, r -> {
+            if (!r.s("orderType").equals("SCAN")) throw no("订单类型错误");
+            return payScan(s, r, "card");
+        });
+        s.on(A + "scan/mixPay", true, r -> {
+            String d = r.s("deductOrder");
+            if (!d.equals("1") && !d.equals("2")) throw no("支付方式错误");
+            return d.equals("1") ? payScan(s, r, "balance", "card") : payScan(s, r, "card", "balance");
+        });
         s.on(A + "scan/receiveBill", true, r -> {
             JSONArray l = r.me().getJSONArray("receiveBills");
             double total = 0;

@@ -141,6 +141,9 @@ public class ShopServer {
         if (path.startsWith("/img/")) {
             body = png(path);
             type = "image/png";
+        } else if (path.startsWith("/download/") && settings().getJSONObject("version").getString("downUrl").endsWith(path)) {
+            body = "Stand-in update package of the shop server.\n".getBytes(UTF_8);
+            type = "application/vnd.android.package-archive";
         } else if (path.startsWith("/uploads/") && uploads.containsKey(path.substring(9))) {
             body = uploads.get(path.substring(9));
             type = "application/octet-stream";

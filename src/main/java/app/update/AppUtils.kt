@@ -834,7 +834,7 @@ fun isTouchInView(view: View, event: MotionEvent?): Boolean {
 @JvmStatic
 fun buildSpannableText(context: Context, text: String, vararg styles: Int): SpannableStringBuilder {
     try {
-        val parts = text.split("<span>|</span>".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val parts = text.split("<span>|</span>".toRegex()).toTypedArray()
         val builder = SpannableStringBuilder(parts[0])
         for (i in 0 until parts.size / 2) {
             val index = i * 2
