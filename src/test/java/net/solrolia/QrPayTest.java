@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,7 @@ import app.update.ResultCallback;
 import common.util.StringUtils;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.pay.PayResultActivity;
+import net.solrolia.ui.activity.qrcodpay.PersonalQrcodeActivity;
 import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
 import net.solrolia.ui.activity.qrcodpay.QrcodeScanActivity;
 import net.solrolia.ui.activity.qrcodpay.ReceiveBillListActivity;
@@ -120,5 +122,15 @@ public class QrPayTest {
         ReceiveBillListActivity bills = Robolectric.buildActivity(ReceiveBillListActivity.class).setup().get();
         await(() -> bills.ll_nodata.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, bills.lv_bill_list.getVisibility());
+    }
+
+    @Test
+    public void paymentCodeShowsTheQrAndTheHeadIcon() {
+        login("13800000001");
+        app.headIcon = "http://127.0.0.1:" + ShopTestSupport.server().port() + "/img/head.png";
+        PersonalQrcodeActivity code = Robolectric.buildActivity(PersonalQrcodeActivity.class, new Intent()).setup().get();
+        await(() -> ((ImageView) code.findViewById(R.id.imageQr)).getDrawable() != null
+                && ((ImageView) code.findViewById(R.id.imageHead)).getDrawable() != null);
+        assertEquals(View.GONE, code.findViewById(R.id.viewJump).getVisibility());
     }
 }
