@@ -105,13 +105,13 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Each click rebuilds the whole list from items, not just the clicked row, so the
-                // detail screen can page through every entry. code becomes unit (viewer id), note
+                // detail screen can page through every entry. title (the live id) becomes unit, note
                 // becomes value (video path) and subtitle becomes label (product id).
                 selectedLives = new ArrayList<>();
                 SerializableTripleInfo product;
                 for (TextModel _product : items) {
                     product = new SerializableTripleInfo();
-                    product.unit = _product.code;
+                    product.unit = _product.title;
                     product.value = _product.note;
                     product.label = _product.subtitle;
                     selectedLives.add(product);

@@ -1,0 +1,135 @@
+package net.solrolia;
+
+import static net.solrolia.ShopTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.model.CouponBean;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.Utils;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Duration;
+
+import net.solrolia.application.SolroliaApplication;
+import net.solrolia.ui.activity.coupon.CouponGiveActivity;
+import net.solrolia.ui.activity.coupon.CouponGiveResultActivity;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Giving coupon 801 of 13800000001 to another mobile. The give spends the coupon on the server, so
+ * the refusals (named to sort first) run before it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CouponGiveTest {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    @Before
+    public void login() throws Exception {
+        ShopTestSupport.server();
+        Utils.init(RuntimeEnvironment.getApplication());
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".getBytes(StandardCharsets.UTF_8))));
+        SolroliaApplication.instance.tokenHead = "Bearer " + call("auth/login/pwd/v2", "{\"mobile\":\"13800000001\",\"password\":\"" + md5 + "\"}", "")
+                .getJSONObject("data").getString("token");
+    }
+
+    private static JSONObject call(String path, String json, String tokenHead) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + ShopTestSupport.server().port() + "/api/app/" + path)
+                .header("Authorization", tokenHead).post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
+    }
+
+    private static int unusedCoupons() throws Exception {
+        return call("sso/getCouponAndClaim", "{}", SolroliaApplication.instance.tokenHead).getJSONObject("data").getIntValue("couponCounts");
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The give screen for the user's coupon 801 (满减券, 10 off 99), then the account typed and the give confirmed. */
+    private static CouponGiveActivity give(String account) {
+        CouponBean coupon = new CouponBean();
+        coupon.id = "801";
+        coupon.title = "满减券";
+        coupon.amount = "10";
+        coupon.minSpend = "99";
+        coupon.startDate = "2024-05-01";
+        coupon.endDate = "2030-12-31";
+        CouponGiveActivity screen = Robolectric.buildActivity(CouponGiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponGiveActivity.class).putExtra("bean", coupon)).setup().get();
+        ((TextView) screen.findViewById(R.id.editAccount)).setText(account);
+        click(screen.findViewById(R.id.buttonOk));
+        if (!account.isEmpty()) {
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) confirm.findViewById(R.id.textMsg)).getText().toString().contains(account));
+            click(confirm.findViewById(R.id.buttonOk));
+        }
+        return screen;
+    }
+
+    private static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView msg = d == null || !d.isShowing() ? null : d.findViewById(R.id.textMsg);
+        return msg == null ? "" : msg.getText().toString();
+    }
+
+    @Test
+    public void aBlankAccountAsksForOneAndAnUnknownMobileIsRefused() throws Exception {
+        CouponGiveActivity screen = give("");
+        assertEquals("请输入对方的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        screen = give("13700000009");
+        await(() -> dialogMessage().equals("该账号不存在"));
+        assertFalse(screen.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1, unusedCoupons());
+    }
+
+    @Test
+    public void giveTheCouponToAMobileAndSeeTheResult() throws Exception {
+        CouponGiveActivity screen = give("13900000002");
+        View card = screen.getWindow().getDecorView();
+        assertEquals("满99元可用", ((TextView) card.findViewById(R.id.tv_manjian)).getText().toString());
+        assertEquals("2024-05-01-2030-12-31", ((TextView) card.findViewById(R.id.tv_yhqdate)).getText().toString());
+        await(screen::isFinishing);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CouponGiveResultActivity.class.getName(), next.getComponent().getClassName());
+        CouponGiveResultActivity result = Robolectric.buildActivity(CouponGiveResultActivity.class, next).setup().get();
+        assertEquals("您已成功将购物券转赠给13900000002的优选APP用户", ((TextView) result.findViewById(R.id.textMsg)).getText().toString());
+        assertEquals(0, unusedCoupons());
+    }
+}
