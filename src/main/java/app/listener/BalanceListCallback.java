@@ -22,6 +22,11 @@ public class BalanceListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(JSONObject obj) {
+        // the list's rows change on the main thread, where the ListView reads them
+        fragment.handler.post(() -> show(obj));
+    }
+
+    public void show(JSONObject obj) {
         JSONArray datas = obj.getJSONObject("data").getJSONArray("list");
         if (loadType == 1) {
             fragment.records.clear();

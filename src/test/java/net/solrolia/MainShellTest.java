@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,20 +18,42 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.listener.GuidePageFragment;
 import app.listener.PrivateSaleFragment;
+import app.model.JsonHolder;
+import app.popup.ActiveDialog;
+import app.ui.bag.CartStore;
+import app.ui.callback.ExitAppTask;
+import net.solrolia.application.SolroliaApplication;
+import net.solrolia.bean.BagBean;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.activity.LinkPageActivity;
 import net.solrolia.ui.activity.LoginActivity;
 import net.solrolia.ui.activity.MainActivity;
 import net.solrolia.ui.activity.PrivateSaleDetailActivity;
 import net.solrolia.ui.activity.SplashActivity;
+import net.solrolia.ui.activity.pay.PayResultActivity;
 import net.solrolia.ui.fragment.WorthFragment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +61,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
-/** The main shell: start routing after consent, the guide pages, MainActivity's tabs, the Worth and private-sale tabs. */
+/**
+ * The main shell: start routing after consent, the guide pages, MainActivity's tabs, the Worth and private-sale tabs,
+ * its start loads, cart badge, banners, VIP upsell, events, deep links and exit; the pay result's coupon tip and VIP popup.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -96,6 +125,46 @@ public class MainShellTest {
     /** Clicks a tab; the binding's debounced listener takes the next click only once the looper has run. */
     private static void clickTab(MainActivity main, int id) {
         main.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Logs in on the server as MineTest does and hands the session to the app; the home banner counts as seen. */
+    private static void login(String mobile) throws Exception {
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".getBytes(StandardCharsets.UTF_8))));
+        Request request = new Request.Builder().url("http://127.0.0.1:" + ShopTestSupport.server().port() + "/api/app/auth/login/pwd/v2")
+                .post(RequestBody.create("{\"mobile\":\"" + mobile + "\",\"password\":\"" + md5 + "\"}", MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject data = JSON.parseObject(response.body().string()).getJSONObject("data");
+            SolroliaApplication app = SolroliaApplication.instance;
+            app.token = data.getString("token");
+            app.tokenHead = "Bearer " + app.token;
+            app.userId = data.getJSONObject("member").getString("id");
+            app.vip = data.getJSONObject("member").getString("vip");
+        }
+        ActiveDialog.isReminded = true;
+    }
+
+    /** Lets the app's requests answer for about half a second of real time. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            pump(48);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The cart badge's count: the stand-in QBadgeView keeps it to itself. */
+    private static int badge(MainActivity main) {
+        try {
+            java.lang.reflect.Field number = main.cartBadge.getClass().getDeclaredField("number");
+            number.setAccessible(true);
+            return number.getInt(main.cartBadge);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void post(String key, String value) {
+        EventBus.getDefault().post(new JsonHolder(new JSONObject().fluentPut(key, value)));
         idle();
     }
 
@@ -205,5 +274,160 @@ public class MainShellTest {
         assertEquals(PrivateSaleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("701", detail.getStringExtra("id"));
         assertEquals("101", detail.getStringExtra("productId"));
+    }
+
+    @Test
+    public void vipUpsellShowsItsGifToANonVipAndCloses() throws Exception {
+        login("13900000002");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertTrue(vip.isShowing());
+        await(() -> ((android.widget.ImageView) vip.findViewById(R.id.imageView)).getDrawable() instanceof GifDrawable);
+        assertTrue(vip.isShowing());
+        vip.findViewById(R.id.vip_close).performClick();
+        assertFalse(vip.isShowing());
+    }
+
+    @Test
+    public void cartBadgeCountsTheServerCartAndFollowsEvents() throws Exception {
+        login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 2 + 1 items in the seeded cart
+        await(() -> badge(main) == 3);
+        // a VIP is offered no upsell
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        post("clearBadge", "1");
+        assertEquals(0, badge(main));
+        post("updateBadge", "1");
+        await(() -> badge(main) == 3);
+    }
+
+    @Test
+    public void startKeepsSettingsAndCardBalance() throws Exception {
+        login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // only the activated card counts
+        await(() -> main.application.unusedAmount == 86.5);
+        await(() -> "99.00".equals(SolroliaApplication.getStringPref("vipPrice")));
+        assertEquals("199.00", main.application.groupPrice);
+    }
+
+    @Test
+    public void homeBannerShowsOncePerCampaignAndOpensItsPage() throws Exception {
+        login("13800000001");
+        ActiveDialog.isReminded = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.popupHelper.getDialog().isShowing());
+        assertTrue(ActiveDialog.isReminded);
+        assertEquals("7", SolroliaApplication.getStringPref("activeId1"));
+        main.popupHelper.getRootView().findViewById(R.id.imageActive).performClick();
+        idle();
+        assertFalse(main.popupHelper.getDialog().isShowing());
+        Intent page = nextStarted();
+        assertEquals(CommonHtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("extraUrl").endsWith("/app/#/activeDetail?type=1"));
+
+        ActiveDialog.isReminded = false;
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the banner request goes out after the badge's
+        await(() -> badge(again) == 3);
+        settle();
+        assertFalse(again.popupHelper.getDialog().isShowing());
+    }
+
+    @Test
+    public void backTwiceWithinThreeSecondsFinishesAllAndExits() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the fake clock starts near 0, as if the last back press were recent
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        main.onBackPressed();
+        idle();
+        assertEquals("再按一次退出程序", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        // the exit task would end this JVM 1.5 s later: interrupting it skips the exit
+        boolean exiting = false;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof ExitAppTask) {
+                t.interrupt();
+                exiting = true;
+            }
+        }
+        assertTrue(exiting);
+    }
+
+    @Test
+    public void deepLinkExtrasOpenTheWebPage() {
+        Intent link = new Intent().putExtra("productId", "101");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        assertEquals("https://shop.example/app/#/?id=101", nextStarted().getStringExtra("extraUrl"));
+        controller.newIntent(new Intent().putExtra("jumpUrl", "https://shop.example/app/#/news"));
+        Intent page = nextStarted();
+        assertEquals(CommonHtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://shop.example/app/#/news", page.getStringExtra("extraUrl"));
+    }
+
+    @Test
+    public void eventsOpenAPageAndGoHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        clickTab(main, R.id.ll_worth_buying);
+        post("extraUrl", "https://mall.example/app/#/orderDetil?id=1002");
+        Intent page = nextStarted();
+        assertEquals(CommonHtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://mall.example/app/#/orderDetil?id=1002", page.getStringExtra("extraUrl"));
+
+        post("goHome", "1");
+        assertTrue(main.homeFragment.isVisible());
+        assertTrue(main.worthFragment.isHidden());
+        assertTrue(main.tvHomepage.isSelected());
+    }
+
+    @Test
+    public void shoppingBagIsRestoredOnStart() {
+        BagBean item = new BagBean();
+        item.setProductId("901");
+        item.setNum(2);
+        CartStore.cart = new ArrayList<>();
+        CartStore.cart.add(item);
+        CartStore.startMillis = 12345L;
+        CartStore.saveCart();
+        CartStore.cart = new ArrayList<>();
+        CartStore.startMillis = 0L;
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, CartStore.cart.size());
+        assertEquals("901", CartStore.cart.get(0).getProductId());
+        assertEquals(2, CartStore.cart.get(0).getNum());
+        assertEquals(12345L, CartStore.startMillis);
+    }
+
+    @Test
+    public void paidOrderShowsTheCouponTipThatOpensItsPage() throws Exception {
+        login("13800000001");
+        // order 1002 is paid and over the tip amount
+        Intent paid = new Intent().putExtra("orderId", "1002").putExtra("pay_type", "1");
+        Robolectric.buildActivity(PayResultActivity.class, paid).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        await(() -> ((android.widget.ImageView) tip.findViewById(R.id.imageActive)).getDrawable() instanceof GifDrawable);
+        tip.findViewById(R.id.imageActive).performClick();
+        idle();
+        assertFalse(tip.isShowing());
+        assertEquals("https://shop.example/app/#/activeDetail?type=1", nextStarted().getStringExtra("extraUrl"));
+    }
+
+    @Test
+    public void becomingVipShowsTheVipPopupUntilClosed() throws Exception {
+        login("13800000001");
+        // the app still holds the user as not VIP; the server says VIP now
+        SolroliaApplication.instance.vip = "0";
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, new Intent().putExtra("orderId", "1001")).setup().get();
+        await(() -> result.vipPopup != null);
+        assertTrue(result.vipPopup.isShowing());
+        result.vipPopup.closeView.performClick();
+        assertFalse(result.vipPopup.isShowing());
     }
 }

@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,9 +25,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.Utils;
 import com.lorsator.formview.FormView;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.api.ApiService;
 import app.refresh.RefreshHeaderView;
+import net.solrolia.ui.fragment.BalanceFragment;
 import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
@@ -38,6 +44,8 @@ import net.solrolia.ui.activity.pay.PayResultActivity;
 import net.solrolia.ui.activity.pay.WithDrawActivity;
 import net.solrolia.ui.activity.pay.WithdrawRecordActivity;
 import net.solrolia.ui.activity.pay.WithdrawResultActivity;
+import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
+import net.solrolia.ui.activity.qrcodpay.QrcodeScanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +61,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLinearLayout;
 import org.robolectric.shadows.ShadowToast;
 
-/** The wallet: balance and bills, withdrawal, recharge, the checkstand's Alipay results, exclusive coupons. */
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The wallet: balance and bills, withdrawal, recharge, the checkstand (balance, Alipay, WeChat) and its result, QR pay's methods, exclusive coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WalletTest.StillRefreshHeader.class, instrumentedPackages = "app.refresh")
 public class WalletTest {
@@ -81,6 +93,8 @@ public class WalletTest {
     @After
     public void resetPayments() {
         PayTask.setResultStatusForTest("6001");
+        // lets ButterKnife's click debouncing take clicks again (it re-opens by a post to the main looper)
+        idle();
     }
 
     /** Signs in as the login screen does: the session's token head and the member id. */
@@ -123,11 +137,50 @@ public class WalletTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        return find(view, text) != null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
         if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static void wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) out.add((NumberPicker) view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** Turns the open year-month picker to the given month and confirms it. */
+    private static void pickMonth(int year, int month) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(picker, wheels);
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        find(picker, "确定").performClick();
+        idle();
+    }
+
+    private JSONObject userInfo() {
+        JSONObject[] info = new JSONObject[1];
+        ApiService.getInstance().loadUserInfo(app, new ResultCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                info[0] = json.getJSONObject("data");
+            }
+
+            @Override
+            public void onFailure(int statusCode) {
+            }
+        });
+        await(() -> info[0] != null);
+        return info[0];
     }
 
     private MyWalletActivity openWallet() {
@@ -144,21 +197,10 @@ public class WalletTest {
     @Test
     public void balanceTabShowsTheServersBalance() {
         login("13800000001");
-        JSONObject[] info = new JSONObject[1];
-        ApiService.getInstance().loadUserInfo(app, new ResultCallback() {
-            @Override
-            public void onSuccess(JSONObject json) {
-                info[0] = json.getJSONObject("data");
-            }
-
-            @Override
-            public void onFailure(int statusCode) {
-            }
-        });
-        await(() -> info[0] != null);
+        JSONObject info = userInfo();
         MyWalletActivity wallet = openWallet();
-        assertEquals(info[0].getJSONObject("map").getString("balance"), ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
-        assertEquals(info[0].getString("balance"), app.balance);
+        assertEquals(info.getJSONObject("map").getString("balance"), ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals(info.getString("balance"), app.balance);
         assertTrue(wallet.findViewById(R.id.buttonWithdraw).isEnabled());
         assertEquals("13800000001", app.invitationCode);
     }
@@ -210,16 +252,7 @@ public class WalletTest {
         idle();
         assertTrue(checkstand.checkbox_zfb.isChecked());
         checkstand.findViewById(R.id.btn_pay).performClick();
-        // the order's pay info comes from the server and Alipay's answer waits on the main looper
-        long end = System.currentTimeMillis() + 10_000;
-        while (!checkstand.handler.hasMessages(0)) {
-            assertTrue("no answer from Alipay", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        awaitAnswer(checkstand);
         return checkstand;
     }
 
@@ -288,5 +321,214 @@ public class WalletTest {
         ListView coupons = wallet.findViewById(R.id.lv_coupon);
         assertEquals(1, coupons.getAdapter().getCount());
         assertTrue(shows(coupons.getAdapter().getView(0, null, coupons), "X 2张"));
+    }
+
+    /** The checkstand as JsBridge.goPay opens it, once the pay settings and the balance have come in. */
+    private CheckstandActivity openCheckstand(Intent intent) {
+        CheckstandActivity checkstand = Robolectric.buildActivity(CheckstandActivity.class, intent).setup().get();
+        await(() -> !checkstand.extraId.isEmpty() && app.balance != null && !app.balance.isEmpty());
+        idle();
+        return checkstand;
+    }
+
+    /** The order's pay info comes from the server and Alipay's answer waits on the main looper. */
+    private static void awaitAnswer(CheckstandActivity checkstand) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!checkstand.handler.hasMessages(0)) {
+            assertTrue("no answer from Alipay", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void balancePaymentOpensTheResultWithItsCouponTip() {
+        login("13800000001");
+        double before = userInfo().getDoubleValue("balance");
+        CheckstandActivity checkstand = openCheckstand(new Intent(app, CheckstandActivity.class)
+                .putExtra("orderPrice", "198.00").putExtra("orderId", "1005").putExtra("pay_type", "11"));
+        checkstand.findViewById(R.id.rl_balance).performClick();
+        idle();
+        assertTrue(checkstand.checkbox_balance.isChecked());
+        checkstand.findViewById(R.id.btn_pay).performClick();
+        Intent toResult = awaitStarted(PayResultActivity.class);
+        assertEquals("1005", toResult.getStringExtra("orderId"));
+        await(checkstand::isFinishing);
+        assertEquals(before - 198, userInfo().getDoubleValue("balance"), 0.001);
+
+        // an order of 50 or more brings the coupon tip
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, toResult).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.imageActive).performClick();
+        await(() -> !tip.isShowing());
+        assertEquals("https://shop.example/app/#/activeDetail?type=1",
+                shadowOf(result).getNextStartedActivity().getStringExtra("extraUrl"));
+    }
+
+    @Test
+    public void pointsShortOfTheFeeAreToppedUpByAlipayAndTheFeePaid() {
+        login("13600000003");
+        // as BecomeFacilitatorActivity opens it for the service-provider fee
+        CheckstandActivity checkstand = openCheckstand(new Intent(app, CheckstandActivity.class)
+                .putExtra("pay_type", "4").putExtra("orderPrice", "4980.00"));
+        await(() -> !checkstand.payOrderId.isEmpty());
+        checkstand.findViewById(R.id.rl_balance).performClick();
+        idle();
+        checkstand.findViewById(R.id.btn_pay).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View shortOf = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(shortOf, "支付失败，积分不足！"));
+        PayTask.setResultStatusForTest("9000");
+        find(shortOf, "充值付款").performClick();
+        idle();
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choice.getContentView().findViewById(R.id.rl_alipay).performClick();
+        assertTrue(!checkstand.promotionRecordId.isEmpty());
+        awaitAnswer(checkstand);
+        ShopTestSupport.server().markPaid(checkstand.promotionRecordId);
+        await(checkstand::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(checkstand).getResultCode());
+        await(() -> "1".equals(userInfo().getString("agentLevel")));
+        assertEquals(0, userInfo().getDoubleValue("balance"), 0.001);
+    }
+
+    @Test
+    public void weChatPaymentSendsTheServersPrepayAndOpensTheResultOnWeChatsAnswer() {
+        login("13800000001");
+        CheckstandActivity checkstand = openCheckstand(new Intent(app, CheckstandActivity.class)
+                .putExtra("orderPrice", "35.00").putExtra("orderId", "1003").putExtra("pay_type", "5"));
+        List<BaseReq> sent = new ArrayList<>();
+        // WeChat itself is not here: its API object records what it is sent
+        checkstand.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) sent.add((BaseReq) args[0]);
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+        checkstand.findViewById(R.id.rl_weixin).performClick();
+        idle();
+        assertTrue(checkstand.checkbox_weixin.isChecked() && !checkstand.checkbox_zfb.isChecked());
+        checkstand.findViewById(R.id.btn_pay).performClick();
+        await(() -> !sent.isEmpty());
+        PayReq req = (PayReq) sent.get(0);
+        assertTrue(req.prepayId.startsWith("wx1003"));
+        assertEquals("Sign=WXPay", req.packageValue);
+
+        // WeChat's answer comes back as the app's own broadcast
+        ShopTestSupport.server().markPaid("1003");
+        checkstand.sendBroadcast(new Intent("net.solrolia.weixinpay").putExtra("errCode", "0"));
+        Intent toResult = awaitStarted(PayResultActivity.class);
+        assertEquals("5", toResult.getStringExtra("pay_type"));
+        await(checkstand::isFinishing);
+        // the payment query's answer opens no second result
+        long end = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > end);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void withdrawFormHoldsTheAmountWithinTheMinimumAndTheBalance() {
+        login("13800000001");
+        openWallet();
+        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class, new Intent(app, WithDrawActivity.class)).setup().get();
+        await(() -> withdraw.minAmount >= 0);
+        EditText amount = withdraw.findViewById(R.id.doc);
+        amount.setText("10");
+        assertEquals("兑换金额需＞10.00元", withdraw.textHint.getText().toString());
+        assertTrue(!withdraw.btn_pay.isEnabled());
+        amount.setText("300");
+        assertEquals("输入金额超过积分金额", withdraw.textHint.getText().toString());
+        assertTrue(!withdraw.btn_pay.isEnabled());
+        withdraw.findViewById(R.id.buttonWithdrawAll).performClick();
+        assertEquals(withdraw.textBalance.getText().toString(), amount.getText().toString());
+        assertTrue(withdraw.btn_pay.isEnabled());
+    }
+
+    @Test
+    public void withdrawRecordsOfAMonthWithoutAnySayItIsEmpty() {
+        login("13800000001");
+        WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+        records.findViewById(R.id.buttonMonth).performClick();
+        pickMonth(2024, 5);
+        await(() -> "当前月份无兑换记录".contentEquals(((TextView) records.getEmptyView().findViewById(R.id.textEmptyMessage)).getText()));
+        assertEquals("2024年5月", ((TextView) records.findViewById(R.id.textFloatMonth)).getText().toString());
+        assertEquals(0, records.getListController().getAdapter().getData().size());
+        assertEquals(View.GONE, records.getFootView().getVisibility());
+    }
+
+    @Test
+    public void billListFollowsThePickedMonthAndCategory() {
+        login("13800000001");
+        MyWalletActivity wallet = openWallet();
+        BalanceFragment bills = (BalanceFragment) wallet.getSupportFragmentManager().getFragments().get(0);
+        await(() -> bills.noMoreData && !bills.billTypes.isEmpty());
+        bills.tv_time.performClick();
+        pickMonth(2024, 5);
+        assertEquals("2024年05月", bills.tv_time.getText().toString());
+        await(() -> bills.lv_balance.getAdapter().getCount() == 2);
+
+        bills.tv_type.performClick();
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = types.getContentView().findViewById(R.id.gv_type);
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        types.getContentView().findViewById(R.id.btn_ok).performClick();
+        assertEquals("消费", bills.tv_type.getText().toString());
+        await(() -> bills.lv_balance.getAdapter().getCount() == 1);
+        View row = bills.lv_balance.getAdapter().getView(0, null, bills.lv_balance);
+        assertTrue(shows(row, "-31.50"));
+    }
+
+    @Test
+    public void exclusiveCouponRecordsFollowTheMonthAndType() {
+        login("13800000001");
+        app.zhuanshuFlag = "1";
+        Intent intent = new Intent(app, MyWalletActivity.class).putExtra("choiceFragment", "zhuanshuFragment");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
+        idle();
+        wallet.findViewById(R.id.tv_record).performClick();
+        View none = wallet.findViewById(R.id.ll_nodata2);
+        await(() -> none.getVisibility() == View.VISIBLE);
+
+        wallet.findViewById(R.id.ll_date).performClick();
+        pickMonth(2024, 5);
+        ListView list = wallet.findViewById(R.id.lv_record);
+        await(() -> list.getAdapter().getCount() == 2 && none.getVisibility() == View.GONE);
+        assertEquals("2024年05月", ((TextView) wallet.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("已领取：¥ 0.00  未领取：¥ 40.00", ((TextView) wallet.findViewById(R.id.tv_able)).getText().toString());
+
+        wallet.findViewById(R.id.rl_type).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_tuiguang).performClick();
+        TextView able = wallet.findViewById(R.id.tv_able);
+        await(() -> able.getText().toString().endsWith("未领取：¥ 0.00") && none.getVisibility() == View.VISIBLE);
+        assertEquals("推广奖励券", ((TextView) wallet.findViewById(R.id.tv_all)).getText().toString());
+    }
+
+    @Test
+    public void qrPaymentBeyondThePointsOffersToCombineWithTheCards() {
+        login("13800000001");
+        // as the Mine tab and the main screen leave them: the bound account, the points, a pay password, the cards' total
+        app.invitationCode = "13800000001";
+        app.balance = "268.50";
+        app.unusedFlag = true;
+        app.unusedAmount = 86.5;
+        QrcodeScanActivity scan = Robolectric.buildActivity(QrcodeScanActivity.class).setup().get();
+        scan.onScanQRCodeSuccess("ttjCode:{\"userId\":\"3\",\"amount\":\"300.00\",\"reason\":\"\"}");
+        QrcodePayActivity pay = Robolectric.buildActivity(QrcodePayActivity.class, nextStarted()).setup().get();
+        await(() -> pay.tv_nick.getText().length() > 0);
+        pay.btn_pay.performClick();
+        await(() -> pay.payPopup != null);
+        View sheet = pay.payPopup.getContentView();
+        assertEquals("积分不足，请使用组合付款", ((TextView) sheet.findViewById(R.id.textHint)).getText().toString());
+        assertTrue(!sheet.findViewById(R.id.buttonOk).isEnabled());
+
+        sheet.findViewById(R.id.viewSelect).performClick();
+        pay.payPopup.payPopup.getContentView().findViewById(R.id.rl_card).performClick();
+        assertEquals("购物卡", ((TextView) sheet.findViewById(R.id.textSelect)).getText().toString());
+        assertEquals("购物卡不足，请使用组合付款", ((TextView) sheet.findViewById(R.id.textHint)).getText().toString());
+        assertEquals(2, pay.payPopup.combineMode);
     }
 }

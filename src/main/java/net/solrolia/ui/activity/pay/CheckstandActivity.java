@@ -668,7 +668,6 @@ public class CheckstandActivity extends BaseActivity {
 						queryWxPay(CheckstandActivity.this, payOrderId,
 								payType);
 					}
-					handlePaymentResult();
 				}
 			}
 		}
