@@ -35,12 +35,14 @@ import net.solrolia.ui.activity.LoginActivity;
 import net.solrolia.ui.activity.MainActivity;
 import net.solrolia.ui.activity.PasswordLoginActivity;
 import net.solrolia.ui.activity.RegisterActivity;
+import net.solrolia.ui.activity.mysettings.AboutUsActivity;
 import net.solrolia.ui.activity.mysettings.AccountSafeActivity;
 import net.solrolia.ui.activity.mysettings.AppSettingsActivity;
 import net.solrolia.ui.activity.mysettings.ChangePayPasswordActivity;
 import net.solrolia.ui.activity.mysettings.ChangeMobilePhoneActivity;
 import net.solrolia.ui.activity.mysettings.CheckMobileActivity;
 import net.solrolia.ui.activity.mysettings.ModifyPayPasswordHomeActivity;
+import net.solrolia.ui.activity.mysettings.PaintedEggActivity;
 import net.solrolia.ui.activity.mysettings.PersonalSettingActivity;
 import net.solrolia.ui.activity.mysettings.ResetPayPasswordActivity;
 import net.solrolia.ui.activity.mysettings.ResetPasswordActivity;
@@ -414,5 +416,24 @@ public class AccountTest {
         assertEquals("", app().tokenHead);
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutUsOpensFromSettings() {
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        click(settings.findViewById(R.id.rl_about_us));
+        Intent about = nextStarted();
+        assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
+        AboutUsActivity page = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
+        assertTrue(withText(page.getWindow().getDecorView(), "关于我们") != null);
+    }
+
+    @Test
+    public void paintedEggSweepsTheShimmerAcrossItsText() {
+        PaintedEggActivity egg = Robolectric.buildActivity(PaintedEggActivity.class, new Intent(app(), PaintedEggActivity.class)).setup().get();
+        idle();
+        // Robolectric plays the endless sweep once; it runs from the left edge to the right one
+        assertTrue(egg.shimmerTextView.getWidth() > 0);
+        assertEquals(egg.shimmerTextView.getWidth(), egg.shimmerTextView.getGradientX(), 0f);
     }
 }

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.ContentUris;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -23,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -34,6 +41,7 @@ import net.solrolia.ui.activity.PrivateSaleDetailActivity;
 import net.solrolia.ui.activity.PrivateSaleListActivity;
 import net.solrolia.ui.activity.PromotionRecordActivity;
 import net.solrolia.ui.activity.ShareListActivity;
+import net.solrolia.ui.activity.ShareQrcodeActivity;
 import net.solrolia.ui.activity.myservice.ApplyProcessActivity;
 import net.solrolia.ui.activity.myservice.BecomeFacilitatorActivity;
 import net.solrolia.ui.activity.myservice.BusinessApplyActivity;
@@ -312,7 +320,7 @@ public class MineTest {
     @Test
     public void becomeFacilitatorShowsTheTierPrices() {
         BecomeFacilitatorActivity become = Robolectric.buildActivity(BecomeFacilitatorActivity.class).setup().get();
-        await(() -> become.iv_become2.getText().length() > 0);
+        await(() -> become.iv_become2.getText().toString().startsWith("¥"));
         assertEquals("¥999", become.iv_become1.getText().toString());
         assertEquals("¥4980", become.iv_become2.getText().toString());
     }
@@ -325,5 +333,30 @@ public class MineTest {
         Intent next = nextStarted();
         assertEquals(CommonHtmlActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("extraUrl").contains("&uname=绿野用户&"));
+    }
+
+    @Test
+    public void sharePosterShowsTheInviteCodeAtItsPlaceCopiesAndSavesIt() throws Exception {
+        SolroliaApplication app = SolroliaApplication.instance;
+        app.setInvitationCode(call("sso/info", "{}").getJSONObject("data").getString("invitationCode"));
+        JSONObject poster = call("promotionPoster/list", "{\"pageSize\":10,\"pageNum\":1}").getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        Intent intent = new Intent(app, ShareQrcodeActivity.class).putExtra("imageUrl", poster.getString("posterPic")).putExtra("location", "3");
+        ShareQrcodeActivity share = Robolectric.buildActivity(ShareQrcodeActivity.class, intent).setup().get();
+        assertNotNull(share.iv_erweima.getDrawable());
+        assertEquals("GF0001", share.tv_invidecode.getText().toString());
+        assertEquals(Gravity.BOTTOM | Gravity.RIGHT, ((FrameLayout.LayoutParams) share.viewQr.getLayoutParams()).gravity);
+
+        click(share.tv_copy);
+        assertEquals("GF0001", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Robolectric's media store wants an extension for utilcode's image/* (a device's takes it as is)
+        shadowOf(MimeTypeMap.getSingleton()).clearMappings();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/*");
+        // and can't close the file it opens (java.io is not opened to it): the first image (internal, storage unmounted) comes here
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.INTERNAL_CONTENT_URI, 1), album);
+        click(share.titlebar.getChildAt(3));
+        assertEquals("图片保存至本地相册成功！", toast());
+        assertEquals((byte) 0xFF, album.toByteArray()[0]); // a JPEG
     }
 }

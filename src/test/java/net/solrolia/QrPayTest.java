@@ -2,16 +2,40 @@ package net.solrolia;
 
 import static net.solrolia.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.Utils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
 
 import app.update.ApiClient;
 import app.update.AppUtils;
@@ -23,14 +47,21 @@ import net.solrolia.ui.activity.qrcodpay.PersonalQrcodeActivity;
 import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
 import net.solrolia.ui.activity.qrcodpay.QrcodeScanActivity;
 import net.solrolia.ui.activity.qrcodpay.ReceiveBillListActivity;
+import net.solrolia.ui.activity.qrcodpay.ReceivingQrcodeActivity;
+import net.solrolia.ui.activity.qrcodpay.SettingAmountActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** QR pay: paying a scanned code, and the collected-payments list with each bill's payer, amount and note. */
+/** QR pay: paying a scanned code, the shop's receiving code with its amount and note, and the collected-payments list. */
 @RunWith(RobolectricTestRunner.class)
 public class QrPayTest {
     private SolroliaApplication app;
@@ -41,6 +72,14 @@ public class QrPayTest {
         app = SolroliaApplication.instance;
         // utilcode keeps the first test's Application (and its activities) otherwise
         Utils.init(app);
+        // a fresh bus: the default one keeps earlier tests' activities registered
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The data of a call to the server, made as the app makes it. */
@@ -71,6 +110,40 @@ public class QrPayTest {
         for (char c : digits.toCharArray()) {
             int pos = c == '0' ? 10 : c - '1';
             grid.getOnItemClickListener().onItemClick(grid, null, pos, pos);
+        }
+    }
+
+    /** Clicks a view and lets the debounced listeners take the next click. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** The first view under root of the type, showing the text when one is given. */
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.contentEquals(((TextView) root).getText()))) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = find(((ViewGroup) root).getChildAt(i), type, text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** What the QR code shown in the view says, or null while it is none or unreadable. */
+    private static String qrText(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return null;
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        } catch (ReaderException e) {
+            return null;
         }
     }
 
@@ -132,5 +205,82 @@ public class QrPayTest {
         await(() -> ((ImageView) code.findViewById(R.id.imageQr)).getDrawable() != null
                 && ((ImageView) code.findViewById(R.id.imageHead)).getDrawable() != null);
         assertEquals(View.GONE, code.findViewById(R.id.viewJump).getVisibility());
+    }
+
+    @Test
+    public void shopsReceivingCodeCarriesTheAmountAndNoteSetForIt() {
+        login("13600000003");
+        PersonalQrcodeActivity code = Robolectric.buildActivity(PersonalQrcodeActivity.class,
+                new Intent(app, PersonalQrcodeActivity.class).putExtra("isShop", true)).setup().get();
+        click(code.findViewById(R.id.viewJump));
+        ReceivingQrcodeActivity receive = Robolectric.buildActivity(ReceivingQrcodeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> qrText(receive.iv_qrcode) != null);
+        assertEquals("", JSON.parseObject(qrText(receive.iv_qrcode).substring("ttjCode:".length())).getString("amount"));
+
+        click(receive.tv_set_price);
+        SettingAmountActivity set = Robolectric.buildActivity(SettingAmountActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> "5000.00".equals(set.singleLimit));
+        set.et_price.setText("20");
+        click(set.tv_note);
+        Dialog note = ShadowDialog.getLatestDialog();
+        find(note.getWindow().getDecorView(), EditText.class, null).setText("新鲜水果当季采摘产地直发包邮到家顺丰冷链");
+        click(find(note.getWindow().getDecorView(), TextView.class, "确定"));
+        assertEquals("新鲜水果当季采摘产地直发包邮到", set.tv_note.getText().toString());
+        click(set.findViewById(R.id.btn_ok));
+        assertTrue(set.isFinishing());
+
+        assertEquals("20.00", receive.tv_price.getText().toString());
+        assertEquals("新鲜水果当季采摘产地直发包邮到", receive.tv_note.getText().toString());
+        await(() -> qrText(receive.iv_qrcode) != null && qrText(receive.iv_qrcode).contains("20.00"));
+        JSONObject carried = JSON.parseObject(qrText(receive.iv_qrcode).substring("ttjCode:".length()));
+        assertEquals("3", carried.getString("userId"));
+        assertEquals("新鲜水果当季采摘产地直发包邮到", carried.getString("reason"));
+
+        click(receive.tv_set_price);
+        assertEquals("设置金额", receive.tv_set_price.getText().toString());
+        assertEquals(View.GONE, receive.ll_price.getVisibility());
+        await(() -> qrText(receive.iv_qrcode) != null && !qrText(receive.iv_qrcode).contains("20.00"));
+
+        click(receive.findViewById(R.id.rl_detail));
+        assertEquals(ReceiveBillListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        click(receive.findViewById(R.id.tv_back));
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("isShop", false));
+        assertTrue(receive.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy shadow hands back the drawing cache itself for a copy of it
+    public void savingTheReceivingCodePutsItsCardInTheAlbum() {
+        login("13600000003");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Robolectric's media store wants an extension for utilcode's image/* (a device's takes it as is)
+        shadowOf(MimeTypeMap.getSingleton()).clearMappings();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/*");
+        // and can't close the file it opens (java.io is not opened to it): the first image (internal, storage unmounted) comes here
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.INTERNAL_CONTENT_URI, 1), album);
+        ReceivingQrcodeActivity receive = Robolectric.buildActivity(ReceivingQrcodeActivity.class, new Intent(app, ReceivingQrcodeActivity.class)).setup().get();
+        await(() -> receive.shareQrcode.getDrawable() != null);
+        click(receive.findViewById(R.id.tv_save));
+        assertEquals("已保存至相册！", toast());
+        assertEquals(View.GONE, receive.sharePriceLayout.getVisibility());
+        assertEquals((byte) 0xFF, album.toByteArray()[0]); // a JPEG
+    }
+
+    @Test
+    public void settingAmountRefusesNoneAndMoreThanTheSingleLimit() {
+        login("13600000003");
+        SettingAmountActivity set = Robolectric.buildActivity(SettingAmountActivity.class, new Intent(app, SettingAmountActivity.class)).setup().get();
+        await(() -> "5000.00".equals(set.singleLimit));
+        set.et_price.getText().append(".");
+        assertEquals("0.", set.et_price.getText().toString());
+        click(set.findViewById(R.id.btn_ok));
+        assertEquals("请输入正确的金额", toast());
+        set.et_price.setText("");
+        for (char c : "5000.019".toCharArray()) set.et_price.getText().append(String.valueOf(c));
+        assertEquals("5000.01", set.et_price.getText().toString());
+        click(set.findViewById(R.id.btn_ok));
+        assertEquals("单笔交易限额5000.00元", toast());
+        assertFalse(set.isFinishing());
     }
 }
