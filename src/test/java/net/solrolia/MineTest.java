@@ -42,6 +42,7 @@ import net.solrolia.ui.activity.PrivateSaleListActivity;
 import net.solrolia.ui.activity.PromotionRecordActivity;
 import net.solrolia.ui.activity.ShareListActivity;
 import net.solrolia.ui.activity.ShareQrcodeActivity;
+import net.solrolia.ui.activity.bag.BagListActivity;
 import net.solrolia.ui.activity.myservice.ApplyProcessActivity;
 import net.solrolia.ui.activity.myservice.BecomeFacilitatorActivity;
 import net.solrolia.ui.activity.myservice.BusinessApplyActivity;
@@ -154,6 +155,13 @@ public class MineTest {
         JSONObject me = call("sso/info", "{}").getJSONObject("data");
         assertEquals(me.getString("payeeAccount"), SolroliaApplication.instance.invitationCode);
         assertEquals(me.getString("trueName"), SolroliaApplication.instance.payeeName);
+    }
+
+    @Test
+    public void bagIconOpensTheShoppingBag() {
+        MineFragment mine = mineTab();
+        click(mine.requireView().findViewById(R.id.iv_cart));
+        assertEquals(BagListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -151,6 +151,12 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
+        Utils.findRequiredView(source, R.id.iv_cart, "method 'onClickView'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickView(v);
+            }
+        });
         // viewTime is assigned straight from the lookup, without the class argument the other
         // fields get. The field must therefore stay declared as a type a plain View can be
         // assigned to.
