@@ -26,7 +26,9 @@ import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.Utils;
 import com.lorsator.formview.FormView;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.api.ApiService;
@@ -40,6 +42,7 @@ import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.myservice.MyWalletActivity;
 import net.solrolia.ui.activity.myservice.RechargeActivity;
 import net.solrolia.ui.activity.pay.CheckstandActivity;
+import net.solrolia.wxapi.WXPayEntryActivity;
 import net.solrolia.ui.activity.pay.PayResultActivity;
 import net.solrolia.ui.activity.pay.WithDrawActivity;
 import net.solrolia.ui.activity.pay.WithdrawRecordActivity;
@@ -417,9 +420,11 @@ public class WalletTest {
         assertTrue(req.prepayId.startsWith("wx1003"));
         assertEquals("Sign=WXPay", req.packageValue);
 
-        // WeChat's answer comes back as the app's own broadcast
+        // WeChat answers through the app's entry screen (the SDK's handleIntent calls onResp)
         ShopTestSupport.server().markPaid("1003");
-        checkstand.sendBroadcast(new Intent("net.solrolia.weixinpay").putExtra("errCode", "0"));
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
         Intent toResult = awaitStarted(PayResultActivity.class);
         assertEquals("5", toResult.getStringExtra("pay_type"));
         await(checkstand::isFinishing);
