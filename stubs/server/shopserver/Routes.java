@@ -494,7 +494,7 @@ final class Routes {
                 double part = Math.min(due, c.getDoubleValue("cardBalance"));
                 if (part <= 0) continue;
                 c.put("cardBalance", c.getDoubleValue("cardBalance") - part);
-                giftBill(s, c, "扫码付款", "-" + money(part), "1");
+                giftBill(s, c, "1", money(part), "5");
                 due -= part;
             }
         }
@@ -664,7 +664,8 @@ final class Routes {
 
     // ---- gift cards, coupons ----
 
-    static boolean usable(JSONObject c) { return c.getString("transferStatus").equals("0") && c.getDoubleValue("cardBalance") > 0; }
+    /** Not given away and not used up; transferStatus "1" marks a card its holder may still give away. */
+    static boolean usable(JSONObject c) { return !c.getBooleanValue("given") && c.getDoubleValue("cardBalance") > 0; }
 
     static boolean active(JSONObject c) { return usable(c) && c.getString("activationStatus").equals("1") && !c.getString("checkStatus").equals("0"); }
 
@@ -674,6 +675,7 @@ final class Routes {
                 .fluentPut("cardBalance", money(c.getDoubleValue("cardBalance"))).fluentPut("withdrawMoney", money(c.getDoubleValue("withdrawMoney")));
     }
 
+    /** A card's bill: channel ("1" online, "4" offline shop), unsigned amount, type ("1" purchase, "3" balance refund, "5" QR payment). */
     static void giftBill(ShopServer s, JSONObject card, String content, String detail, String type) {
         s.add("giftBills", obj("cardRecordId", card.getString("id"), "balance", card.getDoubleValue("cardBalance"), "useContent", content,
                 "useTime", now(), "useDetail", detail, "orderType", type, "checkStatus", card.getString("checkStatus")));
@@ -706,13 +708,13 @@ final class Routes {
             JSONObject u = s.find("users", "mobile", to);
             if (u == r.me()) throw no("不能转赠给自己");
             if (u == null) throw no("该手机号未注册");
-            if (!usable(c) || c.getString("activationStatus").equals("1")) throw no("该卡不可转赠");
+            if (!usable(c) || c.getString("activationStatus").equals("1") || !c.getString("transferStatus").equals("1")) throw no("该卡不可转赠");
+            c.fluentPut("transferStatus", "0").fluentPut("transferPhoneNumber", to).put("cardType", "1");
             JSONObject copy = obj();
             copy.putAll(c);
             copy.remove("id");
-            s.add("giftCards", copy.fluentPut("userId", u.getString("id")).fluentPut("cardType", "1"));
-            c.fluentPut("transferStatus", "1").put("transferPhoneNumber", to);
-            giftBill(s, c, "转赠给" + mask(to), "-" + money(c.getDoubleValue("cardBalance")), "3");
+            s.add("giftCards", copy.fluentPut("userId", u.getString("id")));
+            c.put("given", true);
             return null;
         });
         s.on(A + "cardOrder/getDescribe", true, r -> {
@@ -725,7 +727,7 @@ final class Routes {
             if (c.getString("checkStatus").equals("0")) throw no("退款申请审核中");
             if (!active(c)) throw no("该卡不可退款");
             c.fluentPut("checkStatus", "0").put("withdrawMoney", c.getDoubleValue("cardBalance"));
-            giftBill(s, c, "余额退款申请", "-" + money(c.getDoubleValue("cardBalance")), "2");
+            giftBill(s, c, "1", money(c.getDoubleValue("cardBalance")), "3");
             return null;
         });
         s.on(A + "giftBill/getBillList", true, r -> {
@@ -739,14 +741,15 @@ final class Routes {
         s.on(A + "entityCardOrder/binding", true, r -> {
             String no = r.need("entityCardNo", "请输入卡号"), key = r.need("entityCardKey", "请输入卡密");
             JSONObject e = s.find("entityCards", "no", no);
-            if (e == null || !e.getString("key").equals(key)) throw new Refuse(201, "卡号或卡密错误");
-            if (e.getBooleanValue("bound")) throw new Refuse(203, "该卡已被绑定");
-            if (e.getBooleanValue("expired")) throw new Refuse(204, "该卡已过期");
+            if (e == null) throw new Refuse(201, "卡片不存在");
+            if (!e.getString("key").equals(key)) throw no("卡密错误");
+            if (e.getBooleanValue("expired")) throw new Refuse(203, "该卡已作废");
+            if (e.getBooleanValue("bound")) throw new Refuse(204, "该卡已被绑定");
             e.put("bound", true);
             JSONObject c = pick(e, "cardName", "cardDenomination", "cardPic", "transferPhoneNumber", "useStatus", "checkStatus", "checkRemark");
             c.putAll(obj("userId", r.uid(), "cardId", no, "cardBalance", e.getDoubleValue("cardDenomination"), "activationStatus", "1",
-                    "transferStatus", "0", "cardType", "2", "withdrawMoney", 0));
-            giftBill(s, s.add("giftCards", c), "绑定实体卡", "+" + money(c.getDoubleValue("cardBalance")), "0");
+                    "transferStatus", "1", "cardType", "2", "withdrawMoney", 0));
+            s.add("giftCards", c);
             return null;
         });
         s.on(A + "cardPromote/getNewMemberList", true, r -> s.own("cardPromotions", r, p -> !p.getBooleanValue("closed")));

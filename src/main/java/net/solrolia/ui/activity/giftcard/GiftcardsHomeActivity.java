@@ -260,6 +260,7 @@ public class GiftcardsHomeActivity extends BaseActivity {
                         card.cardPic = obj.getString("cardPic");//卡片
                         card.activationStatus = obj.getString("activationStatus");
                         card.cardNo = obj.getString("cardId");
+                        card.sourceType = obj.getString("cardType");//卡类型
                         disabledCards.add(card);
                     }
                 }
