@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -462,6 +465,43 @@ public class WalletTest {
         assertEquals("2024年5月", ((TextView) records.findViewById(R.id.textFloatMonth)).getText().toString());
         assertEquals(0, records.getListController().getAdapter().getData().size());
         assertEquals(View.GONE, records.getFootView().getVisibility());
+    }
+
+    @Test
+    public void tappingAFailedWithdrawalShowsItsRemark() {
+        login("13800000001");
+        WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+        records.findViewById(R.id.buttonMonth).performClick();
+        pickMonth(2024, 4);
+        await(() -> records.getListController().getAdapter().getData().size() == 2);
+        assertTrue(records.getListController().getItem(1).isFail());
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        View row = list.getLayoutManager().findViewByPosition(1);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && shows(dialog.getWindow().getDecorView(), "支付宝账户姓名与实名信息不符，已退回"));
+        dialog.findViewById(R.id.buttonOk).performClick();
+        await(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void billRemarkOpensInItsDialog() {
+        login("13800000001");
+        MyWalletActivity wallet = openWallet();
+        BalanceFragment bills = (BalanceFragment) wallet.getSupportFragmentManager().getFragments().get(0);
+        await(() -> bills.noMoreData && !bills.billTypes.isEmpty());
+        bills.tv_time.performClick();
+        pickMonth(2024, 4);
+        await(() -> bills.lv_balance.getChildCount() == 1 && shows(bills.lv_balance.getChildAt(0), "提现到支付宝"));
+        bills.lv_balance.getChildAt(0).findViewById(R.id.buttonRemark).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && shows(dialog.getWindow().getDecorView(), "支付宝账户姓名与实名信息不符，已退回"));
+        dialog.findViewById(R.id.imageClose).performClick();
+        assertTrue(!dialog.isShowing());
     }
 
     @Test
