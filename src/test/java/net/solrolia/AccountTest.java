@@ -1,5 +1,9 @@
 package net.solrolia;
 
+import static net.solrolia.ShopTestSupport.click;
+import static net.solrolia.ShopTestSupport.nextStarted;
+import static net.solrolia.ShopTestSupport.toast;
+import static net.solrolia.ShopTestSupport.keypad;
 import static net.solrolia.ShopTestSupport.await;
 import static net.solrolia.ShopTestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -14,9 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -84,24 +86,8 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Clicks a view and lets the debounced binding listener take the next click. */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static SolroliaApplication app() {
         return SolroliaApplication.instance;
-    }
-
-    /** The text of the latest toast: the app's own (Toasty) puts it in a custom view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static View withText(View root, String text) {
@@ -113,14 +99,6 @@ public class AccountTest {
             }
         }
         return null;
-    }
-
-    /** Types digits on a six-slot virtual keypad (1-9 are keys 0-8, 0 is key 10). */
-    private static void keypad(GridView grid, String digits) {
-        for (char c : digits.toCharArray()) {
-            int pos = c == '0' ? 10 : c - '1';
-            grid.getOnItemClickListener().onItemClick(grid, null, pos, pos);
-        }
     }
 
     /** Registers a new account through the register screen (code, password, region) and returns its mobile. */

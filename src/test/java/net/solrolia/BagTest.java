@@ -1,5 +1,8 @@
 package net.solrolia;
 
+import static net.solrolia.ShopTestSupport.click;
+import static net.solrolia.ShopTestSupport.nextStarted;
+import static net.solrolia.ShopTestSupport.toast;
 import static net.solrolia.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +16,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +30,6 @@ import com.blankj.utilcode.util.Utils;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import net.solrolia.application.SolroliaApplication;
@@ -49,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The offline shop's bag: the scanned product page (BagInfoActivity) and the bag (BagListActivity), as 13800000001. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,20 +66,6 @@ public class BagTest {
         }
         CartStore.cart.clear();
         CartStore.startMillis = 0;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
     }
 
     private static String text(View root, int id) {

@@ -1,5 +1,6 @@
 package net.solrolia;
 
+import static net.solrolia.ShopTestSupport.click;
 import static net.solrolia.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +21,6 @@ import com.blankj.utilcode.util.Utils;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.time.Duration;
 
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.coupon.CouponGiveActivity;
@@ -72,11 +71,6 @@ public class CouponGiveTest {
 
     private static int unusedCoupons() throws Exception {
         return call("sso/getCouponAndClaim", "{}", SolroliaApplication.instance.tokenHead).getJSONObject("data").getIntValue("couponCounts");
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The give screen for the user's coupon 801 (满减券, 10 off 99), then the account typed and the give confirmed. */

@@ -1,5 +1,6 @@
 package net.solrolia;
 
+import static net.solrolia.ShopTestSupport.click;
 import static net.solrolia.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.Utils;
 
-import java.time.Duration;
 
 import app.model.GiftCard;
 import app.update.ApiClient;
@@ -86,11 +85,6 @@ public class GiftCardTest {
         app.setTokenHead(data.getString("tokenHead") + data.getString("token"));
         app.setUserId(data.getJSONObject("member").getString("id"));
         SolroliaApplication.setMobile(mobile);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static String toast() {

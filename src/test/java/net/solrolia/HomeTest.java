@@ -1,5 +1,6 @@
 package net.solrolia;
 
+import static net.solrolia.ShopTestSupport.nextStarted;
 import static net.solrolia.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,10 +95,6 @@ public class HomeTest {
     private static void click(View view) {
         view.performClick();
         idle();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The home tab as the app shows it: MainActivity's first tab, its sections loaded from the server. */

@@ -1,5 +1,6 @@
 package net.solrolia;
 
+import static net.solrolia.ShopTestSupport.click;
 import static net.solrolia.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -76,12 +77,6 @@ public class LiveTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Clicks and lets ButterKnife's one-click-per-frame guard open again. */
-    private static void click(View view) {
-        view.performClick();
-        idle(50);
     }
 
     private static Intent nextStarted() {

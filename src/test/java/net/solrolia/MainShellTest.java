@@ -1,5 +1,7 @@
 package net.solrolia;
 
+import static net.solrolia.ShopTestSupport.pump;
+import static net.solrolia.ShopTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -63,7 +64,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,21 +85,6 @@ public class MainShellTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("solrolia", Context.MODE_PRIVATE);
     }
 
-    /**
-     * Runs the main looper for about ms of fake time, a 16 ms frame at a time and at most 200 due
-     * tasks a frame: the refresh header's spinner re-posts itself with no delay while it turns, so
-     * idle() would never return once a list is refreshing.
-     */
-    private static void pump(long ms) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long t = 0; t < ms; t += 16) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            for (int i = 0; i < 200 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-        }
-    }
-
     private static void idle() {
         pump(16);
     }
@@ -116,10 +101,6 @@ public class MainShellTest {
                 Thread.currentThread().interrupt();
             }
         }
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Clicks a tab; the binding's debounced listener takes the next click only once the looper has run. */

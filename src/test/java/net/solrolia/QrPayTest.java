@@ -1,5 +1,9 @@
 package net.solrolia;
 
+import static net.solrolia.ShopTestSupport.keypad;
+import static net.solrolia.ShopTestSupport.click;
+import static net.solrolia.ShopTestSupport.toast;
+import static net.solrolia.ShopTestSupport.login;
 import static net.solrolia.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,13 +16,11 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,13 +36,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Collections;
 
 import app.update.ApiClient;
-import app.update.AppUtils;
 import app.update.ResultCallback;
-import common.util.StringUtils;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.pay.PayResultActivity;
 import net.solrolia.ui.activity.qrcodpay.PersonalQrcodeActivity;
@@ -59,7 +58,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** QR pay: paying a scanned code, the shop's receiving code with its amount and note, and the collected-payments list. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,29 +96,6 @@ public class QrPayTest {
                 });
         await(() -> data[0] != null);
         return data[0];
-    }
-
-    private void login(String mobile) {
-        JSONObject data = post("auth/login/pwd/v2", StringUtils.jsonOf("mobile", mobile, "password", AppUtils.digestHex("123456")));
-        app.setTokenHead(data.getString("tokenHead") + data.getString("token"));
-        app.setUserId(data.getJSONObject("member").getString("id"));
-    }
-
-    private static void keypad(GridView grid, String digits) {
-        for (char c : digits.toCharArray()) {
-            int pos = c == '0' ? 10 : c - '1';
-            grid.getOnItemClickListener().onItemClick(grid, null, pos, pos);
-        }
-    }
-
-    /** Clicks a view and lets the debounced listeners take the next click. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     /** The first view under root of the type, showing the text when one is given. */

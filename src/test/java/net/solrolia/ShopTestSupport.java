@@ -2,14 +2,30 @@ package net.solrolia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.update.ApiClient;
+import app.update.AppUtils;
+import app.update.ResultCallback;
+import common.util.StringUtils;
+import net.solrolia.application.SolroliaApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import shopserver.ShopServer;
 
-/** The stand-in shop server for the tests, and waiting for the app's network callbacks. */
+/** The stand-in shop server for the tests, waiting for the app's network callbacks, and the host's taps. */
 public final class ShopTestSupport {
     private static ShopServer server;
 
@@ -39,6 +55,65 @@ public final class ShopTestSupport {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** Signs in as the password login screen does: the session's token head and the member id. */
+    public static void login(String mobile) {
+        SolroliaApplication app = SolroliaApplication.instance;
+        JSONObject[] data = new JSONObject[1];
+        ApiClient.postString(app, "https://shop.example/api/app/auth/login/pwd/v2",
+                StringUtils.jsonOf("mobile", mobile, "password", AppUtils.digestHex("123456")).toJSONString(), false,
+                new ResultCallback() {
+                    @Override
+                    public void onSuccess(JSONObject json) {
+                        data[0] = json.getJSONObject("data");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode) {
+                    }
+                });
+        await(() -> data[0] != null);
+        app.setTokenHead(data[0].getString("tokenHead") + data[0].getString("token"));
+        app.setUserId(data[0].getJSONObject("member").getString("id"));
+    }
+
+    /**
+     * Runs the main looper for about ms of fake time, a 16 ms frame at a time and at most 200 due tasks a frame:
+     * the refresh header's spinner re-posts itself with no delay while it turns, so idle() would never return.
+     */
+    public static void pump(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 16) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+        }
+    }
+
+    /** Clicks a view and lets the debounced binding listeners take the next click. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The text of the latest toast: the app's own (Toasty) puts it in a custom view. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Types digits on a six-slot virtual keypad (1-9 are keys 0-8, 0 is key 10). */
+    public static void keypad(GridView grid, String digits) {
+        for (char c : digits.toCharArray()) {
+            int pos = c == '0' ? 10 : c - '1';
+            grid.getOnItemClickListener().onItemClick(grid, null, pos, pos);
         }
     }
 }

@@ -1,5 +1,7 @@
 package net.solrolia;
 
+import static net.solrolia.ShopTestSupport.login;
+import static net.solrolia.ShopTestSupport.nextStarted;
 import static net.solrolia.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,7 +40,6 @@ import app.api.ApiService;
 import app.refresh.RefreshHeaderView;
 import net.solrolia.ui.fragment.BalanceFragment;
 import app.update.ApiClient;
-import app.update.AppUtils;
 import app.update.ResultCallback;
 import common.util.StringUtils;
 import net.solrolia.application.SolroliaApplication;
@@ -103,32 +104,8 @@ public class WalletTest {
         idle();
     }
 
-    /** Signs in as the login screen does: the session's token head and the member id. */
-    private void login(String mobile) {
-        JSONObject[] data = new JSONObject[1];
-        ApiClient.postString(app, "https://shop.example/api/app/auth/login/pwd/v2",
-                StringUtils.jsonOf("mobile", mobile, "password", AppUtils.digestHex("123456")).toJSONString(), false,
-                new ResultCallback() {
-                    @Override
-                    public void onSuccess(JSONObject json) {
-                        data[0] = json.getJSONObject("data");
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode) {
-                    }
-                });
-        await(() -> data[0] != null);
-        app.setTokenHead(data[0].getString("tokenHead") + data[0].getString("token"));
-        app.setUserId(data[0].getJSONObject("member").getString("id"));
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static Intent awaitStarted(Class<? extends Activity> cls) {
