@@ -368,20 +368,9 @@ public class AccountTest {
         await(profile::isFinishing);
         await(() -> "个人信息保存成功！".equals(toast()));
 
-        JSONObject[] info = new JSONObject[1];
-        app.api.ApiService.getInstance().loadUserInfo(app(), new app.update.ResultCallback() {
-            @Override
-            public void onSuccess(JSONObject json) {
-                info[0] = json.getJSONObject("data");
-            }
-
-            @Override
-            public void onFailure(int code) {
-            }
-        });
-        await(() -> info[0] != null);
-        assertEquals("小绿", info[0].getString("nickName"));
-        assertEquals("1", info[0].getString("gender"));
+        JSONObject info = ShopTestSupport.userInfo();
+        assertEquals("小绿", info.getString("nickName"));
+        assertEquals("1", info.getString("gender"));
     }
 
     @Test

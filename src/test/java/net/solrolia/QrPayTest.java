@@ -4,6 +4,7 @@ import static net.solrolia.ShopTestSupport.keypad;
 import static net.solrolia.ShopTestSupport.click;
 import static net.solrolia.ShopTestSupport.toast;
 import static net.solrolia.ShopTestSupport.login;
+import static net.solrolia.ShopTestSupport.post;
 import static net.solrolia.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,8 +39,6 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-import app.update.ApiClient;
-import app.update.ResultCallback;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.pay.PayResultActivity;
 import net.solrolia.ui.activity.qrcodpay.PersonalQrcodeActivity;
@@ -78,24 +77,6 @@ public class QrPayTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The data of a call to the server, made as the app makes it. */
-    private JSONObject post(String path, JSONObject params) {
-        JSONObject[] data = new JSONObject[1];
-        ApiClient.postString(app, "https://shop.example/api/app/" + path, params.toJSONString(), false,
-                new ResultCallback() {
-                    @Override
-                    public void onSuccess(JSONObject json) {
-                        data[0] = json.getJSONObject("data");
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode) {
-                    }
-                });
-        await(() -> data[0] != null);
-        return data[0];
     }
 
     /** The first view under root of the type, showing the text when one is given. */

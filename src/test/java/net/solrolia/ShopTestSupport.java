@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiService;
 import app.update.ApiClient;
 import app.update.AppUtils;
 import app.update.ResultCallback;
@@ -58,12 +59,10 @@ public final class ShopTestSupport {
         }
     }
 
-    /** Signs in as the password login screen does: the session's token head and the member id. */
-    public static void login(String mobile) {
-        SolroliaApplication app = SolroliaApplication.instance;
+    /** The data of a call to the server, made as the app makes it. */
+    public static JSONObject post(String path, JSONObject params) {
         JSONObject[] data = new JSONObject[1];
-        ApiClient.postString(app, "https://shop.example/api/app/auth/login/pwd/v2",
-                StringUtils.jsonOf("mobile", mobile, "password", AppUtils.digestHex("123456")).toJSONString(), false,
+        ApiClient.postString(SolroliaApplication.instance, "https://shop.example/api/app/" + path, params.toJSONString(), false,
                 new ResultCallback() {
                     @Override
                     public void onSuccess(JSONObject json) {
@@ -75,8 +74,31 @@ public final class ShopTestSupport {
                     }
                 });
         await(() -> data[0] != null);
-        app.setTokenHead(data[0].getString("tokenHead") + data[0].getString("token"));
-        app.setUserId(data[0].getJSONObject("member").getString("id"));
+        return data[0];
+    }
+
+    /** Signs in as the password login screen does: the session's token head and the member id. */
+    public static void login(String mobile) {
+        JSONObject data = post("auth/login/pwd/v2", StringUtils.jsonOf("mobile", mobile, "password", AppUtils.digestHex("123456")));
+        SolroliaApplication.instance.setTokenHead(data.getString("tokenHead") + data.getString("token"));
+        SolroliaApplication.instance.setUserId(data.getJSONObject("member").getString("id"));
+    }
+
+    /** The signed-in member as the app loads it (sso/info). */
+    public static JSONObject userInfo() {
+        JSONObject[] info = new JSONObject[1];
+        ApiService.getInstance().loadUserInfo(SolroliaApplication.instance, new ResultCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                info[0] = json.getJSONObject("data");
+            }
+
+            @Override
+            public void onFailure(int statusCode) {
+            }
+        });
+        await(() -> info[0] != null);
+        return info[0];
     }
 
     /**

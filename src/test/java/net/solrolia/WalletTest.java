@@ -1,6 +1,7 @@
 package net.solrolia;
 
 import static net.solrolia.ShopTestSupport.login;
+import static net.solrolia.ShopTestSupport.userInfo;
 import static net.solrolia.ShopTestSupport.nextStarted;
 import static net.solrolia.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.api.ApiService;
 import app.refresh.RefreshHeaderView;
 import net.solrolia.ui.fragment.BalanceFragment;
 import app.update.ApiClient;
@@ -148,22 +148,6 @@ public class WalletTest {
         wheels.get(1).setValue(month);
         find(picker, "确定").performClick();
         idle();
-    }
-
-    private JSONObject userInfo() {
-        JSONObject[] info = new JSONObject[1];
-        ApiService.getInstance().loadUserInfo(app, new ResultCallback() {
-            @Override
-            public void onSuccess(JSONObject json) {
-                info[0] = json.getJSONObject("data");
-            }
-
-            @Override
-            public void onFailure(int statusCode) {
-            }
-        });
-        await(() -> info[0] != null);
-        return info[0];
     }
 
     private MyWalletActivity openWallet() {
