@@ -279,9 +279,12 @@ final class Routes {
         s.on(A + "claim/getClaimProductList", false, r ->
                 listOf(prods(sorted(s.all("products", p -> "1".equals(p.getString("claimStatus"))), r.s("sortType"), "sale", "adoptPrice")), r));
         s.on(A + "breeding/list", false, r -> {
-            String type = r.s("type");
-            List<JSONObject> l = s.all("breeding", b -> type.isEmpty() || type.equals("0") || type.equals(b.getString("type")));
-            return listOf(r.s("sort").equals("1") ? sorted(l, "2", "totalSale", "") : l, r);
+            // type is the tab: 1 newest (the highest id) first, 2 by totalSale, 3 by cooperatePrice; sort 1 turns 2 and 3 descending
+            String type = r.s("type"), key = type.equals("2") ? "totalSale" : type.equals("3") ? "cooperatePrice" : "id";
+            Comparator<JSONObject> c = Comparator.comparingDouble(b -> b.getDoubleValue(key));
+            List<JSONObject> l = s.all("breeding", b -> true);
+            l.sort(key.equals("id") || r.s("sort").equals("1") ? c.reversed() : c);
+            return listOf(l, r);
         });
         s.on(A + "promotionPoster/list", false, r -> listOf(s.arr("posters"), r));
         s.on(A + "agentSale/getPmsAgentSaleList", false, r -> {

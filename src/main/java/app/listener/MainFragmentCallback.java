@@ -20,8 +20,6 @@ public class MainFragmentCallback implements OnItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        Intent intent = new Intent(fragment.getActivity(), CommonHtmlActivity.class);
-        intent.putExtra("extraUrl", fragment.bannerUrls.get(position));
-        ActivityUtils.startActivity(intent);
+        fragment.openLink(fragment.bannerUrls.get(position));
     }
 }

@@ -39,6 +39,7 @@ import net.solrolia.ui.activity.MainActivity;
 import net.solrolia.ui.activity.MyFarmActivity;
 import net.solrolia.ui.activity.SourceBuyActivity;
 import net.solrolia.ui.activity.ZzyxActivity;
+import net.solrolia.ui.activity.live.LiveListActivity;
 import net.solrolia.ui.fragment.MainFragment;
 
 import okhttp3.MediaType;
@@ -117,7 +118,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homeMenuOpensCategoriesOrDirectSupply() {
+    public void homeMenuOpensCategoriesDirectSupplyOrTheLiveList() {
         MainFragment home = homeTab();
         View first = home.iconAdapter.getView(0, null, home.gridview_icons);
         assertEquals("新鲜水果", text(first, R.id.txt_icon));
@@ -131,10 +132,22 @@ public class HomeTest {
         home.gridview_icons.performItemClick(first, 3, 3);
         assertEquals(SourceBuyActivity.class.getName(), nextStarted().getComponent().getClassName());
 
+        home.gridview_icons.performItemClick(first, 4, 4);
+        assertEquals(LiveListActivity.class.getName(), nextStarted().getComponent().getClassName());
+
         home.buttonMore.performClick();
         Intent more = nextStarted();
         assertEquals(ZzyxActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("甄选佳礼", more.getStringExtra("title"));
+    }
+
+    @Test
+    public void bannerTapOpensItsShopPage() {
+        MainFragment home = homeTab();
+        laidOut((RecyclerView) home.convenientBanner.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent page = nextStarted();
+        assertEquals(CommonHtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://shop.example/app/#/activeDetail?type=1", page.getStringExtra("extraUrl"));
     }
 
     @Test
@@ -254,14 +267,24 @@ public class HomeTest {
     }
 
     @Test
-    public void coBreedingListShowsCyclesAndTheTutorial() {
-        CooperativeBreedingListActivity breeding = Robolectric.buildActivity(CooperativeBreedingListActivity.class).setup().get();
-        await(() -> breeding.breedingList.size() > 0);
-        RecyclerView.ViewHolder holder = breeding.adapter.createViewHolder(breeding.rv_list, 0);
-        breeding.adapter.bindViewHolder(holder, 0);
-        assertEquals("认养土鸡", text(holder.itemView, R.id.tv_title));
-        assertEquals("养殖周期180天", text(holder.itemView, R.id.tv_days));
-        assertEquals("320人参与", text(holder.itemView, R.id.tv_account));
+    public void coBreedingTabsListEveryCycleInTheOrderAskedAndShowTheTutorial() {
+        homeTab().gridview_icons.performItemClick(null, 5, 5);
+        Intent open = nextStarted();
+        assertEquals(CooperativeBreedingListActivity.class.getName(), open.getComponent().getClassName());
+        CooperativeBreedingListActivity breeding = Robolectric.buildActivity(CooperativeBreedingListActivity.class, open).setup().get();
+        // newest (黑猪 is the later cycle), price up, sales up, sales down, newest, price up, price down
+        TextView[] taps = {null, breeding.tv_price, breeding.tv_sale_account, breeding.tv_sale_account, breeding.tv_new, breeding.tv_price, breeding.tv_price};
+        for (int i = 0; i < taps.length; i++) {
+            if (taps[i] != null) click(taps[i]);
+            await(() -> breeding.noMoreData && breeding.breedingList.size() == 2);
+            idle();
+            RecyclerView list = laidOut(breeding.rv_list);
+            assertEquals(i % 2 == 0 ? "认养黑猪" : "认养土鸡", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+            assertEquals(i % 2 == 0 ? "认养土鸡" : "认养黑猪", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_title));
+        }
+        View row = laidOut(breeding.rv_list).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("养殖周期180天", text(row, R.id.tv_days));
+        assertEquals("320人参与", text(row, R.id.tv_account));
 
         breeding.handler.sendEmptyMessage(1);
         idle();

@@ -174,8 +174,8 @@ public class CooperativeBreedingListActivity extends BaseActivity {
                         cooperativeBreedingItem.title = object.getString("name");
                         breedingList.add(cooperativeBreedingItem);
                     }
-                    handler.sendEmptyMessage(2);
                 }
+                handler.sendEmptyMessage(2);
             }
 
             @Override
