@@ -278,6 +278,16 @@ final class Routes {
         s.on(A + "productCategory/getProductForCategory", false, r -> listOf(prods(inCategory(s, r.need("categoryId", "缺少分类"))), r));
         s.on(A + "claim/getClaimProductList", false, r ->
                 listOf(prods(sorted(s.all("products", p -> "1".equals(p.getString("claimStatus"))), r.s("sortType"), "sale", "adoptPrice")), r));
+        s.on(A + "claim/getMyFarmList", true, r -> {
+            JSONObject farms = s.db.getJSONObject("farms");
+            List<JSONObject> l = new ArrayList<>();
+            for (Object f : farms.getJSONArray("list")) if (r.uid().equals(((JSONObject) f).getString("userId"))) l.add((JSONObject) f);
+            // the new-user invite farm leads the list, its target reached by the members the caller recommended
+            l.sort(Comparator.comparing(f -> !f.getBooleanValue("inviteFarm")));
+            boolean invite = !l.isEmpty() && l.get(0).getBooleanValue("inviteFarm");
+            return obj("list", l, "helpCount", String.valueOf(s.all("users", u -> r.uid().equals(u.getString("recommenderId"))).size()),
+                    "targetCount", invite ? l.get(0).getString("targetCount") : "", "newUserFlag", invite, "type", farms.getString("type"));
+        });
         s.on(A + "breeding/list", false, r -> {
             String type = r.s("type");
             List<JSONObject> l = s.all("breeding", b -> type.isEmpty() || type.equals("0") || type.equals(b.getString("type")));

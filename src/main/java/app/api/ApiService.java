@@ -95,6 +95,13 @@ public class ApiService {
     }
 
     /**
+     * The signed-in member's farms: data.list, and helpCount, targetCount, newUserFlag and type for the whole list.
+     */
+    public void getMyFarmList(Context context, ResultCallback callback) {
+        ApiClient.postJson(context, "https://api.mall.example/api/app/claim/getMyFarmList", new JSONObject(), false, callback);
+    }
+
+    /**
      * price is sent as pay_type and orderId as id.
      */
     public void createWxPay(Context context, String price, String orderId, ResultCallback callback) {

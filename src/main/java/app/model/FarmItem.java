@@ -8,7 +8,7 @@ public class FarmItem {
   public String imageUrl = "";
   public String totalDays = "";
   public String remainDays = "";
-  public String waitDays = "";
+  public String waitDays;
   public String targetCount = "";
   public boolean inviteFarm;
   public String status = "";

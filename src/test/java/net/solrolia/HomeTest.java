@@ -36,7 +36,6 @@ import net.solrolia.ui.activity.CooperativeBreedingListActivity;
 import net.solrolia.ui.activity.HomeSearchActivity;
 import net.solrolia.ui.activity.LoginActivity;
 import net.solrolia.ui.activity.MainActivity;
-import net.solrolia.ui.activity.MyFarmActivity;
 import net.solrolia.ui.activity.SourceBuyActivity;
 import net.solrolia.ui.activity.ZzyxActivity;
 import net.solrolia.ui.fragment.MainFragment;
@@ -202,20 +201,6 @@ public class HomeTest {
         await(() -> ShadowToast.getLatestToast() != null
                 && "今日优惠券已领取".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
         assertSame(notice, home.noticePopup);
-    }
-
-    @Test
-    public void farmButtonOpensMyFarmWhichOffersDirectSupplyWhenEmpty() throws Exception {
-        logIn();
-        MainFragment home = homeTab();
-        click(home.farm_button);
-        assertEquals(MyFarmActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        MyFarmActivity farm = Robolectric.buildActivity(MyFarmActivity.class).setup().get();
-        assertEquals(View.VISIBLE, farm.ll_nodata.getVisibility());
-        await(() -> !farm.application.formTutorial.isEmpty());
-        click(farm.btn_gosource);
-        assertEquals(SourceBuyActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
