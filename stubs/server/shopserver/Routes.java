@@ -198,6 +198,8 @@ final class Routes {
         JSONObject map = obj("isNew", u.getBooleanValue("isNew"), "hasPaymentCode", !u.getString("payPwd").isEmpty(),
                 "merchantFlag", u.getIntValue("merchantStatus") == 1, "balance", bal, "usableMoney", bal, "checkMoney", money(pending),
                 "recommendMobile", rec == null ? "" : rec.getString("mobile"));
+        // the exclusive-coupon tab's flag: "1" for a member holding exclusive coupons
+        map.put("zhuanshuFlag", s.all("specialCoupons", c -> c.getString("userId").equals(u.getString("id"))).isEmpty() ? "0" : "1");
         String[] names = areaName(s, u.getString("province"), u.getString("city"), u.getString("region"));
         if (names != null) {
             o.putAll(pick(u, "province", "city", "region"));
@@ -298,7 +300,7 @@ final class Routes {
             if (a == null) throw no("代卖商品不存在");
             return sale(s, a).fluentPut("isCollect", r.user != null && fav(s, r, "1", a.getString("id")) != null ? 1 : 0);
         });
-        s.on(A + "agentSale/getMyAgentSale", true, r -> sales(s, s.own("agentSales", r, a -> !a.getBooleanValue("sold"))));
+        s.on(A + "agentSale/getMyAgentSale", true, r -> sales(s, s.own("agentSales", r, a -> a.getString("publishStatus").equals("1") && !a.getBooleanValue("sold"))));
         s.on(A + "agentSale/getSoldProduct", true, r -> sales(s, s.own("agentSales", r, a -> a.getBooleanValue("sold"))));
         s.on(A + "agentSale/updatePublish", true, r -> {
             JSONObject a = s.mine("agentSales", r.need("id", "缺少代卖"), r);

@@ -2,6 +2,8 @@ package app.update
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -126,7 +128,8 @@ object ApiClient {
                         } else if (resultJson.getIntValue("code") != 200) {
 
                             AppUtils.runOnUiThread(resultJson.getString("message"))
-                            callback.onFailure(resultJson.getIntValue("code"))
+                            // A refusal reaches the caller on the main thread, as its message does: callers show dialogs
+                            Handler(Looper.getMainLooper()).post { callback.onFailure(resultJson.getIntValue("code")) }
                         } else {
                             callback.onSuccess(resultJson)
                         }
@@ -209,7 +212,7 @@ object ApiClient {
                                 ActivityUtils.startActivity(this)
                             }
                         } else if (resultJson.getIntValue("code") != 200) {
-                            callback.onError(resultJson.getIntValue("code"), resultJson.getString("message"))
+                            Handler(Looper.getMainLooper()).post { callback.onError(resultJson.getIntValue("code"), resultJson.getString("message")) }
                         } else {
                             callback.onSuccess(resultJson)
                         }

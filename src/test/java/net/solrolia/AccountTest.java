@@ -8,6 +8,7 @@ import static net.solrolia.ShopTestSupport.await;
 import static net.solrolia.ShopTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -51,6 +54,8 @@ import net.solrolia.ui.activity.mysettings.ResetPasswordActivity;
 import net.solrolia.ui.activity.mysettings.SettingsPayPasswordActivity;
 import net.solrolia.ui.activity.mysettings.SettingsPayPasswordSecondActivity;
 import net.solrolia.ui.activity.mysettings.SettingsPayPasswordSuccessActivity;
+import net.solrolia.ui.activity.pay.BindAlipayActivity;
+import net.solrolia.ui.fragment.MineFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,10 +65,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Accounts: SMS and password login, registration, password reset, pay password, account deletion. */
+/** Accounts: SMS and password login, registration, password reset, pay password, account safety and its Alipay binding, account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -277,6 +283,34 @@ public class AccountTest {
         await(() -> safe.isFinishing() && settings.isFinishing());
         assertEquals("", app().tokenHead);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void accountSafetyHintsWhatIsMissingAndBindsAlipay() {
+        register("abc123");
+        // the mine tab reads the member (no Alipay account) and its settings icon opens the settings
+        MineFragment mine = new MineFragment();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        await(() -> app().invitationCode.isEmpty());
+        click(mine.requireView().findViewById(R.id.iv_settings));
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class, nextStarted()).setup().get();
+        click(settings.findViewById(R.id.rl_remove_account));
+        ActivityController<AccountSafeActivity> safe = Robolectric.buildActivity(AccountSafeActivity.class, nextStarted()).setup();
+        assertEquals("未设置", safe.get().tv_pay.getText().toString());
+        assertEquals("未绑定", safe.get().tv_alipay.getText().toString());
+
+        click(safe.get().findViewById(R.id.rl_alipay));
+        Intent open = nextStarted();
+        // a device starts only what the manifest registers
+        assertNotNull(app().getPackageManager().resolveActivity(open, 0));
+        BindAlipayActivity bind = Robolectric.buildActivity(BindAlipayActivity.class, open).setup().get();
+        bind.et_alipay_account.setText("pay@example.com");
+        bind.et_user_name.setText("张三");
+        bind.et_user_idcard.setText("110101199001011234");
+        click(bind.btn_bind);
+        await(bind::isFinishing);
+        safe.pause().resume();
+        assertEquals("pay@example.com", safe.get().tv_alipay.getText().toString());
     }
 
     /** Sends a code with the screen's code button and types the one the server logged. */

@@ -39,6 +39,7 @@ import java.time.Duration;
 
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.CommonHtmlActivity;
+import net.solrolia.ui.activity.MainActivity;
 import net.solrolia.ui.activity.PrivateSaleDetailActivity;
 import net.solrolia.ui.activity.PrivateSaleListActivity;
 import net.solrolia.ui.activity.PromotionRecordActivity;
@@ -52,6 +53,7 @@ import net.solrolia.ui.activity.myservice.HelpActivity;
 import net.solrolia.ui.activity.myservice.MyFavListActivity;
 import net.solrolia.ui.activity.myservice.MySaleActivity;
 import net.solrolia.ui.activity.myservice.OperationActivity;
+import net.solrolia.ui.activity.pay.CheckstandActivity;
 import net.solrolia.ui.fragment.MineFragment;
 
 import okhttp3.MediaType;
@@ -187,6 +189,23 @@ public class MineTest {
     }
 
     @Test
+    public void approvedApplicationsDepositIsPricedByTheMarketingSetting() throws Exception {
+        login("13600000003");
+        // the main screen loads the marketing setting
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MineFragment mine = mineTab();
+        await(() -> mine.isFlagged && !SolroliaApplication.instance.groupPrice.isEmpty());
+        mine.gridview_service.performItemClick(null, 7, 7);
+        ApplyProcessActivity progress = Robolectric.buildActivity(ApplyProcessActivity.class, nextStarted()).setup().get();
+        assertEquals("缴纳保证金", progress.btn_pay.getText().toString());
+        click(progress.btn_pay);
+        Intent pay = nextStarted();
+        assertEquals("2", pay.getStringExtra("pay_type"));
+        CheckstandActivity checkstand = Robolectric.buildActivity(CheckstandActivity.class, pay).setup().get();
+        assertEquals("199.00", checkstand.tv_price.getText().toString());
+    }
+
+    @Test
     public void rejectedApplicationShowsTheReasonAndReapplies() {
         Intent intent = new Intent().putExtra("applyStatus", "2").putExtra("responseReason", "资料不全");
         ApplyProcessActivity progress = Robolectric.buildActivity(ApplyProcessActivity.class, intent).setup().get();
@@ -228,6 +247,8 @@ public class MineTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, sales.saleItems.size());
         await(() -> !serverHas("agentSale/getPmsAgentSaleList", "\"id\":\"703\""));
+        MySaleActivity again = Robolectric.buildActivity(MySaleActivity.class).setup().get();
+        await(() -> again.ll_nodata.getVisibility() == View.VISIBLE);
     }
 
     @Test

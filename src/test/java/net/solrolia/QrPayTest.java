@@ -120,6 +120,10 @@ public class QrPayTest {
         await(() -> pay.payPopup != null);
         assertEquals(1, pay.payPopup.payMethod);
         pay.payPopup.getContentView().findViewById(R.id.buttonOk).performClick();
+        // a wrong pay password: the server's refusal in the app's dialog, whose 重新输入 asks again
+        keypad(pay.loader.passwordView.gridView, "000000");
+        await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "支付密码错误，请重新输入") != null);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "重新输入"));
         keypad(pay.loader.passwordView.gridView, "123456");
         await(pay::isFinishing);
         Intent result = shadowOf(app).getNextStartedActivity();

@@ -24,6 +24,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,6 +40,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.refresh.RefreshHeaderView;
 import net.solrolia.ui.fragment.BalanceFragment;
+import net.solrolia.ui.fragment.MineFragment;
 import app.update.ApiClient;
 import app.update.ResultCallback;
 import common.util.StringUtils;
@@ -277,10 +279,13 @@ public class WalletTest {
     @Test
     public void exclusiveCouponsTabListsThePendingCoupons() {
         login("13800000001");
-        // the third tab shows only for members with the flag (nothing in the app sets it yet)
-        app.zhuanshuFlag = "1";
-        Intent intent = new Intent(app, MyWalletActivity.class).putExtra("choiceFragment", "zhuanshuFragment");
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
+        // the third tab shows only for members with the flag, which the mine tab reads from sso/info; its wallet entry opens the wallet
+        MineFragment mine = new MineFragment();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        await(() -> "1".equals(app.zhuanshuFlag));
+        mine.gridview_service.performItemClick(null, 1, 1);
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, awaitStarted(MyWalletActivity.class)).setup().get();
+        wallet.findViewById(R.id.tab2).performClick();
         idle();
         assertEquals(2, ((ViewPager) wallet.findViewById(R.id.viewPager)).getCurrentItem());
         TextView total = wallet.findViewById(R.id.tv_price2);

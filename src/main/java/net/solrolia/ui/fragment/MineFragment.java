@@ -785,6 +785,7 @@ public class MineFragment extends FontScaleFragment {
                             app.loggedIn = (map.getBoolean("isNew"));
                             app.unusedFlag = (map.getBoolean("hasPaymentCode"));
                             isMerchant = map.getBoolean("merchantFlag");
+                            app.zhuanshuFlag = map.getString("zhuanshuFlag");
                         }
                         // This always replaces the merchantFlag value read from map just above, so
                         // merchantStatus alone decides isMerchant, which the QR code click reads.

@@ -111,7 +111,7 @@ public class ApplyProcessActivity extends BaseActivity {
                     Intent intent = new Intent(activityContext, CheckstandActivity.class);
                     intent.putExtra("pay_type","2");
                     intent.putExtra("applyId",applyId);
-                    intent.putExtra("orderPrice", app.depositAmount);
+                    intent.putExtra("orderPrice", app.groupPrice);
                     startActivityForResult(intent, 0);
                 }else {
                     ActivityUtils.startActivity(new Intent(activityContext, BusinessApplyActivity.class));

@@ -219,7 +219,7 @@ public class CheckstandActivity extends BaseActivity {
 				payOrderId = orderId;
 			} else if (payType.equals("2")) {
 				payOrderId = applyId;
-				orderPrice = app.storePayPrice;
+				orderPrice = app.groupPrice;
 			} else if (payType.equals("3")
 					|| payType.equals("4")
 					|| payType.equals("8")) {
