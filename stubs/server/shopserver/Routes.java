@@ -465,6 +465,7 @@ final class Routes {
             String t = o.getString("memberType");
             u.put(t.equals("3") ? "vip" : "agentLevel", t.equals("8") ? "2" : "1");
         }
+        if (o.getString("kind").equals("deposit")) s.find("applications", "id", o.getString("id")).put("deposit", "1");
         if (o.getString("kind").equals("scan")) receive(s, o, u);
         else if (channel.equals("balance") || recharge)
             bill(s, u.getString("id"), recharge ? "1" : "2", recharge ? "1" : "3", recharge ? "余额充值" : "商城消费", amt, o.getString("id"), "1");
@@ -844,7 +845,12 @@ final class Routes {
         });
         s.on(A + "storeApply/list", true, r -> {
             List<JSONObject> l = s.own("applications", r, a -> true);
-            return l.isEmpty() ? null : pick(l.get(l.size() - 1), "id", "createTime", "status", "deposit", "recommend");
+            JSONObject a = l.isEmpty() ? null : l.get(l.size() - 1);
+            // an approved application's deposit is an order of its own id, priced by the marketing setting
+            if (a != null && a.getString("status").equals("1") && a.getString("deposit").equals("0") && s.find("orders", "id", a.getString("id")) == null)
+                s.add("orders", obj("id", a.getString("id"), "userId", r.uid(), "kind", "deposit", "orderTypeStr", "", "status", 0, "createTime", now(),
+                        "amount", num(s.settings().getJSONObject("marketing").getString("markEnterPrice"))));
+            return a == null ? null : pick(a, "id", "createTime", "status", "deposit", "recommend");
         });
         s.on(A + "storeApply/getBankName", false, r -> {
             String no = r.need("bankNumber", "请输入银行卡号");

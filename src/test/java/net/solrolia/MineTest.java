@@ -37,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Duration;
 
+import com.alipay.sdk.app.PayTask;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.activity.MainActivity;
@@ -203,6 +204,17 @@ public class MineTest {
         assertEquals("2", pay.getStringExtra("pay_type"));
         CheckstandActivity checkstand = Robolectric.buildActivity(CheckstandActivity.class, pay).setup().get();
         assertEquals("199.00", checkstand.tv_price.getText().toString());
+        // paid by Alipay at the server's price, the shop is a merchant
+        await(() -> !checkstand.extraId.isEmpty());
+        PayTask.setResultStatusForTest("9000");
+        click(checkstand.findViewById(R.id.rl_alipay));
+        assertTrue(checkstand.checkbox_zfb.isChecked());
+        click(checkstand.findViewById(R.id.btn_pay));
+        ShopTestSupport.awaitAnswer(checkstand);
+        ShopTestSupport.server().markPaid(pay.getStringExtra("applyId"));
+        await(checkstand::isFinishing);
+        PayTask.setResultStatusForTest("6001");
+        assertEquals("我是商家", mineTab().menuItems.get(7).name);
     }
 
     @Test

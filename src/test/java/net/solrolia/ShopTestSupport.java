@@ -20,6 +20,7 @@ import app.update.AppUtils;
 import app.update.ResultCallback;
 import common.util.StringUtils;
 import net.solrolia.application.SolroliaApplication;
+import net.solrolia.ui.activity.pay.CheckstandActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -55,6 +56,21 @@ public final class ShopTestSupport {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
+            }
+        }
+    }
+
+    /** Waits, the main looper standing, until Alipay's answer reaches the checkstand's handler. */
+    public static void awaitAnswer(CheckstandActivity checkstand) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!checkstand.handler.hasMessages(0)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer from Alipay");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
         }
     }

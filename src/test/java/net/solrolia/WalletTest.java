@@ -4,6 +4,7 @@ import static net.solrolia.ShopTestSupport.login;
 import static net.solrolia.ShopTestSupport.userInfo;
 import static net.solrolia.ShopTestSupport.nextStarted;
 import static net.solrolia.ShopTestSupport.await;
+import static net.solrolia.ShopTestSupport.awaitAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -304,18 +305,6 @@ public class WalletTest {
     }
 
     /** The order's pay info comes from the server and Alipay's answer waits on the main looper. */
-    private static void awaitAnswer(CheckstandActivity checkstand) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!checkstand.handler.hasMessages(0)) {
-            assertTrue("no answer from Alipay", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
     public void balancePaymentOpensTheResultWithItsCouponTip() {
         login("13800000001");
