@@ -1,7 +1,8 @@
 // Stand-in for XRefreshView (com.huxq17.xrefreshview, not served): a vertical layout around one
 // content view. Pulling down at the top shows the custom header and calls onRefresh; pulling up at
 // the bottom, or (with auto load-more) scrolling to the end, shows the footer and calls onLoadMore.
-// stopRefresh/stopLoadMore/setLoadComplete end those states.
+// stopRefresh/stopLoadMore/setLoadComplete end those states. The footer lies after the content, below this
+// view's bottom edge, and is scrolled into sight while the content is scrolled to its end.
 package com.andview.refreshview;
 
 import android.animation.Animator;
@@ -47,6 +48,7 @@ public class XRefreshView extends LinearLayout {
             if (autoLoadMore && content != null && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
                 startLoadMore();
             }
+            revealFooter();
         }
     };
 
@@ -105,6 +107,35 @@ public class XRefreshView extends LinearLayout {
             // a footer set before the inflated children belongs after them
             removeView(footerView);
             addView(footerView);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        View content = getContentView();
+        if (content != null && footerView != null && footerView.getVisibility() != GONE
+                && ((LayoutParams) content.getLayoutParams()).weight > 0) {
+            // the footer takes no room from the content: it is laid out below it, past this view's bottom
+            content.measure(MeasureSpec.makeMeasureSpec(content.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(content.getMeasuredHeight() + footerView.getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        revealFooter();
+    }
+
+    /** Shows the footer under the content's end: this view scrolls by the footer's height while the content is at its end. */
+    private void revealFooter() {
+        View content = getContentView();
+        boolean atEnd = content != null && footerView != null && footerView.getVisibility() == VISIBLE && !refreshing
+                && content.canScrollVertically(-1) && !content.canScrollVertically(1);
+        int y = atEnd ? footerView.getHeight() : 0;
+        if (getScrollY() != y) {
+            scrollTo(0, y);
         }
     }
 
