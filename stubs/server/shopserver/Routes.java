@@ -790,16 +790,23 @@ final class Routes {
             for (JSONObject c : l) if (c.getString("status").equals("1")) got += c.getDoubleValue("amount"); else not += c.getDoubleValue("amount");
             return listOf(l, r).fluentPut("alreadyGet", money(got)).fluentPut("noGet", money(not));
         });
+        s.on(A + "member/coupon/couponList", true, r -> {
+            List<Object> out = new ArrayList<>();
+            for (JSONObject c : s.own("coupons", r, c -> true))
+                out.add(obj("id", c.getString("id"), "title", c.getString("couponName"), "amount", c.get("amount"), "minSpend", c.get("minPoint"),
+                        "startDate", c.getString("startTime"), "endDate", c.getString("endTime"), "status", c.getString("status"), "giveType", c.getIntValue("giveType")));
+            return out;
+        });
         s.on(A + "member/coupon/passOn", true, r -> {
             JSONObject c = s.own("coupons", r, k -> k.getString("id").equals(r.s("couponId"))).stream().findFirst().orElse(null);
             JSONObject to = s.find("users", "mobile", r.s("username"));
-            String err = c == null ? "优惠券不存在" : !c.getString("status").equals("0") ? "优惠券不可转赠"
+            String err = c == null ? "优惠券不存在" : !c.getString("status").equals("0") || c.getIntValue("giveType") != 1 ? "优惠券不可转赠"
                     : to == null ? "该账号不存在" : to == r.me() ? "不能转赠给自己" : null;
             if (err != null) return obj("code", 201, "message", err);
             JSONObject copy = obj();
             copy.putAll(c);
             copy.remove("id");
-            s.add("coupons", copy.fluentPut("userId", to.getString("id")));
+            s.add("coupons", copy.fluentPut("userId", to.getString("id")).fluentPut("giveType", 2));
             c.put("status", "3");
             return obj("code", 200, "message", "转赠成功");
         });

@@ -255,4 +255,11 @@ public class ApiService {
     public void fetchPayOrderData(Context context, String payType, String orderId, ResultCallback callback) {
         createAlipay(context, payType, orderId, callback);
     }
+
+    /**
+     * The signed-in member's coupons: data is the list of CouponBean rows.
+     */
+    public void getCouponList(Context context, ResultCallback callback) {
+        ApiClient.postJson(context, "https://api.mall.example/api/app/member/coupon/couponList", new JSONObject(), false, callback);
+    }
 }

@@ -2,6 +2,7 @@ package net.solrolia;
 
 import static net.solrolia.ShopTestSupport.click;
 import static net.solrolia.ShopTestSupport.await;
+import static net.solrolia.ShopTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.CouponBean;
 
@@ -25,6 +30,8 @@ import java.security.MessageDigest;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.coupon.CouponGiveActivity;
 import net.solrolia.ui.activity.coupon.CouponGiveResultActivity;
+import net.solrolia.ui.activity.myservice.MyWalletActivity;
+import net.solrolia.ui.fragment.MineFragment;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -40,14 +47,18 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Giving coupon 801 of 13800000001 to another mobile. The give spends the coupon on the server, so
- * the refusals (named to sort first) run before it.
+ * The wallet's coupon tab and giving coupon 801 of 13800000001 to another mobile. The give spends the
+ * coupon on the server, so the refusals (named to sort first) run before it. The wallet's balance tab
+ * starts a refresh whose header stays put, as in WalletTest.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WalletTest.StillRefreshHeader.class, instrumentedPackages = "app.refresh")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CouponGiveTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -84,6 +95,12 @@ public class CouponGiveTest {
         coupon.endDate = "2030-12-31";
         CouponGiveActivity screen = Robolectric.buildActivity(CouponGiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponGiveActivity.class).putExtra("bean", coupon)).setup().get();
+        give(screen, account);
+        return screen;
+    }
+
+    /** The account typed on the give screen and the give confirmed. */
+    private static void give(CouponGiveActivity screen, String account) {
         ((TextView) screen.findViewById(R.id.editAccount)).setText(account);
         click(screen.findViewById(R.id.buttonOk));
         if (!account.isEmpty()) {
@@ -91,7 +108,6 @@ public class CouponGiveTest {
             assertTrue(((TextView) confirm.findViewById(R.id.textMsg)).getText().toString().contains(account));
             click(confirm.findViewById(R.id.buttonOk));
         }
-        return screen;
     }
 
     private static String dialogMessage() {
@@ -113,17 +129,54 @@ public class CouponGiveTest {
         assertEquals(1, unusedCoupons());
     }
 
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Mine tab, my wallet, its coupon tab: the cards in their states; the usable one given away through the give screen shows as given. */
     @Test
-    public void giveTheCouponToAMobileAndSeeTheResult() throws Exception {
-        CouponGiveActivity screen = give("13900000002");
-        View card = screen.getWindow().getDecorView();
-        assertEquals("满99元可用", ((TextView) card.findViewById(R.id.tv_manjian)).getText().toString());
-        assertEquals("2024-05-01-2030-12-31", ((TextView) card.findViewById(R.id.tv_yhqdate)).getText().toString());
+    public void walletCouponTabGivesACouponAwayAndShowsItGiven() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        click(mine.requireView().findViewById(R.id.ll_balance));
+        ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class, nextStarted()).setup();
+        click(wallet.get().findViewById(R.id.tab1));
+        RecyclerView list = wallet.get().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        View usable = row(list, 0), used = row(list, 1), expired = row(list, 2);
+        assertEquals("10", text(usable, R.id.tv_rmb_jine));
+        assertEquals("满99元可用", text(usable, R.id.tv_manjian));
+        assertEquals("满减券", text(usable, R.id.tv_yhqtitle));
+        assertEquals("2024-05-01-2030-12-31", text(usable, R.id.tv_yhqdate));
+        assertEquals(View.VISIBLE, usable.findViewById(R.id.buttonGive).getVisibility());
+        assertEquals(View.GONE, usable.findViewById(R.id.iv_status).getVisibility());
+        assertEquals(R.mipmap.have_used, shadowOf(((ImageView) used.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.have_expired, shadowOf(((ImageView) expired.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, expired.findViewById(R.id.buttonGive).getVisibility());
+
+        click(usable.findViewById(R.id.buttonGive));
+        Intent giveIntent = nextStarted();
+        assertEquals("801", ((CouponBean) giveIntent.getSerializableExtra("bean")).id);
+        CouponGiveActivity screen = Robolectric.buildActivity(CouponGiveActivity.class, giveIntent).setup().get();
+        assertEquals("满99元可用", text(screen.getWindow().getDecorView(), R.id.tv_manjian));
+        give(screen, "13900000002");
         await(screen::isFinishing);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(CouponGiveResultActivity.class.getName(), next.getComponent().getClassName());
         CouponGiveResultActivity result = Robolectric.buildActivity(CouponGiveResultActivity.class, next).setup().get();
         assertEquals("您已成功将购物券转赠给13900000002的优选APP用户", ((TextView) result.findViewById(R.id.textMsg)).getText().toString());
         assertEquals(0, unusedCoupons());
+
+        wallet.pause().resume();
+        await(() -> row(list, 0).findViewById(R.id.iv_status).getVisibility() == View.VISIBLE);
+        assertEquals(R.mipmap.have_given, shadowOf(((ImageView) row(list, 0).findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.buttonGive).getVisibility());
     }
 }
