@@ -119,7 +119,8 @@ public class SourceBuyActivity extends BaseActivity {
 						product.title = obj.getString("subTitle");
 						product.unit = obj.getString("unit");
 						product.imageUrl = obj.getString("productPic");
-						productList.add(product);
+						// rows join the list on the main thread, before the refresh posted after them: a list laid out meanwhile keeps its count
+						uiHandler.post(() -> productList.add(product));
 					}
 					uiHandler.sendEmptyMessage(0);
 				}
