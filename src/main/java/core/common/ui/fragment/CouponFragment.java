@@ -21,9 +21,9 @@ import app.api.ApiService;
 import app.listener.PrivateSaleCardConverter;
 import app.main.base.BaseFragment;
 import app.model.CouponBean;
+import app.update.AppUtils;
 import app.update.ResultCallback;
 import m.a.f.adapter.BaseBeanAdapter;
-import m.a.f.adapter.BeanQuickAdapter;
 
 import net.solrolia.R;
 import net.solrolia.ui.activity.coupon.CouponGiveActivity;
@@ -57,7 +57,7 @@ public class CouponFragment extends BaseFragment {
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new BeanQuickAdapter<>(PrivateSaleCardConverter.INSTANCE, R.layout.item_coupon, mList, R.layout.item_coupon, mList);
+        mAdapter = AppUtils.INSTANCE.createAdapter(R.layout.item_coupon, mList, PrivateSaleCardConverter.INSTANCE);
         // The converter registers buttonGive as the row's one child click.
         mAdapter.setOnItemChildClickListener((adapter, view, position) ->
                 startActivity(new Intent(mContext, CouponGiveActivity.class).putExtra("bean", mAdapter.getItem(position))));
