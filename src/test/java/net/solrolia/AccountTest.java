@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,6 @@ import java.util.Random;
 import java.util.function.Supplier;
 
 import app.model.JsonHolder;
-import com.blankj.utilcode.util.Utils;
 import net.security.device.api.SecurityDevice;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.LoginActivity;
@@ -76,16 +74,7 @@ public class AccountTest {
     @Before
     public void startServer() {
         server();
-        // utilcode keeps the first test's Application (and its activities) otherwise
-        Utils.init(RuntimeEnvironment.getApplication());
-        // a fresh bus: the default one keeps earlier tests' activities and a main-thread poster whose looper was reset
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ShopTestSupport.freshEventBus();
     }
 
     private static void idle() {

@@ -25,7 +25,6 @@ import app.ui.bag.CartStore;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.Utils;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +56,6 @@ public class BagTest {
     @Before
     public void loginWithAnEmptyBag() throws Exception {
         ShopTestSupport.server();
-        Utils.init(RuntimeEnvironment.getApplication());
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".getBytes(StandardCharsets.UTF_8))));
         Request request = new Request.Builder().url("http://127.0.0.1:" + ShopTestSupport.server().port() + "/api/app/auth/login/pwd/v2")
                 .post(RequestBody.create("{\"mobile\":\"13800000001\",\"password\":\"" + md5 + "\"}", MediaType.get("application/json"))).build();

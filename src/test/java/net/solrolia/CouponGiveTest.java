@@ -21,7 +21,6 @@ import app.model.CouponBean;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.Utils;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -66,7 +65,6 @@ public class CouponGiveTest {
     @Before
     public void login() throws Exception {
         ShopTestSupport.server();
-        Utils.init(RuntimeEnvironment.getApplication());
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".getBytes(StandardCharsets.UTF_8))));
         SolroliaApplication.instance.tokenHead = "Bearer " + call("auth/login/pwd/v2", "{\"mobile\":\"13800000001\",\"password\":\"" + md5 + "\"}", "")
                 .getJSONObject("data").getString("token");

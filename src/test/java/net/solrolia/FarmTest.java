@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
 
 import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.activity.MainActivity;
@@ -33,7 +32,6 @@ public class FarmTest {
     @Before
     public void startServer() {
         ShopTestSupport.server();
-        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** Signs the member in, taps the home tab's farm button and opens the screen it starts. */

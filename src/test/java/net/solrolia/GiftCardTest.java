@@ -61,7 +61,6 @@ public class GiftCardTest {
     public void startServer() {
         ShopTestSupport.server();
         app = SolroliaApplication.instance;
-        Utils.init(app);
     }
 
     private JSONObject post(String path, JSONObject body) {

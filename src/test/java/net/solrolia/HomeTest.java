@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.Utils;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -63,8 +62,6 @@ public class HomeTest {
     @Before
     public void startServer() {
         ShopTestSupport.server();
-        // utilcode keeps the first test's Application (and its activities) otherwise
-        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     private static JSONObject call(String path, String json, String token) throws Exception {

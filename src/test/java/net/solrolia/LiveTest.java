@@ -20,7 +20,6 @@ import app.refresh.RefreshHeaderView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.Utils;
 
 import java.time.Duration;
 
@@ -63,7 +62,6 @@ public class LiveTest {
     @Before
     public void startServer() {
         ShopTestSupport.server();
-        Utils.init(RuntimeEnvironment.getApplication());
         base = System.getProperty("solrolia.server");
     }
 

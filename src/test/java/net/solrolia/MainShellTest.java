@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.math.BigInteger;
@@ -77,8 +76,6 @@ public class MainShellTest {
     @Before
     public void startServer() {
         ShopTestSupport.server();
-        // utilcode keeps the first test's application; ActivityUtils must see this test's activities
-        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     private static SharedPreferences prefs() {

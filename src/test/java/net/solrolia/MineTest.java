@@ -29,7 +29,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -84,7 +83,6 @@ public class MineTest {
 
     private void login(String mobile) throws Exception {
         ShopTestSupport.server();
-        Utils.init(RuntimeEnvironment.getApplication());
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".getBytes(StandardCharsets.UTF_8))));
         JSONObject data = call("auth/login/pwd/v2", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + md5 + "\"}").getJSONObject("data");
         token = data.getString("token");

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.Utils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -36,7 +35,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import net.solrolia.application.SolroliaApplication;
@@ -67,16 +65,7 @@ public class QrPayTest {
     public void startServer() {
         ShopTestSupport.server();
         app = SolroliaApplication.instance;
-        // utilcode keeps the first test's Application (and its activities) otherwise
-        Utils.init(app);
-        // a fresh bus: the default one keeps earlier tests' activities registered
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ShopTestSupport.freshEventBus();
     }
 
     /** The first view under root of the type, showing the text when one is given. */

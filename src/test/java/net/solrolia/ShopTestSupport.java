@@ -10,7 +10,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.Utils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +23,7 @@ import app.update.ResultCallback;
 import common.util.StringUtils;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.pay.CheckstandActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -34,13 +37,26 @@ public final class ShopTestSupport {
     private ShopTestSupport() {
     }
 
-    /** Starts the server once and points the app's requests at it (the solrolia.server setting). */
+    /** Starts the server once and points the app's requests at it (the solrolia.server setting); utilcode gets this test's app. */
     public static synchronized ShopServer server() {
         if (server == null) {
             server = ShopServer.start(0);
             System.setProperty("solrolia.server", "http://127.0.0.1:" + server.port());
         }
+        // utilcode keeps the first test's Application (and its activities) otherwise
+        Utils.init(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /** A fresh default bus: the old one keeps earlier tests' activities and a main-thread poster whose looper was reset. */
+    public static void freshEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */

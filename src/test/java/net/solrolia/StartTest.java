@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.Utils;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +64,6 @@ public class StartTest {
     public void launcherConsentGuideMainAndItsFiveTabs() throws Exception {
         ShopTestSupport.server();
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());

@@ -95,8 +95,6 @@ public class WalletTest {
     @Before
     public void startServer() {
         ShopTestSupport.server();
-        // utilcode keeps the first test's Application (and starts activities from its activities) otherwise
-        Utils.init(RuntimeEnvironment.getApplication());
         app = SolroliaApplication.instance;
     }
 
