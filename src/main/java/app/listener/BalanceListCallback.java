@@ -54,12 +54,13 @@ public class BalanceListCallback implements ResultCallback {
                 fragment.records.add(record);
             }
         }
-        // Sends message 2 when any records exist and 3 when the list is empty, so the fragment can
-        // tell the two cases apart.
+        // Hands the fragment message 2 when any records exist and 3 when the list is empty, so the
+        // fragment can tell the two cases apart. It is handled at once, so the list hears of its
+        // changed rows before any layout reads them.
         if (fragment.records.size() > 0) {
-            fragment.handler.sendEmptyMessage(2);
+            fragment.handler.handleMessage(fragment.handler.obtainMessage(2));
         } else {
-            fragment.handler.sendEmptyMessage(3);
+            fragment.handler.handleMessage(fragment.handler.obtainMessage(3));
         }
     }
 

@@ -39,6 +39,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import app.listener.BalanceListCallback;
 import app.refresh.RefreshHeaderView;
 import net.solrolia.ui.fragment.BalanceFragment;
 import net.solrolia.ui.fragment.MineFragment;
@@ -477,6 +478,23 @@ public class WalletTest {
         await(() -> bills.lv_balance.getAdapter().getCount() == 1);
         View row = bills.lv_balance.getAdapter().getView(0, null, bills.lv_balance);
         assertTrue(shows(row, "-31.50"));
+    }
+
+    @Test
+    public void reloadedBillsReachTheListBeforeItsNextLayout() {
+        login("13800000001");
+        MyWalletActivity wallet = openWallet();
+        BalanceFragment bills = (BalanceFragment) wallet.getSupportFragmentManager().getFragments().get(0);
+        await(() -> bills.noMoreData && !bills.billTypes.isEmpty());
+        bills.tv_time.performClick();
+        pickMonth(2024, 4);
+        await(() -> bills.lv_balance.getChildCount() == 1);
+        String bill = "{\"remark\":\"\",\"type\":\"1\",\"content\":\"充值\",\"createTime\":\"2024-04-02 10:00:00\",\"money\":\"10.00\",\"orderSn\":\"R1\",\"status\":\"1\"}";
+        new BalanceListCallback(bills, 1).show(JSONObject.parseObject("{\"data\":{\"list\":[" + bill + "," + bill + "]}}"));
+        ListView list = bills.lv_balance;
+        // a parent moving the list, as XRefreshView.onLayout does, before the looper runs again
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+        assertTrue(shows(list.getChildAt(0), "充值"));
     }
 
     @Test
