@@ -159,6 +159,15 @@ public class WalletTest {
         return wallet;
     }
 
+    /** Opens the wallet as 13800000001 and waits for the bills tab's first page and categories. */
+    private BalanceFragment openBills() {
+        login("13800000001");
+        MyWalletActivity wallet = openWallet();
+        BalanceFragment bills = (BalanceFragment) wallet.getSupportFragmentManager().getFragments().get(0);
+        await(() -> bills.noMoreData && !bills.billTypes.isEmpty());
+        return bills;
+    }
+
     private static double shownBalance(Activity wallet) {
         return Double.parseDouble(((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
     }
@@ -444,10 +453,7 @@ public class WalletTest {
 
     @Test
     public void billRemarkOpensInItsDialog() {
-        login("13800000001");
-        MyWalletActivity wallet = openWallet();
-        BalanceFragment bills = (BalanceFragment) wallet.getSupportFragmentManager().getFragments().get(0);
-        await(() -> bills.noMoreData && !bills.billTypes.isEmpty());
+        BalanceFragment bills = openBills();
         bills.tv_time.performClick();
         pickMonth(2024, 4);
         await(() -> bills.lv_balance.getChildCount() == 1 && shows(bills.lv_balance.getChildAt(0), "提现到支付宝"));
@@ -460,10 +466,7 @@ public class WalletTest {
 
     @Test
     public void billListFollowsThePickedMonthAndCategory() {
-        login("13800000001");
-        MyWalletActivity wallet = openWallet();
-        BalanceFragment bills = (BalanceFragment) wallet.getSupportFragmentManager().getFragments().get(0);
-        await(() -> bills.noMoreData && !bills.billTypes.isEmpty());
+        BalanceFragment bills = openBills();
         bills.tv_time.performClick();
         pickMonth(2024, 5);
         assertEquals("2024年05月", bills.tv_time.getText().toString());
@@ -482,10 +485,7 @@ public class WalletTest {
 
     @Test
     public void reloadedBillsReachTheListBeforeItsNextLayout() {
-        login("13800000001");
-        MyWalletActivity wallet = openWallet();
-        BalanceFragment bills = (BalanceFragment) wallet.getSupportFragmentManager().getFragments().get(0);
-        await(() -> bills.noMoreData && !bills.billTypes.isEmpty());
+        BalanceFragment bills = openBills();
         bills.tv_time.performClick();
         pickMonth(2024, 4);
         await(() -> bills.lv_balance.getChildCount() == 1);
