@@ -289,7 +289,7 @@ public class CartProductAdapter extends BaseAdapter {
                 pop = new StandardPopup(host(), list, image, spec, pro, CartProductAdapter.this, position2);
 
                 //显示popWindow窗口
-                View rootview = LayoutInflater.from(host()).inflate(R.layout.activity_main, null);
+                View rootview = host().getWindow().getDecorView();
                 if (!host().isFinishing()){//activity未销毁时弹出弹窗
                     //在底部显示
                     pop.showAtLocation(rootview, Gravity.BOTTOM,0,0);
