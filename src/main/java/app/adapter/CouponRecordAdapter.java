@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ public class CouponRecordAdapter extends BaseAdapter
             holder.status = convertView.findViewById(R.id.tv_status);
             holder.subtitle = convertView.findViewById(R.id.tv_rule);
             holder.amount = convertView.findViewById(R.id.tv_amount);
+            holder.defaultAmountColor = holder.amount.getTextColors();
             holder.icon = convertView.findViewById(R.id.iv_type);
             convertView.setTag(holder);
         } else {
@@ -85,6 +87,10 @@ public class CouponRecordAdapter extends BaseAdapter
                 holder.icon.setImageResource(R.mipmap.tui_icon_unable);
                 holder.amount.setTextColor(context.getResources().getColor(R.color.text_grey,null));
             }
+        } else {
+            holder.icon.setImageDrawable(null);
+            holder.status.setText("");
+            holder.amount.setTextColor(holder.defaultAmountColor);
         }
         // The amount is printed exactly as stored, after a yuan sign and a space.
         holder.amount.setText("¥ " + coupons.get(position).amount);
@@ -96,5 +102,6 @@ public class CouponRecordAdapter extends BaseAdapter
         public ImageView icon;
         public TextView title,status; //优惠券名称 状态
         public TextView subtitle,amount; //副标题 金额
+        public ColorStateList defaultAmountColor;
     }
 }
