@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
+import java.util.Locale;
 
 import app.api.JsBridge;
 import app.model.FarmItem;
@@ -88,6 +89,7 @@ public class FarmListAdapter extends BaseAdapter
             holder.recentTime = convertView.findViewById(R.id.tv_recent_time);
             holder.progress = convertView.findViewById(R.id.pb_progress);
             holder.notice = convertView.findViewById(R.id.tv_showNotice);
+            holder.notice.setTag(holder.notice.getText());
             holder.recentIcon = convertView.findViewById(R.id.iv_recent);
             convertView.setTag(holder);
         } else {
@@ -101,7 +103,7 @@ public class FarmListAdapter extends BaseAdapter
         int extraDay = farms.get(position).waitDays == null ? 0 : Integer.parseInt(farms.get(position).waitDays);
         // Progress is the elapsed share rounded to two decimals. For example, total 30 with 12
         // remaining gives 18/30 = 0.60, shown as 60.
-        Double currentProgress = Double.valueOf(String.format("%.2f",(totalDay - remainDay)*1.0/totalDay));
+        Double currentProgress = Double.valueOf(String.format(Locale.US,"%.2f",(totalDay - remainDay)*1.0/totalDay));
         if(type.equals("3")) {
             holder.speedButton.setText("立即推荐");
             holder.recentIcon.setImageResource(R.mipmap.recent_person);
@@ -110,7 +112,7 @@ public class FarmListAdapter extends BaseAdapter
             if(farms.get(position).inviteFarm) { //按推荐人数计算进度
                 totalDay = Integer.parseInt(farms.get(position).targetCount);
                 remainDay = Integer.parseInt(helpCount);
-                currentProgress = Double.valueOf(String.format("%.2f",remainDay*1.0/totalDay));
+                currentProgress = Double.valueOf(String.format(Locale.US,"%.2f",remainDay*1.0/totalDay));
                 holder.notice.setText(farms.get(position).notice);
                 holder.recentTime.setText(farms.get(position).timeText);
                 if(farms.get(position).status.equals("2")) { //可提货,显示去提货
@@ -166,6 +168,7 @@ public class FarmListAdapter extends BaseAdapter
                         }
                     }
                 } else {
+                    holder.notice.setText((CharSequence) holder.notice.getTag());
                     holder.recentIcon.setImageResource(R.mipmap.recent_time);
                 }
             }
