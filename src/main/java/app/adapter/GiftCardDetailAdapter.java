@@ -62,7 +62,7 @@ public class GiftCardDetailAdapter extends BaseAdapter {
         // record. Only type "3" with channel "3" shows it again.
         holder.statusText.setVisibility(View.GONE);
         // type and channel must be non-null, because equals is called on them. status is compared
-        // as "0".equals(...), so a null status just shows no text.
+        // as "0".equals(...), so a null status just shows no badge.
         if (record.type.equals("1")) {
             if (record.channel.equals("4")){
                 holder.typeText.setText("线下门店购入");
@@ -90,6 +90,8 @@ public class GiftCardDetailAdapter extends BaseAdapter {
                 } else if ("2".equals(record.status)) {
                     holder.statusText.setText("审核失败");
                     holder.statusText.setBackgroundResource(R.drawable.shape_giftcard_status2);
+                } else {
+                    holder.statusText.setVisibility(View.GONE);
                 }
                 // Channel "3" replaces the "余额退款" label set above.
                 holder.typeText.setText("积分兑换");
