@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * One row per group key. currentCards, pageIndexes and groupKeys are parallel lists indexed by row
- * position, and getItemCount reads groups, so removing a row must shrink groups and currentCards
- * together.
+ * position, and getItemCount reads groups, so removing a row must shrink groups, currentCards and
+ * pageIndexes together.
  */
 public class GiftPopupAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -233,7 +233,7 @@ public class GiftPopupAdapter extends RecyclerView.Adapter {
                             groups.remove(currentCards.get(pos).subtitle);
                             currentCards.remove(pos);
                             cardList.remove(pageIndexes.get(pos));
-                            pageIndexes.set(pos, 0);
+                            pageIndexes.remove(pos);
                             notifyItemRemoved(pos);
                             notifyItemRangeChanged(0, currentCards.size() - pos);
                         } else {
@@ -266,7 +266,7 @@ public class GiftPopupAdapter extends RecyclerView.Adapter {
                             groups.remove(currentCards.get(pos).subtitle);
                             currentCards.remove(pos);
                             cardList.remove(pageIndexes.get(pos));
-                            pageIndexes.set(pos, 0);
+                            pageIndexes.remove(pos);
                             notifyItemRemoved(pos);
                             notifyItemRangeChanged(0, currentCards.size() - pos);
                         } else {
