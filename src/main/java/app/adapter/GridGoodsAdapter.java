@@ -73,6 +73,9 @@ public class GridGoodsAdapter extends BaseRecyclerAdapter {
             viewHolder.image.setLayoutParams(layoutParams);
             Glide.with(context).load(items.get(position).imageUrl).placeholder(R.mipmap.loading3).into(viewHolder.image);
         }else {
+            ViewGroup.LayoutParams layoutParams = viewHolder.image.getLayoutParams();
+            layoutParams.height = viewHolder.defaultImageHeight;
+            viewHolder.image.setLayoutParams(layoutParams);
             Glide.with(context).load(items.get(position).imageUrl).placeholder(R.mipmap.loading3).into(viewHolder.image);
         }
 
@@ -121,10 +124,12 @@ public class GridGoodsAdapter extends BaseRecyclerAdapter {
         public TextView originalPrice;
 
         public TextView priceType;
+        public int defaultImageHeight;
 
         public GridViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.iv_goods);
+            defaultImageHeight = image.getLayoutParams().height;
             title = (TextView) itemView.findViewById(R.id.tv_goods);
             price = (TextView) itemView.findViewById(R.id.tv_price);
             originalPrice = (TextView) itemView.findViewById(R.id.tv_price2);
