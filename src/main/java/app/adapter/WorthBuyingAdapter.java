@@ -49,7 +49,7 @@ public class WorthBuyingAdapter extends BaseRecyclerAdapter
     @Override
     public RecyclerView.ViewHolder getViewHolder(View view)
     {
-        return new WorthBuyingHolder(null);
+        return new WorthBuyingHolder(view);
     }
 
     @Override
