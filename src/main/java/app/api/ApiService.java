@@ -42,13 +42,13 @@ public class ApiService {
     }
 
     /**
-     * userId is sent as agentSaleId and agentSaleId as type. The callback is not passed to
+     * userId is sent as agentSaleId and agentSaleId as type. The callback is passed to
      * postJson.
      */
     public void removeCollection(Context context, String productId, String userId, String agentSaleId, ResultCallback callback) {
         JSONObject request = StringUtils.jsonOfTwo("productId", productId, "agentSaleId", userId);
         request.put("type", agentSaleId);
-        ApiClient.postJson(context, "https://api.mall.example/api/app/collection/deleteFromApp", request, false, null);
+        ApiClient.postJson(context, "https://api.mall.example/api/app/collection/deleteFromApp", request, false, callback);
     }
 
     /**
@@ -153,14 +153,14 @@ public class ApiService {
 
     /**
      * productCategoryId is sent as id, productId as productSkuId, membershipPrice as skuCode and
-     * originalPrice as price. The callback is not passed to postJson.
+     * originalPrice as price. The callback is passed to postJson.
      */
     public void updateCartItem(Context context, String productCategoryId, String productId, String quantity, String membershipPrice, String originalPrice, ResultCallback callback) {
         JSONObject request = StringUtils.jsonOfTwo("id", productCategoryId, "productSkuId", productId);
         request.put("quantity", quantity);
         request.put("skuCode", membershipPrice);
         request.put("price", originalPrice);
-        ApiClient.postJson(context, "https://api.mall.example/api/app/CartItem/updateSkuCodeAndQuantity", request, false, null);
+        ApiClient.postJson(context, "https://api.mall.example/api/app/CartItem/updateSkuCodeAndQuantity", request, false, callback);
     }
 
     /**
