@@ -22,7 +22,7 @@ public class MineStatusCallback implements ResultCallback {
         JSONObject data = response.getJSONObject("data");
         // A record counts as present only when data exists and its createTime is non-empty.
         // Otherwise the flag is cleared.
-        if (data != null && !data.getString("createTime").equals("")) {
+        if (data != null && data.getString("createTime") != null && !data.getString("createTime").equals("")) {
             mineFragment.isFlagged = true;
         } else {
             mineFragment.isFlagged = false;
