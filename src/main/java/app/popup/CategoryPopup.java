@@ -28,8 +28,8 @@ public class CategoryPopup extends PopupWindow {
     public int selectedIndex = 0;
 
     /**
-     * The selectedIndex passed in is soon replaced: the simulated click below sets it, and the
-     * adapter highlight, to 0.
+     * The selectedIndex passed in is kept: the simulated click below sets it, and the adapter
+     * highlight, to that same index.
      */
     public CategoryPopup(Context context, View.OnClickListener listener, List<PairText> categories, int selectedIndex) {
         super(context);
@@ -44,9 +44,9 @@ public class CategoryPopup extends PopupWindow {
         adapter = new BillGridAdapter(this.categories, this.context);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new CategoryItemClickListener(this));
-        // Runs the item-click listener for index 0. The view passed is a new one from the adapter,
+        // Runs the item-click listener for selectedIndex. The view passed is a new one from the adapter,
         // not a child of the grid.
-        gridView.performItemClick(adapter.getView(0, null, null), 0, 0L);
+        gridView.performItemClick(adapter.getView(this.selectedIndex, null, null), this.selectedIndex, adapter.getItemId(this.selectedIndex));
         // The caller's listener handles confirm and can read the choice from selectedIndex. It is
         // not dismissed here.
         confirmButton.setOnClickListener(this.listener);
