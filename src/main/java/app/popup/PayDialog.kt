@@ -34,7 +34,7 @@ class PayDialog(@JvmField val activity: Activity, var money: String, @JvmField v
     /**
      * An amount that does not parse counts as 0.0, which any balance covers.
      */
-    val totalAmount = try { money.toDouble() } catch (e: Exception) { 0.0 }
+    val totalAmount: Double get() = try { money.toDouble() } catch (e: Exception) { 0.0 }
     /**
      * A null or unparsable balance gives a points balance of 0.0.
      */
@@ -47,7 +47,11 @@ class PayDialog(@JvmField val activity: Activity, var money: String, @JvmField v
     var balancePayAmount = 0.0
     var cardPayAmount = 0.0
     @JvmField var combineMode = 0
-    fun setPopView(amount: String) { money = amount }
+    fun setPopView(amount: String) {
+        money = amount
+        mPopView.tv_title.text = money
+        if (payMethod == 1 || payMethod == 4) refreshState(mPopView)
+    }
     /**
      * The lambda reads mPopView only when a method is picked, after init has set it. Codes 2 and 3
      * change only the label and keep the last refresh state.
