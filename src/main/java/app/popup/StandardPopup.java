@@ -92,8 +92,9 @@ public class StandardPopup extends PopupWindow {
         setBackgroundDrawable(dw);
         setOutsideTouchable(true);
         setClippingEnabled(false);
-        // Tapping above the panel closes it without confirming. cartItem may still hold values
-        // from a selection made while it was open.
+        // Tapping above the panel closes it without confirming. The close listener checks the
+        // default option again first, so cartItem goes back to the values it held when the popup
+        // opened.
         aboveView.setOnClickListener(new StandardCloseListener(this));
     }
 
