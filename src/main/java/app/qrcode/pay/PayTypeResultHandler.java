@@ -1,14 +1,12 @@
 package app.qrcode.pay;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import app.password.PasswordPopup;
 import app.update.AppUtils;
-import net.solrolia.R;
 import net.solrolia.ui.activity.qrcodpay.QrcodePayActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +38,7 @@ public class PayTypeResultHandler implements Function2<Integer, Integer, Unit> {
                 // further.
                 if (activity.app.unusedFlag) {
                     activity.loader = new PasswordPopup(activity, activity.amount);
-                    View view = LayoutInflater.from(activity.context).inflate(R.layout.activity_qrcode_pay, null);
+                    View view = activity.getWindow().getDecorView();
                     if (!AppUtils.isActivityGone(activity)) {
                         activity.loader.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                     }
