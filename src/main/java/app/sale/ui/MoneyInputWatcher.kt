@@ -44,7 +44,7 @@ class MoneyInputWatcher(
                     .setText(priceString.substring(0, dotIndex + 3))
 
                 activity.findViewById<ClearEditText>(R.id.editMoney)
-                    .setSelection(dotIndex + 1)
+                    .setSelection(dotIndex + 3)
             } else {
                 // Otherwise the button is enabled only for non-empty text that is not "0" and has
                 // no dot.
