@@ -12,7 +12,7 @@ public class DecimalInputFilter implements InputFilter {
       }
       String dValue = dest.toString();
       String[] splitArray = dValue.split("\\.");
-      if (splitArray.length > 1) {
+      if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
         String dotSuffix = splitArray[1];
         int digITsuffixLength = 2;
         int diff = dotSuffix.length() + 1 - digITsuffixLength;
