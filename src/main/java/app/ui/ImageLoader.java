@@ -8,6 +8,7 @@ import app.update.ApiClient;
 import app.update.AppUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLConnection;
 
 public class ImageLoader {
@@ -21,8 +22,13 @@ public class ImageLoader {
       java.net.URL bitmapUrl = new java.net.URL(ApiClient.ServerSetting.map(url));
       URLConnection connection = bitmapUrl.openConnection();
       connection.connect();
-      bitmap = BitmapFactory
-        .decodeStream(connection.getInputStream(), null, options);
+      InputStream in = connection.getInputStream();
+      try {
+        bitmap = BitmapFactory
+          .decodeStream(in, null, options);
+      } finally {
+        in.close();
+      }
 
     } catch (IOException e) {
       e.printStackTrace();
