@@ -22,7 +22,7 @@ public class PreferenceStore {
     }
     Gson gson = new Gson();
     String json = gson.toJson(data, data.getClass());
-    editor.clear();
+    editor.remove(key);
     editor.putString(key, json);
     editor.commit();
   }
