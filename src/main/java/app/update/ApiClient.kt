@@ -79,9 +79,11 @@ object ApiClient {
             return
         }
         val request = RequestFactory.buildRequest(url, json, url.endsWith("/api/app/auth/register/v2"))
+        var dialog: LoadingDialog? = null
         if (showLoading) {
             val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-            loadingDialog = LoadingDialog(context, R.style.MyDialogStyle)
+            dialog = LoadingDialog(context, R.style.MyDialogStyle)
+            loadingDialog = dialog
 
             val tipTextView = rootView.findViewById<TextView>(R.id.tipTextView)
             tipTextView.visibility = View.GONE
@@ -95,8 +97,8 @@ object ApiClient {
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 if (showLoading) {
-                    if (loadingDialog?.isShowing == true) {
-                        loadingDialog?.dismiss()
+                    if (dialog?.isShowing == true) {
+                        dialog?.dismiss()
                     }
                 }
                 val result = try {
@@ -140,8 +142,8 @@ object ApiClient {
 
             override fun onFailure(call: Call, e: IOException) {
                 if (showLoading) {
-                    if (loadingDialog?.isShowing == true) {
-                        loadingDialog?.dismiss()
+                    if (dialog?.isShowing == true) {
+                        dialog?.dismiss()
                     }
                 }
                 if (callback == null) {
@@ -310,7 +312,7 @@ object ApiClient {
                             }
                         } else if (resultJson.getIntValue("code") != 200) {
                             AppUtils.runOnUiThread(resultJson.getString("message"))
-                            callback.onFailure(resultJson.getIntValue("code"))
+                            Handler(Looper.getMainLooper()).post { callback.onFailure(resultJson.getIntValue("code")) }
                         } else {
                             callback.onSuccess(resultJson)
                         }
@@ -389,12 +391,14 @@ object ApiClient {
 
                     if (resultJson.getIntValue("code") != 200) {
                         AppUtils.runOnUiThread(resultJson.getString("message"))
+                        callback.onFailure(resultJson.getIntValue("code"))
                         return
                     }
 
                     callback.onSuccess(resultJson)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    callback?.onFailure(-1)
                 }
 
 
