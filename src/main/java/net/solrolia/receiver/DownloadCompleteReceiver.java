@@ -66,7 +66,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 		String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
         if (Build.VERSION.SDK_INT > 23)
 		{
-            filePath = uriString != null ? Uri.parse(uriString).getPath() : null;
+            Uri localUri = uriString != null ? Uri.parse(uriString) : null;
+            filePath = localUri == null ? null : ("content".equals(localUri.getScheme()) ? uriString : localUri.getPath());
         }
 		else
 		{
@@ -84,6 +85,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 			file = new File(filePath);
 		}
 		boolean hasFile=false;
+		Uri contentUri=null;
 		if (file != null)
 		{
 			if (file.exists())
@@ -110,7 +112,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 						{
 							try
 							{
-								Uri uri = Uri.parse(fileName);
+								Uri uri = Uri.parse(filePath);
 								AssetFileDescriptor afd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r");
 								if (afd != null)
 								{
@@ -121,6 +123,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 									catch (IOException e)
 									{}
 									hasFile = true;
+									contentUri = uri;
 								}
 							}
 							catch (FileNotFoundException e)
@@ -134,7 +137,11 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
 		if (hasFile)
 		{
 			Uri uri;
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
+			if (contentUri != null)
+			{
+				uri = contentUri;
+			}
+			else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
 			{
 				uri = Uri.fromFile(file);
 			}
