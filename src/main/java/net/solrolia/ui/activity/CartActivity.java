@@ -177,6 +177,7 @@ public class CartActivity extends BaseActivity {
                 checkedProducts.clear();
                 uselessProducts.clear();
                 checkbox_all.setChecked(false);
+                refreshTotal();
                 // Case 2 expects "data" to hold both "invalidList" and "effectiveList" arrays.
                 JSONObject data = ((JSONObject) msg.obj).getJSONObject("data");
                 JSONArray invalidList = data.getJSONArray("invalidList");
@@ -541,7 +542,7 @@ public class CartActivity extends BaseActivity {
                 // Every store flag and every item flag is set to match the box.
                 boolean allChecked2 = checkbox_all.isChecked();
                 this.allChecked = allChecked2;
-                for (int i2 = 0; i2 < this.storeAdapter.checkedStates.size(); i2++) {
+                for (int i2 = 0; this.storeAdapter != null && i2 < this.stores.size() && i2 < this.storeAdapter.checkedStates.size(); i2++) {
                     this.storeAdapter.checkedStates.set(i2, Boolean.valueOf(allChecked2));
                     for (int j = 0; j < this.storeAdapter.getChildAdapter(i2).checked.size(); j++) {
                         this.storeAdapter.getChildAdapter(i2).checked.set(j, Boolean.valueOf(allChecked2));
@@ -560,7 +561,9 @@ public class CartActivity extends BaseActivity {
                     }
                 }
                 refreshTotal();
-                this.storeAdapter.notifyDataSetChanged();
+                if (this.storeAdapter != null) {
+                    this.storeAdapter.notifyDataSetChanged();
+                }
                 return;
             // Deletes every invalid item at once. Code 111 only hides the invalid section.
             case R.id.tv_clear:
