@@ -191,6 +191,8 @@ public class CommonHtmlActivity extends BaseActivity {
                             PictureSelectionConfig.imageEngine = imageEngine;
                         }
                         if (DoubleUtils.isFastDoubleClick()) {
+                            CommonHtmlActivity.this.filePathCallback.onReceiveValue(null);
+                            CommonHtmlActivity.this.filePathCallback = null;
                             return;
                         }
                         Intent intent;
@@ -215,6 +217,8 @@ public class CommonHtmlActivity extends BaseActivity {
                     }
                     @Override
                     public void onDenied() {
+                        CommonHtmlActivity.this.filePathCallback.onReceiveValue(null);
+                        CommonHtmlActivity.this.filePathCallback = null;
                         AppUtils.runOnUiThread("请打开相机和文件存储权限！");
 
                     }
@@ -245,7 +249,7 @@ public class CommonHtmlActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 webView.loadUrl(s);
-                return false;
+                return true;
             }
     });
 
