@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -98,7 +97,7 @@ public class CooperativeBreedingListActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     popupWindow = new SortPopup(context, application.breedingTutorial);
-                    View rootView = LayoutInflater.from(context).inflate(R.layout.activity_cooperative_breeding, null);
+                    View rootView = CooperativeBreedingListActivity.this.getWindow().getDecorView();
                     if (!AppUtils.isActivityGone(CooperativeBreedingListActivity.this)) {
                         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                     }
