@@ -3,6 +3,7 @@ package net.solrolia.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -114,7 +115,7 @@ public class LoginActivity extends BaseActivity {
             it = new Intent(context, CommonHtmlActivity.class);
             // The passed URL must already hold a query string, since the parameters are appended
             // with '&'.
-            it.putExtra("extraUrl", (extraUrl + "&partnerid=" + app.userId + "&uname=" + app.nickName + "&face=" + app.getHeadIcon() + "&tel=" + SolroliaApplication.getMobile() + "&source=2"));
+            it.putExtra("extraUrl", (extraUrl + "&partnerid=" + Uri.encode(app.userId) + "&uname=" + Uri.encode(app.nickName) + "&face=" + Uri.encode(app.getHeadIcon()) + "&tel=" + Uri.encode(SolroliaApplication.getMobile()) + "&source=2"));
             it.putExtra("showTitlebar", "专属客服");
         }
         if(getIntent().getStringExtra("fromFarm") != null) {
@@ -136,10 +137,10 @@ public class LoginActivity extends BaseActivity {
         int viewX = location[0];
         int viewY = location[1];
 
-        return event.getX() < viewX
-                || event.getX() > viewX + view.getWidth()
-                || event.getY() < viewY
-                || event.getY() > viewY + view.getHeight();
+        return event.getRawX() < viewX
+                || event.getRawX() > viewX + view.getWidth()
+                || event.getRawY() < viewY
+                || event.getRawY() > viewY + view.getHeight();
     }
 
     @Override
@@ -210,7 +211,7 @@ public class LoginActivity extends BaseActivity {
             if(!canNext) return;
 
             JSONObject params = new JSONObject();
-            params.put("mobile", et_phone.getText().toString());
+            params.put("mobile", et_phone.getText().toString().trim());
             params.put("authCode", et_yzm.getText().toString());
             params.put("recommendId", app.getRecommendId());
             params.put("sourceFirst", "android");
@@ -313,6 +314,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
