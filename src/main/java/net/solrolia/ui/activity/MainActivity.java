@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -14,7 +15,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -112,6 +112,8 @@ public class MainActivity extends AppCompatActivity {
 
     public UpdateDialog updateDialog;
 
+    private VipDialog vipDialog;
+
     public boolean forcedUpdate = false;
 
     public QBadgeView cartBadge;
@@ -151,7 +153,10 @@ public class MainActivity extends AppCompatActivity {
                                 DownloadManager.Query query = new DownloadManager.Query();
                                 query.setFilterById(downloadHelper.downloadId);
                                 query.setFilterByStatus(DownloadManager.STATUS_RUNNING);
-                                if (!downloadHelper.downloadManager.query(query).moveToNext()) {
+                                Cursor cursor = downloadHelper.downloadManager.query(query);
+                                boolean running = cursor.moveToNext();
+                                cursor.close();
+                                if (!running) {
                                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadHelper.url));
                                     request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
                                     request.setVisibleInDownloadsUi(true);
@@ -164,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                         }, forcedUpdate);
-                        View view = LayoutInflater.from(context).inflate(R.layout.activity_main, null);
+                        View view = getWindow().getDecorView();
                         if (!isFinishing()) {
                             updateDialog.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                         }
@@ -408,7 +413,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
             if (!application.vip.equals("1")) {
-                VipDialog vipDialog = new VipDialog(application, this, apiClient);
+                if (vipDialog == null) {
+                    vipDialog = new VipDialog(application, this, apiClient);
+                }
                 if (!vipDialog.dialog.isShowing()) {
                     vipDialog.dialog.show();
                     Window window = vipDialog.dialog.getWindow();
@@ -456,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
     }
 
-    @OnClick
+    @OnClick({R.id.ll_homepage, R.id.ll_worth_buying, R.id.ll_private_sale, R.id.ll_shopping_cart, R.id.ll_mine})
     public void onTabClick(View v) {
         if (application.userId.equals("") && (v.getId() == R.id.ll_shopping_cart || v.getId() == R.id.ll_mine)) {
             Intent intent = new Intent(context, LoginActivity.class);
