@@ -183,7 +183,7 @@ public class PrivateSaleDetailActivity extends BaseActivity {
                         // detail_html is split on commas, and each part is loaded as an image into
                         // a full-width ImageView appended to ll_product in order. Handling this
                         // message a second time would append the images again.
-                        detailImages = detail.split(",");
+                        detailImages = detail == null ? new String[0] : detail.split(",");
                         // Any isCollect other than 0 counts as favourited.
                         if (json.getIntValue("isCollect") == 0) {
                             checkbox_fav.setChecked(false);
