@@ -121,9 +121,9 @@ public class RegisterActivity extends BaseActivity {
                     if (null != AppUtils.getClipboardText(context)) {
                         if (AppUtils.getClipboardText(context).contains("ttjInviteCode")) {
                             if (application.getRecommendId().equals("")) {
-                                String code = AppUtils.getClipboardText(context).split("_")[1];
-                                if (AppUtils.isNumeric(code)) {
-                                    application.setRecommendId(code);
+                                String[] parts = AppUtils.getClipboardText(context).split("_");
+                                if (parts.length > 1 && AppUtils.isNumeric(parts[1])) {
+                                    application.setRecommendId(parts[1]);
                                 }
                             }
                         }
@@ -157,6 +157,12 @@ public class RegisterActivity extends BaseActivity {
 
         SecuritySessionThread thread = new SecuritySessionThread(this);
         thread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_eye, R.id.iv_back, R.id.btn_login, R.id.rl_address, R.id.tv_getCode, R.id.checkbox_xieyi,
@@ -369,10 +375,12 @@ public class RegisterActivity extends BaseActivity {
 
                         // For these city names the city level is dropped from the label, so it
                         // reads province then district.
-                        if (city.getName().contains("上海市") || city.getName().contains("重庆市") || city.getName().contains("天津市") || city.getName().contains("北京市") || city.getName().contains("省直辖县级行政单位")) {
-                            et_address.setText(province.getName() + " " + district.getName());
+                        String cityName = city != null ? city.getName() : "";
+                        String districtName = district != null ? district.getName() : "";
+                        if (cityName.contains("上海市") || cityName.contains("重庆市") || cityName.contains("天津市") || cityName.contains("北京市") || cityName.contains("省直辖县级行政单位")) {
+                            et_address.setText(province.getName() + " " + districtName);
                         } else {
-                            et_address.setText(province.getName() + " " + city.getName() + " " + district.getName());
+                            et_address.setText(province.getName() + " " + cityName + " " + districtName);
                         }
                     }
                 });
