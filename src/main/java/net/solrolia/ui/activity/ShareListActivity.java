@@ -84,6 +84,15 @@ public class ShareListActivity extends BaseActivity
             @Override
             public void onFailure(int code)
             {
+                runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        refreshView.finishRefresh();
+                        AppUtils.runOnUiThread("加载失败，请稍后重试！");
+                    }
+                });
             }
         });
     }
