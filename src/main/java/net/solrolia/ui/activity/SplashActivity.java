@@ -62,9 +62,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 							// An existing recommend id is never replaced. Only a numeric value is
 							// stored, so "ttjInviteCode_123" yields "123".
 							if (application.getRecommendId().equals("")) {
-								String s = AppUtils.getClipboardText(context).split("_")[1];
-								if (AppUtils.isNumeric(s))
-									application.setRecommendId(s);
+								String[] parts = AppUtils.getClipboardText(context).split("_");
+								if (parts.length > 1 && AppUtils.isNumeric(parts[1]))
+									application.setRecommendId(parts[1]);
 							}
 						}
 						// When showLinkPage is not "1", LinkPageActivity opens without productId
