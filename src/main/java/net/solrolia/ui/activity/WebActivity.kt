@@ -44,7 +44,7 @@ class WebActivity : AppCompatActivity() {
             //禁用 Geolocation
             setGeolocationEnabled(false)
             //混合模式
-            mixedContentMode = 0 //MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
 
