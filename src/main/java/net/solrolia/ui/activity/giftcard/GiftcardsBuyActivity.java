@@ -94,6 +94,7 @@ public class GiftcardsBuyActivity extends BaseActivity {
             // cards were added, 1 means the server returned an empty list.
             switch (msg.what) {
                 case 0://礼品卡列表查询成功，刷新礼品卡列表
+                    ll_nodata.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                     break;
                 case 1://礼品卡列表查询成功，没有数据
@@ -220,6 +221,7 @@ public class GiftcardsBuyActivity extends BaseActivity {
                 // Each card overwrites this flag, so the last card's showBindingBtn decides the
                 // button; an empty list leaves it false and hides the button.
                 Boolean isShowBindingBtn = Boolean.FALSE;
+                final List<QuadTextModel> loaded = new ArrayList<>();
                 JSONArray array = js.getJSONArray("data");
                 if (array.size() > 0) {
                     for (int index = 0; index < array.size(); index++) {
@@ -233,16 +235,19 @@ public class GiftcardsBuyActivity extends BaseActivity {
                         model.title = array.getJSONObject(index).getString("id");
                         model.code = array.getJSONObject(index).getString("cardSalePrice");//特惠价
                         model.remark = array.getJSONObject(index).getString("cardPic");//图片
-                        giftcards.add(model);
+                        loaded.add(model);
                     }
-                    handler.sendEmptyMessage(0);
-                } else {
-                    handler.sendEmptyMessage(1);
                 }
                 final boolean showBindingBtn = isShowBindingBtn;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!sortType.equals(GiftcardsBuyActivity.this.sortType)) {
+                            return;
+                        }
+                        giftcards.clear();
+                        giftcards.addAll(loaded);
+                        handler.sendEmptyMessage(loaded.isEmpty() ? 1 : 0);
                         buttonBind.setVisibility(showBindingBtn ? View.VISIBLE : View.GONE);
                     }
                 });
