@@ -67,8 +67,8 @@ public class GiftcardsShoppingDetailActivity extends BaseActivity {
         billList = new ArrayList<>();
 
         // Bound to the main looper, so views are only touched on the main thread whatever thread
-        // the callback runs on. Message 1 means rows arrived and message 2 means the result was
-        // empty.
+        // the callback runs on. Message 1 means rows arrived and message 2 means there is nothing
+        // to show.
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -132,7 +132,7 @@ public class GiftcardsShoppingDetailActivity extends BaseActivity {
             }
 
             @Override public void onFailure(int statusCode) {
-
+                handler.sendEmptyMessage(2);
             }
         });
         tv_copy.setOnClickListener(new View.OnClickListener() {
