@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -128,7 +127,7 @@ public class GiftcardsTransferActivity extends BaseActivity {
                             }
                         });
 
-                        View rootView = LayoutInflater.from(context).inflate(R.layout.activity_transfer_giftcard, null);
+                        View rootView = getWindow().getDecorView();
                         transferPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                     }
                 }
