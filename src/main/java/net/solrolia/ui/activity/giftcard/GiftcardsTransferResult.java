@@ -1,6 +1,7 @@
 package net.solrolia.ui.activity.giftcard;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -49,7 +50,7 @@ public class GiftcardsTransferResult extends BaseActivity {
                 if (giftCard != null) {
                     // The owner's phone number is shared with its middle four digits masked
                     String shareUrl = new StringBuilder("https://giftshop.example/app/#/giftcardReceive?cardname=").
-                            append(giftCard.cardName).append("&cardprice=").append(giftCard.faceValue)
+                            append(Uri.encode(giftCard.cardName)).append("&cardprice=").append(giftCard.faceValue)
                             .append("&cardowner=").append(application.getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")).toString();
                     JsBridge.showShareDialog(context, "“乐享购”现金礼卡", "传递你我情谊 任你随性消费", shareUrl,giftCard.cardPic);
                 }
