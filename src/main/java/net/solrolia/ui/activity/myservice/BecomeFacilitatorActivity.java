@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -232,10 +231,10 @@ public class BecomeFacilitatorActivity extends BaseActivity {
                 noticeTexts[1] = jsonObject2.getString("content");
                 noticeTexts[2] = jsonObject2.getString("bottom");
                 noticeDialog = new ShequPopup(activityContext, dismissListener, noticeTexts);
-                // A fresh copy of the layout is inflated only to supply the rl_ttj anchor. The
+                // The activity's own attached window supplies the rl_ttj anchor. The
                 // popup is shown only if the activity is still alive, because the response can
                 // arrive after it closes.
-                View upView = LayoutInflater.from(activityContext).inflate(R.layout.activity_become_facilitator, null);
+                View upView = getWindow().getDecorView();
                 if (!AppUtils.isActivityDestroyed(BecomeFacilitatorActivity.this)) {
                     noticeDialog.showAtLocation((View) upView.findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);
                 }
