@@ -17,6 +17,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -358,7 +359,7 @@ public class MineTest {
         click(help.findViewById(R.id.tv_online));
         Intent next = nextStarted();
         assertEquals(CommonHtmlActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("extraUrl").contains("&uname=绿野用户&"));
+        assertTrue(next.getStringExtra("extraUrl").contains("&uname=" + Uri.encode("绿野用户") + "&"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 			Intent intent = new Intent(context, CommonHtmlActivity.class);
 			intent.putExtra("showTitlebar", "专属客服");
 			// The chat page URL carries the current user's id, name, avatar and phone.
-			intent.putExtra("extraUrl", "https://www.soboten.com/chat/h5/v2/index.html?sysnum=YOUR_SOBOT_SYSNUM&partnerid=" + application.userId + "&uname=" + application.nickName + "&face=" + application.getHeadIcon() + "&tel=" + SolroliaApplication.getMobile() + "&source=2");
+			intent.putExtra("extraUrl", "https://www.soboten.com/chat/h5/v2/index.html?sysnum=YOUR_SOBOT_SYSNUM&partnerid=" + Uri.encode(application.userId) + "&uname=" + Uri.encode(application.nickName) + "&face=" + Uri.encode(application.getHeadIcon()) + "&tel=" + Uri.encode(SolroliaApplication.getMobile()) + "&source=2");
 			ActivityUtils.startActivity(intent);
 		}
 	}
