@@ -103,6 +103,7 @@ public class MyFavListActivity extends BaseActivity {
 		super.onResume();
 		// Cleared on every resume so coming back reloads the list instead of appending duplicates.
 		favoriteItems.clear();
+		adapter.notifyDataSetChanged();
 		if (type.equals("0")) {
 			customTitleBar.setTitle("我的收藏");
 			//我的收藏
