@@ -2,7 +2,6 @@ package net.solrolia.ui.activity.myservice
 
 import android.os.Bundle
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.fastjson.JSONObject
@@ -98,12 +97,10 @@ class MyWalletActivity : AppCompatActivity() {
                 // title's right button does nothing.
                 if(describe.length>0){
                     val window = QuestionPopup(self, describe);
-                    val view = LayoutInflater.from(self)
-                            .inflate(R.layout.activity_my_wallet, null);
                     // Showing a popup over a finishing activity's window can throw, so it is
                     // skipped then.
                     if (!isFinishing()) {
-                        window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                        window.showAtLocation(titleView, Gravity.BOTTOM, 0, 0);
                     }
                 }
             }
