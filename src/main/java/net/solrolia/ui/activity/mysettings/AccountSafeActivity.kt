@@ -74,7 +74,7 @@ open class AccountSafeActivity : BaseActivity() {
             finish()
         }
     }
-    @OnClick
+    @OnClick(R.id.rl_pay, R.id.rl_logout, R.id.rl_alipay, R.id.rl_change_mobile, R.id.rl_resetpassword)
     fun onClickView(v: View) {
         when (v.id) {
             R.id.rl_pay -> {
