@@ -93,6 +93,12 @@ public class ChangeMobilePhoneActivity extends BaseActivity{
         smsType = "3";
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     // what 0: one tick of the verification code countdown; what 1: switch to binding the new number
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -146,7 +152,7 @@ public class ChangeMobilePhoneActivity extends BaseActivity{
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.tv_yzm:
-                if (AppUtils.isBlank(et_mobile.getText().toString())) {
+                if (AppUtils.isBlank(smsType.equals("4") ? et_mobile.getText().toString() : mobilePhone)) {
                     AppUtils.runOnUiThread("请输入手机号码");
                     return;
                 }
@@ -179,7 +185,7 @@ public class ChangeMobilePhoneActivity extends BaseActivity{
                     return;
                 }
 
-                if(et_mobile.getText().toString().equals("")){
+                if((smsType.equals("4") ? et_mobile.getText().toString() : String.valueOf(mobilePhone)).equals("")){
                     AppUtils.runOnUiThread("请输入手机号码！");
                     return;
                 }
