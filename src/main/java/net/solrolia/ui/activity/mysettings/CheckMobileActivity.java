@@ -108,6 +108,12 @@ public class CheckMobileActivity extends BaseActivity {
         bindType = "3";
     }
 
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_next, R.id.tv_yzm, R.id.btn_next2})
     public void onClickView(View view) {
         int viewId = view.getId();
@@ -160,8 +166,8 @@ public class CheckMobileActivity extends BaseActivity {
                         AppUtils.runOnUiThread("验证码已发送，请稍后再试!");
                     }
                     // Message 0 reads countdownRemaining when it is handled, not when it is sent.
-                    timerHandler.sendEmptyMessage(0);
                     countdownRemaining = timeoutSeconds;
+                    timerHandler.sendEmptyMessage(0);
                 }
                 @Override
                 public void onFailure(int code) {
