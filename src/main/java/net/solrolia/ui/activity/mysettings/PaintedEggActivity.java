@@ -20,17 +20,25 @@ public class PaintedEggActivity extends BaseActivity {
     @BindView(R.id.shimmer_tv)
     public ShimmerTextView shimmerTextView;
 
+    private Shimmer shimmer;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_paintedegg);
         ButterKnife.bind(this, getWindow().getDecorView());
-        Shimmer shimmer = new Shimmer();
+        shimmer = new Shimmer();
         //未在播放时启动闪光动画
         // Starting only when no animator is running keeps a second animation from stacking on a
         // running one.
         if (!shimmer.isAnimating()) {
             shimmer.start(shimmerTextView);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        shimmer.cancel();
+        super.onDestroy();
     }
 }
