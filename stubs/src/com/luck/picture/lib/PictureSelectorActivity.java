@@ -1,6 +1,7 @@
 // Stand-in for PictureSelector 2.x's selector screen (not served): there is no camera or gallery
 // here, so it "takes" one blank grey picture (the crop size when cropping is set), saves it as a
-// JPEG in the app's Pictures folder and returns it as the selection.
+// JPEG in the app's Pictures folder and returns it as the selection; that one file is also its
+// cropped and compressed copy when the config asks for them.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -36,6 +37,8 @@ public class PictureSelectorActivity extends Activity {
             frame.compress(Bitmap.CompressFormat.JPEG, config.isCompress ? config.compressQuality : 100, out);
             LocalMedia media = new LocalMedia();
             media.setPath(file.getAbsolutePath());
+            media.setCutPath(crop ? file.getAbsolutePath() : null);
+            media.setCompressPath(config.isCompress ? file.getAbsolutePath() : null);
             ArrayList<LocalMedia> selection = new ArrayList<>();
             selection.add(media);
             setResult(RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, selection));

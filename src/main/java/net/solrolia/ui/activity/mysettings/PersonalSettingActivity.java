@@ -142,7 +142,9 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
                     // Only the first selected item is uploaded.
-                    final File file = new File(selectList.get(0).getPath());
+                    LocalMedia media = selectList.get(0);
+                    String path = media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
+                    final File file = new File(path);
                     ApiClient.uploadFile(context, "https://shop.example/api/app/upload", file, true, new ResultCallback() {
                         @Override
                         public void onSuccess(JSONObject obj) {
@@ -175,7 +177,9 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    Glide.with(PersonalSettingActivity.this).load(headImageUrl).into(iv_headview);
+                    if (!PersonalSettingActivity.this.isDestroyed()) {
+                        Glide.with(PersonalSettingActivity.this).load(headImageUrl).into(iv_headview);
+                    }
                     // After the new avatar is shown, every plain file in the app-specific
                     // Pictures, Movies and Music folders is deleted. Subfolders are left alone. A
                     // null folder or a null listing skips that folder, and only files that were
@@ -553,10 +557,12 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                         }
                         // For the listed municipalities, only the province and district are shown,
                         // for example "p d".
-                        if(city.getName().contains("上海市") || city.getName().contains("重庆市") || city.getName().contains("天津市") || city.getName().contains("北京市") || city.getName().contains("省直辖县级行政单位")){
-                            tv_mobile.setText(province.getName() + " " + district.getName());
+                        String cityName = city != null ? city.getName() : "";
+                        String districtName = district != null ? district.getName() : "";
+                        if(cityName.contains("上海市") || cityName.contains("重庆市") || cityName.contains("天津市") || cityName.contains("北京市") || cityName.contains("省直辖县级行政单位")){
+                            tv_mobile.setText(province.getName() + " " + districtName);
                         }else {
-                            tv_mobile.setText(province.getName() + " " + city.getName() + " " + district.getName());
+                            tv_mobile.setText(province.getName() + " " + cityName + " " + districtName);
                         }
 
                     }
