@@ -188,4 +188,10 @@ public class ResetPasswordActivity extends BaseActivity {
         activityContext = this;
         SolroliaApplication application = SolroliaApplication.instance;
     }
+
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
