@@ -264,4 +264,10 @@ public class ResetPayPasswordActivity extends BaseActivity {
         // With "5", the code requests use the stored mobileNumber rather than the field text.
         codeType = "5";
     }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
