@@ -224,8 +224,9 @@ public class AccountTest {
         assertEquals("135790", again.getStringExtra("strPassword"));
         SettingsPayPasswordSecondActivity second = Robolectric.buildActivity(SettingsPayPasswordSecondActivity.class, again).setup().get();
         keypad(second.gridView, "135790");
+        await(second::isFinishing);
+        assertTrue(app().unusedFlag);
         assertEquals("1", nextStarted().getStringExtra("type"));
-        await(() -> app().unusedFlag);
 
         ChangePayPasswordActivity change = Robolectric.buildActivity(ChangePayPasswordActivity.class).setup().get();
         keypad(change.gridView, "000000");

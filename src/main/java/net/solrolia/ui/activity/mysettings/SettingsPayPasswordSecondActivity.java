@@ -156,25 +156,25 @@ public class SettingsPayPasswordSecondActivity extends BaseActivity {
                                 AppUtils.runOnUiThread("密码设置成功");
                                 application.unusedFlag = true;
 
+                                // -------- go to result activity ------------------------
+                                Intent intent = new Intent(context, SettingsPayPasswordSuccessActivity.class);
+                                // type "1" selects the "set complete" title and message on the success
+                                // screen.
+                                intent.putExtra("type", "1");
+                                if (fromPay != null && !fromPay.equals("")) {
+                                    intent.putExtra("fromPay", "1");
+                                }
+                                ActivityUtils.startActivity(intent);
+                                // Finishing drops this screen from the back stack. Step one has already
+                                // finished itself.
+                                SettingsPayPasswordSecondActivity.this.finish();
                             }
 
                             @Override
                             public void onFailure(int code) {
+                                AppUtils.runOnUiThread("密码设置失败");
                             }
                         });
-
-                        // -------- go to result activity ------------------------
-                        Intent intent = new Intent(context, SettingsPayPasswordSuccessActivity.class);
-                        // type "1" selects the "set complete" title and message on the success
-                        // screen.
-                        intent.putExtra("type", "1");
-                        if (fromPay != null && !fromPay.equals("")) {
-                            intent.putExtra("fromPay", "1");
-                        }
-                        ActivityUtils.startActivity(intent);
-                        // Finishing drops this screen from the back stack. Step one has already
-                        // finished itself.
-                        finish();
                     } else {
                         // On a mismatch only the message is shown and this screen stays open.
                         AppUtils.runOnUiThread("两次支付密码不一致");
