@@ -445,6 +445,13 @@ public class CheckstandActivity extends BaseActivity {
 				checkbox_balance.performClick();
 				break;
 			case R.id.btn_pay :
+				if ((payType.equals("3")
+						|| payType.equals("4")
+						|| payType.equals("8"))
+						&& TextUtils.isEmpty(payOrderId)) {
+					AppUtils.runOnUiThread("订单创建失败，请稍后重试！");
+					break;
+				}
 				String ptype = "";
 				if (checkbox_balance.isChecked()) {
 					if (payType.equals("1")) {
