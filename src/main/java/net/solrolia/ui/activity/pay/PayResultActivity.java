@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -176,7 +175,7 @@ public class PayResultActivity extends BaseActivity {
 
                         vipPopup = new VipPopup(context);
 
-                        View rootView = LayoutInflater.from(context).inflate(R.layout.activity_payresult, null);
+                        View rootView = PayResultActivity.this.getWindow().getDecorView();
                         if (!AppUtils.isActivityGone(PayResultActivity.this))
                             vipPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
