@@ -65,7 +65,7 @@ public class WithDrawActivity extends BaseActivity {
         switch (view.getId()) {
             // Fills in the most that may be taken now. Example: balance 5000, dailyLimit 3000 and
             // singleLimit 1000 give "1000.00". When dailyLimit is at or above the balance, the
-            // balance text is copied as is.
+            // balance text is copied, or singleLimit when the balance is above it.
             case R.id.buttonWithdrawAll:
                 if (dailyLimit == 0) {
                     tv_price.setText("");
@@ -80,7 +80,7 @@ public class WithDrawActivity extends BaseActivity {
                     }
                     tv_price.setSelection(tv_price.getText().length());
                 } else {
-                    tv_price.setText(textBalance.getText());
+                    tv_price.setText(balance > singleLimit ? AppUtils.formatTwoDecimals(singleLimit) : textBalance.getText());
                     tv_price.setSelection(tv_price.getText().length());
                 }
                 break;
@@ -139,6 +139,7 @@ public class WithDrawActivity extends BaseActivity {
     public double dailyLimit = 10000;// 当日可提额度
     public double dailyQuota = 10000;// 当日额度
     public double singleLimit = 1000;// 单笔限额
+    private TextWatcher priceWatcher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -178,7 +179,8 @@ public class WithDrawActivity extends BaseActivity {
 
         // The setText calls below re-enter this watcher. Each rewrite returns at once and leaves
         // the checking to the call it triggers.
-        tv_price.addTextChangedListener(new TextWatcher() {
+        if (priceWatcher != null) tv_price.removeTextChangedListener(priceWatcher);
+        tv_price.addTextChangedListener(priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
