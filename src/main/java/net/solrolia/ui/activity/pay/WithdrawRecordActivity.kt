@@ -108,7 +108,7 @@ class WithdrawRecordActivity : BaseActivity() {
                 // 下划线
                 AppUtils.setVisible(itemView.findViewById<View>(R.id.line), getItem(holder.layoutPosition - 1).type == 1)
                 // 提现时间
-                itemView.findViewById<TextView>(R.id.textTime).text = SimpleDateFormat("M月d日 h:mm").format(bean.time.calendar.time)
+                itemView.findViewById<TextView>(R.id.textTime).text = SimpleDateFormat("M月d日 HH:mm").format(bean.time.calendar.time)
                 itemView.findViewById<TextView>(R.id.textMoney).text = bean.money
             }
         }
