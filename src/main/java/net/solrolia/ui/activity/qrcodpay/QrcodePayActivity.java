@@ -35,6 +35,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -242,7 +244,7 @@ public class QrcodePayActivity extends BaseActivity {
                 // "5" becomes "5.00" and "3.1" becomes "3.10".
                 if (!(amount.length() == 0 || amount.equals("0") || amount.equals("0.") || amount.equals("0.00")
                         || amount.equals("0.0"))) {
-                    DecimalFormat df = new DecimalFormat("#0.00");
+                    DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     amount = df.format(Double.parseDouble(amount));
                 } else {
                     AppUtils.runOnUiThread("请输入正确的金额");
