@@ -126,7 +126,16 @@ public class QrcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
             ActivityUtils.startActivity(intent);
             finish();
         } else if (result.startsWith("ttjCode:")) {
-            JSONObject parseObject = JSON.parseObject(result.substring(8));
+            JSONObject parseObject;
+            try {
+                parseObject = JSON.parseObject(result.substring(8));
+            } catch (RuntimeException e) {
+                parseObject = null;
+            }
+            if (parseObject == null) {
+                showRetryDialog("二维码识别失败，请扫描星禾收款码");
+                return;
+            }
             if (this.solroliaApp.userId.equals(parseObject.getString("userId"))) {
                 showRetryDialog("不支持向自己付款!");
                 return;
