@@ -80,6 +80,8 @@ public class ReceivingQrcodeActivity extends BaseActivity {
 
     public SolroliaApplication solroliaApp;
 
+    private int qrcodeRequest;
+
     public ReceivingQrcodeActivity() {
         new Handler(Looper.getMainLooper()) {
             @Override
@@ -89,7 +91,7 @@ public class ReceivingQrcodeActivity extends BaseActivity {
         };
     }
 
-    @OnClick
+    @OnClick({R.id.tv_back, R.id.rl_detail, R.id.tv_save, R.id.tv_set_price})
     public void OnClick(View view) {
         switch (view.getId()) {
             case 2131297623:
@@ -179,18 +181,24 @@ public class ReceivingQrcodeActivity extends BaseActivity {
     }
 
     public final void refreshQrcode() {
+        final int request = ++this.qrcodeRequest;
+        final String currentAmount = this.amount;
+        final String currentNote = this.note;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Bitmap headBitmap = ImageLoader.loadBitmap(ReceivingQrcodeActivity.this.context, ReceivingQrcodeActivity.this.solroliaApp.getHeadIcon(), 30, 30);
                 JSONObject payload = new JSONObject();
                 payload.put("userId", ReceivingQrcodeActivity.this.solroliaApp.userId);
-                payload.put("amount", ReceivingQrcodeActivity.this.amount);
-                payload.put("reason", ReceivingQrcodeActivity.this.note);
+                payload.put("amount", currentAmount);
+                payload.put("reason", currentNote);
                 final String qrContent = "ttjCode:" + payload.toJSONString();
                 ReceivingQrcodeActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (request != ReceivingQrcodeActivity.this.qrcodeRequest) {
+                            return;
+                        }
                         ReceivingQrcodeActivity.this.iv_head.setImageBitmap(headBitmap);
                         ReceivingQrcodeActivity.this.shareHead.setImageBitmap(headBitmap);
                         ImageView imageView = ReceivingQrcodeActivity.this.iv_qrcode;
