@@ -89,7 +89,7 @@ public class SettingAmountActivity extends BaseActivity {
                             return "0.";
                         }
 
-                        if (dest.equals("0") && dend == 1){
+                        if (dest.toString().equals("0") && dend == 1 && !source.toString().equals(".")){
                             //不能在开头输入多个0
                             return "";
                         }
@@ -98,7 +98,7 @@ public class SettingAmountActivity extends BaseActivity {
                         if (dest.toString().contains(".")) {
                             int index = dest.toString().indexOf(".");
                             String substring = dest.toString().substring(index);
-                            if (substring.length() == 3) {
+                            if (substring.length() == 3 && dstart > index) {
                                 //最多保留两位小数
                                 return "";
                             }
@@ -165,7 +165,7 @@ public class SettingAmountActivity extends BaseActivity {
             // limit passes. Example: "12.5" becomes "12.50".
             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
             double amount = Double.parseDouble(decimalFormat.format(Double.parseDouble(amountText)));
-            double limit = Double.parseDouble(decimalFormat.format(Double.parseDouble(singleLimit)));
+            double limit = singleLimit.length() == 0 ? Double.MAX_VALUE : Double.parseDouble(decimalFormat.format(Double.parseDouble(singleLimit)));
             if (amount > limit){
                 AppUtils.runOnUiThread(StringUtils.label("单笔交易限额").append(singleLimit).append("元").toString());
                 return;
