@@ -412,8 +412,9 @@ public class BalanceFragment extends FontScaleFragment {
             } else if (msg.what == 6) {
                 JSONObject jsonObject = (JSONObject) msg.obj;
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
-                // Entries are appended and billTypes is never cleared here, so each message 6 adds
-                // to the list.
+                // billTypes is cleared first, so each message 6 replaces the list instead of
+                // adding to it.
+                billTypes.clear();
                 if (jsonArray.size() > 0) {
                     for (int i = 0; i < jsonArray.size(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
