@@ -84,12 +84,13 @@ public class CartFragment extends FontScaleFragment {
             switch (msg.what) {
                 case 1: {
                     guessLikeList.clear();//清空猜你喜欢列表数据
+                    guessLikeAdapter.notifyDataSetChanged();
                     // The cart and recommendation responses are expected to contain a "data"
                     // field. If it is absent, the following calls throw.
                     JSONObject object = (JSONObject) msg.obj;
                     JSONArray array = object.getJSONArray("data");
-                    // With an empty array the list is cleared but the adapter is not notified, and
-                    // no click listener is set.
+                    // With an empty array the list is cleared and the grid emptied, and no click
+                    // listener is set.
                     if (array.size() > 0) {
                         for (int i = 0; i < array.size(); i++) {
                             JSONObject obj = array.getJSONObject(i);
@@ -128,6 +129,7 @@ public class CartFragment extends FontScaleFragment {
                     // The rebuilt list is shown unselected, so the select-all box is reset to
                     // match.
                     checkbox_all.setChecked(false);
+                    refreshTotal();
                     JSONObject object = (JSONObject) msg.obj;
                     JSONObject objData = object.getJSONObject("data");
                     JSONArray invalidList = objData.getJSONArray("invalidList");//失效列表
@@ -427,7 +429,11 @@ public class CartFragment extends FontScaleFragment {
         switch (view.getId()) {
             case R.id.checkbox_all:
                 allChecked = checkbox_all.isChecked();
-                // Precondition: cartAdapter exists only after a load with at least one valid item.
+                // cartAdapter exists only after a load with at least one valid item; before that
+                // the box does nothing.
+                if (cartAdapter == null) {
+                    break;
+                }
                 // Group and child check states are all set to the box's value before totals are
                 // recomputed.
                 for (int i = 0; i < cartAdapter.gCheckedStates.size(); i++) {
