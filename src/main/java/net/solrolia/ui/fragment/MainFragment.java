@@ -414,6 +414,8 @@ public class MainFragment extends FontScaleFragment {
             public void onRefresh(boolean isSilence) {
                 // A pull refresh reloads the home sections and, once tabs exist, the goods of the
                 // selected tab.
+                isStopped = false;
+                xrefreshview.setLoadComplete(false);
                 requestHomeData();
                 if (tabFragments != null && tabFragments.size() > 0) {
                     reloadTabs(MainFragment.this);
@@ -626,7 +628,7 @@ public class MainFragment extends FontScaleFragment {
                             GoodsListFragment.pager = mContentVp;
                             tabFragments.add(fragment);
                         }
-                        tabAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+                        tabAdapter = new TabPagerAdapter(getChildFragmentManager());
                         mContentVp.setAdapter(tabAdapter);
                         // The limit equals the tab count, so every tab page stays alive once
                         // created.
