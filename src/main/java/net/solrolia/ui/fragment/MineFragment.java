@@ -647,7 +647,9 @@ public class MineFragment extends FontScaleFragment {
 
         // Registered once the badges and grid exist, since events are handled on the main thread
         // and touch these views. It is unregistered in onDestroy, not when the view goes away.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
