@@ -39,9 +39,10 @@ public class WorthRefreshListener extends XRefreshView.SimpleXRefreshListener {
 
     @Override
     public void onRefresh(boolean z) {
-        // Clears the items, resets to page 1 and clears loading, so paging can resume from the
-        // start.
+        // Clears the items and the list, resets to page 1 and clears loading, so paging can
+        // resume from the start.
         fragment.items.clear();
+        fragment.adapter.notifyDataSetChanged();
         fragment.loading = false;
         fragment.xRefreshView.setLoadComplete(false);
         fragment.page = 1;

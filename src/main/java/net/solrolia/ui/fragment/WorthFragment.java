@@ -52,7 +52,7 @@ public class WorthFragment extends FontScaleFragment {
     public StaggeredGridLayoutManager layoutManager;
     public Context context;
     /**
-     * page starts at 1, and the handler multiplies it by 20 to get the insert position.
+     * page starts at 1.
      */
     public int page = 1;
     public boolean loading;
@@ -65,10 +65,10 @@ public class WorthFragment extends FontScaleFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The handler runs on the main looper, so adapter notifications happen on the UI
-            // thread whichever thread sends the message. With page 2, this reports one insertion
-            // at position 40. Keep the 20 in step with the 20 passed in loadProducts.
-            int positionStart = page * 20;
-            adapter.notifyItemInserted(positionStart);
+            // thread whichever thread sends the message. The page's items were added off that
+            // thread, so a layout may already have read them: the whole list is reported changed
+            // rather than one range.
+            adapter.notifyDataSetChanged();
         }
     };
 
@@ -144,7 +144,7 @@ public class WorthFragment extends FontScaleFragment {
     public static void loadProducts(WorthFragment fragment, int pageNum) {
         WorthListCallback callback = new WorthListCallback(fragment);
         JSONObject params = new JSONObject();
-        // Keep this 20 in step with the 20 in the handler's position arithmetic.
+        // Keep this 20 in step with the 20 of WorthListCallback's last-page check.
         StringUtils.putValues(20, params, "pageSize", pageNum, "pageNum");
         ApiClient.request(fragment.context, "https://shop.example/api/app/product/getProductBySaleList", params, false, callback);
     }
