@@ -317,8 +317,7 @@ public class ZhuanshuFragment extends BaseFragment {
         R.id.ll_date
     })
     public void handleOnClick(View paramView) {
-        // Clears both tabs for every bound click; only the two tab cases select one again.
-        resetTabSelection();
+        // Only the two tab cases clear both tabs and select one again.
         switch (paramView.getId()) {
             case R.id.ll_date: //选择日期
                 OnTimeSelectListener listener = new OnTimeSelectListener() {
@@ -352,6 +351,7 @@ public class ZhuanshuFragment extends BaseFragment {
             case R.id.tv_record:
                 rl_tab1.setVisibility(View.GONE);
                 rl_tab2.setVisibility(View.VISIBLE);
+                resetTabSelection();
                 tv_record.setSelected(true);
                 // Created on the first visit to the record tab; record responses dereference
                 // mAdapter2, so it must exist before one arrives.
@@ -359,11 +359,13 @@ public class ZhuanshuFragment extends BaseFragment {
                     mAdapter2 = new CouponRecordAdapter(mCouponRecordList, mContext);
                     lv_record.setAdapter(mAdapter2);
                 }
+                pageNum = 1;
                 initCouponRecordList();
                 break;
             case R.id.tv_dailingqu:
                 rl_tab1.setVisibility(View.VISIBLE);
                 rl_tab2.setVisibility(View.GONE);
+                resetTabSelection();
                 tv_dailingqu.setSelected(true);
                 loadCouponList();
                 break;
