@@ -59,7 +59,11 @@ public class AmountView
             }
             return;
         }
-        amount = Integer.valueOf(s.toString());
+        try {
+            amount = Integer.valueOf(s.toString());
+        } catch (NumberFormatException e) {
+            amount = Integer.MAX_VALUE;
+        }
         if (amount == 0) {
             amountInput.setText("1");
         }
