@@ -120,9 +120,9 @@ public class CustomRoundAngleImageView extends ImageView {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
                 // Drawables that are not bitmaps are rendered into a new bitmap at their intrinsic
-                // size on every draw.
-                int intrinsicWidth = drawable.getIntrinsicWidth();
-                int intrinsicHeight = drawable.getIntrinsicHeight();
+                // size, or the view size when they have none, on every draw.
+                int intrinsicWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+                int intrinsicHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
                 bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas1 = new Canvas(bitmap);
                 drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
