@@ -33,6 +33,7 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
 
     @Override
     public void onAttachedToWindow(RecyclerView v) {
+        v.removeOnChildAttachStateChangeListener(this);
         v.addOnChildAttachStateChangeListener(this);
         snapHelper.attachToRecyclerView(v);
     }
@@ -50,6 +51,9 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
         // is the last one.
         if (state == RecyclerView.SCROLL_STATE_IDLE){
             View view = snapHelper.findSnapView(this);
+            if (view == null) {
+                return;
+            }
             int now = getPosition(view);
             if (pageChangeListener != null) {
                 pageChangeListener.onProgress(now, (now == getItemCount() - 1));
