@@ -68,6 +68,12 @@ public class DWebView extends WebView {
 
     /** Calls the page's handler of callInfo.method. */
     public void dispatchCall(CallInfo callInfo) {
+        synchronized (this) {
+            if (pendingCalls != null) {
+                pendingCalls.add(callInfo);
+                return;
+            }
+        }
         runScript("window._handleMessageFromNative(" + callInfo + ")");
     }
 
