@@ -13,7 +13,7 @@ class ItemLongClickListener(val adapter: BaseRecyclerAdapter<*>?, val holder: Vi
             holder,
             holder!!.adapterPosition - adapter!!.getHeaderCount()
         )
-        // Returning false leaves the long press unconsumed, so a normal click may still follow.
-        return false
+        // Returning true consumes the long press, so a normal click does not follow.
+        return true
     }
 }
