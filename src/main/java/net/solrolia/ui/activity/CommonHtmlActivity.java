@@ -71,7 +71,8 @@ public class CommonHtmlActivity extends BaseActivity {
         }
         if (requestCode == 188 && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            Uri[] results = new Uri[]{Uri.fromFile(new File(selectList.get(0).getPath()))};
+            LocalMedia media = selectList.get(0);
+            Uri[] results = new Uri[]{Uri.fromFile(new File(media.isCompressed() ? media.getCompressPath() : media.getPath()))};
             filePathCallback.onReceiveValue(results);
             filePathCallback = null;
         } else {

@@ -322,9 +322,10 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
         if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909))
         {
             List<LocalMedia> resultLocalMedia = PictureSelector.obtainMultipleResult(data);
-            File file = new File(resultLocalMedia.get(0).getPath());
+            LocalMedia media = resultLocalMedia.get(0);
+            File file = new File(media.isCompressed() ? media.getCompressPath() : media.getPath());
 
-            currentImagePath = resultLocalMedia.get(0).getPath();
+            currentImagePath = file.getPath();
 
             //其他
             if (currentImageType.equals("2")) {
