@@ -503,8 +503,8 @@ public class JsBridge {
             return;
         }
         Intent intent = new Intent(context, CommonHtmlActivity.class);
-        String jsCommand = data.toString() + "&partnerid=" + application.userId + "&uname="
-                + application.nickName + "&tel=" + SolroliaApplication.getMobile() + "&face=" + application.getHeadIcon() + "&source=2";
+        String jsCommand = data.toString() + "&partnerid=" + Uri.encode(application.userId) + "&uname="
+                + Uri.encode(application.nickName) + "&tel=" + Uri.encode(SolroliaApplication.getMobile()) + "&face=" + Uri.encode(application.getHeadIcon()) + "&source=2";
         intent.putExtra("extraUrl", jsCommand);
         intent.putExtra("showTitlebar", "专属客服");//自定义标题
         ActivityUtils.startActivity(intent);
