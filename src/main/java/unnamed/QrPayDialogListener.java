@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.view.LayoutInflater;
 import android.view.View;
 
 import app.popup.PayDialog;
 import app.update.AppUtils;
 
-import net.solrolia.R;
 
 /**
  * Action 0 shows the pay popup. Action 1 passes payMethod and combineMode to onConfirm. Actions 2
@@ -24,7 +22,7 @@ public final class QrPayDialogListener implements View.OnClickListener {
             }
             case 0: {
                 // The gravity 80 is Gravity.BOTTOM, so the popup is placed at the bottom edge.
-                View contentView = LayoutInflater.from(((PayDialog)this.dialog).activity).inflate(R.layout.activity_qrcode_pay, null);
+                View contentView = ((PayDialog)this.dialog).activity.getWindow().getDecorView();
                 // Skipped when the activity is gone, because showing a popup for a finished
                 // activity fails with a window token error.
                 if (!AppUtils.isActivityGone(((PayDialog)this.dialog).activity)) {

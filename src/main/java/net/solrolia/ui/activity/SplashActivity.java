@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import app.base.BaseActivity;
@@ -50,7 +49,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 					// Disagreeing stores "0", so the popup returns on the next launch.
 					if (!prefs.preferences.getString("isPrivacyShow", "").equals("1")) {
 						privacyPopup = new PrivacyPopup(context, SplashActivity.this);
-						View v = LayoutInflater.from(context).inflate(R.layout.activity_main, null);
+						View v = getWindow().getDecorView();
 						// The popup is shown only while the activity is still alive, since it
 						// needs a live window to attach to.
 						if (!AppUtils.isActivityGone(SplashActivity.this)) {

@@ -250,9 +250,9 @@ public class BalanceFragment extends FontScaleFragment {
                         popupAdapter.selectedPosition = selectedTypeIndex;
                         popupAdapter.notifyDataSetChanged();
                     }
-                    // The freshly inflated, unattached layout only serves as the anchor for
-                    // showing the popup at the bottom.
-                    View parent = LayoutInflater.from(context).inflate(R.layout.fragment_balance, null);
+                    // The activity's decor view only serves as the anchor for showing the popup
+                    // at the bottom.
+                    View parent = getActivity().getWindow().getDecorView();
                     categoryPopup.showAtLocation(parent,
                             Gravity.BOTTOM, 0, 0);
                 }

@@ -207,10 +207,10 @@ public class MainFragment extends FontScaleFragment {
                         if (application.token.equals("")) {
                             loginPopup = new LoginPopup(context, popupClickListener);//实例化弹窗
 
-                            // This inflation only supplies an anchor view for showAtLocation. With
+                            // The activity's window only supplies an anchor view for showAtLocation. With
                             // Gravity.BOTTOM and offsets 0, 0, the popup sits at the bottom of the
                             // window.
-                            View v_action = LayoutInflater.from(context).inflate(R.layout.fragment_main, null);
+                            View v_action = getActivity().getWindow().getDecorView();
                             // The popup is only shown while AppUtils.isActivityGone reports the
                             // hosting activity is still there.
                             if (!AppUtils.isActivityGone(getActivity())) {
@@ -224,7 +224,7 @@ public class MainFragment extends FontScaleFragment {
                         couponTexts[1] = data1.getString("content");
                         couponTexts[2] = data1.getString("bottom");
                         couponPopup = new CouponPopup(context, popupClickListener, couponTexts);
-                        View v_action = LayoutInflater.from(context).inflate(R.layout.fragment_main, null);
+                        View v_action = getActivity().getWindow().getDecorView();
                         if (!AppUtils.isActivityGone(getActivity())) {
                             couponPopup.showAtLocation(v_action.<View>findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);//在底部显示优惠券弹窗
                         }
@@ -239,7 +239,7 @@ public class MainFragment extends FontScaleFragment {
                             couponTexts[1] = obj.getString("content");
                             couponTexts[2] = obj.getString("bottom");
                             noticePopup = new NoticePopup(context, couponTexts);
-                            View v_action1 = LayoutInflater.from(context).inflate(R.layout.fragment_main, null);
+                            View v_action1 = getActivity().getWindow().getDecorView();
                             if (!AppUtils.isActivityGone(getActivity())) {
                                 noticePopup.showAtLocation(v_action1.<View>findViewById(R.id.rl_ttj), Gravity.BOTTOM, 0, 0);//在底部显示通知弹窗
                             }

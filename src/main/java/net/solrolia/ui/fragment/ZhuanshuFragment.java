@@ -210,7 +210,7 @@ public class ZhuanshuFragment extends BaseFragment {
                 //显示弹窗
 
                 menuWindow = new CouponTypePopupWindow(mContext, itemsOnClick);
-                View rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_zhuanshu, null);
+                View rootView = getActivity().getWindow().getDecorView();
                 if (!CommonUtils.isActivityDestroyed(getActivity())) {
                     //显示窗口
                     menuWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置

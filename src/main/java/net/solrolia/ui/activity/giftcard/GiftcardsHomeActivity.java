@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -135,7 +134,7 @@ public class GiftcardsHomeActivity extends BaseActivity {
                     rl_nodata.setVisibility(View.VISIBLE);
                     break;
                 case 6://礼品卡优惠从底部弹出
-                    View include1 = LayoutInflater.from(context).inflate(R.layout.activity_giftcards_home, null);
+                    View include1 = getWindow().getDecorView();
                     // popupWindow stays null below Android 7.0 or when building the groups fails,
                     // and the popup is then skipped; a finishing activity never shows it.
                     if (!isFinishing() && popupWindow != null) {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -305,7 +304,7 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
 
         KeyboardUtils.hideSoftInput(this);
 
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_personal_setting, null);
+        View rootview = getWindow().getDecorView();
         if (!isFinishing())
         {
             popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0 , AppUtils.getNavBarHeight(this));

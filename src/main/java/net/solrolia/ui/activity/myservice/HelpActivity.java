@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -40,8 +39,8 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 			R.id.tv_kefu, R.id.tv_online }) public void handleOnClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_kefu:
-			// The freshly inflated layout only serves as the anchor for showAtLocation.
-			View rootView = LayoutInflater.from(context).inflate(R.layout.activity_help, null);
+			// The window's decor view only serves as the anchor for showAtLocation.
+			View rootView = getWindow().getDecorView();
 			// The popup gets this activity as its click listener, so its ll_call row lands in
 			// onClick below.
 			callPopup = new CallPopup(context, HelpActivity.this);

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -486,10 +485,10 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
                 // listener, so its buttons land in onClick.
                 avatarPopup = new UploadPhotoPopup(context, this);
 
-                // The freshly inflated layout serves only as an anchor for showAtLocation. Showing
+                // The window's decor view serves only as an anchor for showAtLocation. Showing
                 // is skipped while finishing, because a popup cannot be attached to a window that
                 // is going away.
-                View publish = LayoutInflater.from(this).inflate(R.layout.activity_personal_setting, null);
+                View publish = getWindow().getDecorView();
                 if (!isFinishing()) {
                     avatarPopup.showAtLocation(publish, Gravity.BOTTOM, 0, 0);
                 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -79,9 +78,9 @@ public class WithDrawAlipayActivity extends BaseActivity {
                 WithDrawAlipayActivity.this.tv_notice3.setText(object.getString("brokerage"));
                 WithDrawAlipayActivity.this.withdrawStatus = object.getString("withdrawStatus");
                 WithDrawAlipayActivity.this.describePopup = new WithdrawPopup(WithDrawAlipayActivity.this.activityContext, object.getString("describeDate"), object.getString("describe"));
-                // The view is inflated only as an anchor for showAtLocation. Gravity 80 is
+                // The decor view serves only as an anchor for showAtLocation. Gravity 80 is
                 // Gravity.BOTTOM, so the popup sits at the bottom edge.
-                View v = LayoutInflater.from(WithDrawAlipayActivity.this.activityContext).inflate(R.layout.activity_withdraw_alipay, null);
+                View v = WithDrawAlipayActivity.this.getWindow().getDecorView();
                 WithDrawAlipayActivity.this.describePopup.showAtLocation(v, 80, 0, 0);
             } else if (i == 7) {
                 Context context = WithDrawAlipayActivity.this.activityContext;

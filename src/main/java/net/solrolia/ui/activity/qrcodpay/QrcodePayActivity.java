@@ -14,7 +14,6 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -356,7 +355,7 @@ public class QrcodePayActivity extends BaseActivity {
      */
     public static void showPopup(QrcodePayActivity activity) {
         activity.payPopup = new PayDialog(activity, activity.amount, new PayTypeResultHandler(activity));
-        View rootView = LayoutInflater.from(activity.context).inflate(R.layout.activity_qrcode_pay, null);
+        View rootView = activity.getWindow().getDecorView();
         if (!AppUtils.isActivityGone(activity)) {
             activity.payPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         }
