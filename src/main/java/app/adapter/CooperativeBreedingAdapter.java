@@ -49,7 +49,7 @@ public class CooperativeBreedingAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(View root) {
-        return new CooperativeViewHolder(null);
+        return new CooperativeViewHolder(root);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class GridGoodsAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(View parent) {
-        return new GridViewHolder(null);
+        return new GridViewHolder(parent);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class GridGoodsAdapter extends BaseRecyclerAdapter {
         public GridViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.iv_goods);
-            defaultImageHeight = image.getLayoutParams().height;
+            defaultImageHeight = image != null ? image.getLayoutParams().height : 0;
             title = (TextView) itemView.findViewById(R.id.tv_goods);
             price = (TextView) itemView.findViewById(R.id.tv_price);
             originalPrice = (TextView) itemView.findViewById(R.id.tv_price2);
