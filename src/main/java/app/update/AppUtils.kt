@@ -825,7 +825,7 @@ fun isTouchInView(view: View, event: MotionEvent?): Boolean {
     view.getLocationOnScreen(location)
     val x = location[0]
     val y = location[1]
-    return !(event!!.x < x) && !(event.x > view.width + x) && !(event.y < y) && !(event.y > view.height + y)
+    return !(event!!.rawX < x) && !(event.rawX > view.width + x) && !(event.rawY < y) && !(event.rawY > view.height + y)
 }
 
 /**

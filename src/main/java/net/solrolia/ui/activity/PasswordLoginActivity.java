@@ -198,7 +198,7 @@ public class PasswordLoginActivity extends BaseActivity {
         int right = left + v.getWidth();
         int bottom = top + v.getHeight();
         //判断当前触摸事件发生点的坐标是否落在该view的区域外
-        if (ev.getX() < left || ev.getX() > right || ev.getY() < top || ev.getY() > bottom) {
+        if (ev.getRawX() < left || ev.getRawX() > right || ev.getRawY() < top || ev.getRawY() > bottom) {
             return true;
         } else {
             return false;
