@@ -273,8 +273,8 @@ public class LoginActivity extends BaseActivity {
                     else AppUtils.runOnUiThread("验证码已发送，请稍后再试!");
                     // The handler reads countdown when it processes the message, not when it is
                     // sent.
-                    countdownHandler.sendEmptyMessage(0);
                     countdown = codeTimeout;
+                    countdownHandler.sendEmptyMessage(0);
                 }
                 @Override
                 public void onFailure(int errorCode) {

@@ -220,8 +220,8 @@ public class RegisterActivity extends BaseActivity {
                             AppUtils.showToast("验证码已发送，请稍后再试!");
                         }
 
-                        handler.sendEmptyMessage(0);
                         countdown = timeout;
+                        handler.sendEmptyMessage(0);
                     }
 
                     @Override

@@ -169,8 +169,8 @@ public class ChangeMobilePhoneActivity extends BaseActivity{
                         timeout = Integer.parseInt(data.getString("timeout"));
                         if (jsonObject.getIntValue("status") != 1)
                             AppUtils.runOnUiThread("验证码已发送，请稍后再试!");
-                        handler.sendEmptyMessage(0);
                         countdown = timeout;
+                        handler.sendEmptyMessage(0);
                     }
 
                     @Override

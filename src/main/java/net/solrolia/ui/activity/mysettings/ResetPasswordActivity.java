@@ -84,8 +84,8 @@ public class ResetPasswordActivity extends BaseActivity {
                                     AppUtils.runOnUiThread("验证码已发送，请稍后再试!");
                                 // The message is only queued, so the handler reads
                                 // remainingSeconds when the main looper reaches it.
-                                countdownHandler.sendEmptyMessage(0);
                                 remainingSeconds = timeoutSeconds;
+                                countdownHandler.sendEmptyMessage(0);
                             }
 
                             @Override

@@ -134,8 +134,8 @@ public class ResetPayPasswordActivity extends BaseActivity {
                     }
                     // The countdown starts whatever the status. remainingSeconds is read only when
                     // the queued message is handled.
-                    countdownHandler.sendEmptyMessage(0);
                     remainingSeconds = timeoutSeconds;
+                    countdownHandler.sendEmptyMessage(0);
                 }
 
                 @Override
