@@ -19,6 +19,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import app.api.ApiService;
 import app.base.BaseActivity;
@@ -163,7 +165,7 @@ public class SettingAmountActivity extends BaseActivity {
             }
             // Both values are rounded to two decimals before comparing, so an amount equal to the
             // limit passes. Example: "12.5" becomes "12.50".
-            DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
             double amount = Double.parseDouble(decimalFormat.format(Double.parseDouble(amountText)));
             double limit = singleLimit.length() == 0 ? Double.MAX_VALUE : Double.parseDouble(decimalFormat.format(Double.parseDouble(singleLimit)));
             if (amount > limit){
