@@ -167,9 +167,11 @@ object ApiClient {
             return
         }
         val request = RequestFactory.buildRequest(url, json, true)
+        var dialog: LoadingDialog? = null
         if (showLoading) {
             val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-            loadingDialog = LoadingDialog(context, R.style.MyDialogStyle)
+            dialog = LoadingDialog(context, R.style.MyDialogStyle)
+            loadingDialog = dialog
 
             val tipTextView = rootView.findViewById<TextView>(R.id.tipTextView)
             tipTextView.visibility = View.GONE
@@ -183,8 +185,8 @@ object ApiClient {
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 if (showLoading) {
-                    if (loadingDialog?.isShowing == true) {
-                        loadingDialog?.dismiss()
+                    if (dialog?.isShowing == true) {
+                        dialog?.dismiss()
                     }
                 }
                 val result = try {
@@ -225,8 +227,8 @@ object ApiClient {
 
             override fun onFailure(call: Call, e: IOException) {
                 if (showLoading) {
-                    if (loadingDialog?.isShowing == true) {
-                        loadingDialog?.dismiss()
+                    if (dialog?.isShowing == true) {
+                        dialog?.dismiss()
                     }
                 }
                 if (callback == null) {
@@ -264,9 +266,11 @@ object ApiClient {
             Request.Builder().url(url).header("Authorization", app.tokenHead).post(body).build()
         }
 
+        var dialog: LoadingDialog? = null
         if (showLoading) {
             val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-            loadingDialog = LoadingDialog(context, R.style.MyDialogStyle)
+            dialog = LoadingDialog(context, R.style.MyDialogStyle)
+            loadingDialog = dialog
 
             val tipTextView = rootView.findViewById<TextView>(R.id.tipTextView)
             tipTextView.visibility = View.GONE
@@ -280,8 +284,8 @@ object ApiClient {
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 if (showLoading) {
-                    if (loadingDialog?.isShowing == true) {
-                        loadingDialog?.dismiss()
+                    if (dialog?.isShowing == true) {
+                        dialog?.dismiss()
                     }
                 }
                 val result = try {
@@ -323,8 +327,8 @@ object ApiClient {
 
             override fun onFailure(call: Call, e: IOException) {
                 if (showLoading) {
-                    if (loadingDialog?.isShowing == true) {
-                        loadingDialog?.dismiss()
+                    if (dialog?.isShowing == true) {
+                        dialog?.dismiss()
                     }
                 }
                 if (callback == null) {
@@ -357,9 +361,11 @@ object ApiClient {
 
         val request = Request.Builder().url(url).post(body).build()
 
+        var dialog: LoadingDialog? = null
         if (showLoading) {
             val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-            loadingDialog = LoadingDialog(context, R.style.MyDialogStyle)
+            dialog = LoadingDialog(context, R.style.MyDialogStyle)
+            loadingDialog = dialog
 
             val tipTextView = rootView.findViewById<TextView>(R.id.tipTextView)
             tipTextView.visibility = View.GONE
@@ -373,8 +379,8 @@ object ApiClient {
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 if (showLoading) {
-                    if (loadingDialog?.isShowing == true) {
-                        loadingDialog?.dismiss()
+                    if (dialog?.isShowing == true) {
+                        dialog?.dismiss()
                     }
                 }
 
@@ -406,8 +412,8 @@ object ApiClient {
 
             override fun onFailure(call: Call, e: IOException) {
                 if (showLoading) {
-                    if (loadingDialog?.isShowing == true) {
-                        loadingDialog?.dismiss()
+                    if (dialog?.isShowing == true) {
+                        dialog?.dismiss()
                     }
                 }
                 if (callback == null) {
