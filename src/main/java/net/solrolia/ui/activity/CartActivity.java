@@ -140,8 +140,9 @@ public class CartActivity extends BaseActivity {
             int what = msg.what;
             if (what == 1) {
                 guessItems.clear();
-                // Case 1 expects "data" to be an array. An empty array clears guessItems and
-                // leaves the listener unchanged.
+                guessAdapter.notifyDataSetChanged();
+                // Case 1 expects "data" to be an array. An empty array clears guessItems and the
+                // grid, and leaves the listener unchanged.
                 JSONArray data = ((JSONObject) msg.obj).getJSONArray("data");
                 if (data.size() > 0) {
                     for (int i = 0; i < data.size(); i++) {
