@@ -373,7 +373,9 @@ public class CartFragment extends FontScaleFragment {
         });
         // Registered last, so events are only delivered once the views are bound and the adapters
         // exist.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 

@@ -422,7 +422,9 @@ public class MainFragment extends FontScaleFragment {
                 }
             }
         });
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // The login prompt comes 300 ms after view creation through message 1. It is only shown
         // while the token is empty.
