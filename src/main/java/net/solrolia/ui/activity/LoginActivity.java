@@ -184,8 +184,8 @@ public class LoginActivity extends BaseActivity {
                     if(!AppUtils.getClipboardText(context).contains("ttjInviteCode")) return;
                     // This takes the segment after the first underscore. For example
                     // "ttjInviteCode_12345" gives "12345", which is stored only if it is numeric.
-                    String tempContent = AppUtils.getClipboardText(context).split("_")[1];
-                    if (AppUtils.isNumeric(tempContent)) app.setRecommendId(tempContent);
+                    String[] parts = AppUtils.getClipboardText(context).split("_");
+                    if (parts.length > 1 && AppUtils.isNumeric(parts[1])) app.setRecommendId(parts[1]);
                     break;
             }
         }
