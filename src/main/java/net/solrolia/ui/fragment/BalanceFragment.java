@@ -106,7 +106,7 @@ public class BalanceFragment extends FontScaleFragment {
      * Click dispatcher for every view wired in BalanceFragment_ViewBinding: buttonRecharge,
      * buttonWithdraw, tv_time, tv_year and tv_type.
      */
-    @OnClick
+    @OnClick({R.id.buttonWithdraw, R.id.buttonRecharge, R.id.tv_time, R.id.tv_year, R.id.tv_type})
     public void handleClick(View view) {
         if (view.getId() == R.id.buttonRecharge) {
             ApiClient.requestWithErrors(context, "https://app-server.example/api/app/bill/checkWithdraw", new JSONObject(), false, new DetailedCallback() {

@@ -193,7 +193,7 @@ public class LiveDetailActivity extends BaseActivity {
         ApiClient.post(context, "https://mall.example/api/app/home/updateLiveViewers", viewerParams, false, null);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.ll_product})
     public void handleOnClick(View v) {
         switch(v.getId()) {
             case R.id.ll_product:

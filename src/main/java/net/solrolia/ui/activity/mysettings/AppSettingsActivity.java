@@ -101,7 +101,7 @@ public class AppSettingsActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.rl_clearcache, R.id.rl_exit, R.id.rl_address_us, R.id.rl_about_us, R.id.rl_remove_account, R.id.rl_version, R.id.rl_private})
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.rl_clearcache:

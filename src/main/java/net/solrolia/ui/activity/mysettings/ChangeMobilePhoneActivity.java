@@ -148,7 +148,7 @@ public class ChangeMobilePhoneActivity extends BaseActivity{
     };
 
 
-    @OnClick
+    @OnClick({R.id.tv_yzm, R.id.btn_next})
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.tv_yzm:

@@ -100,7 +100,7 @@ public class WithDrawAlipayActivity extends BaseActivity {
         }
     };
 
-    @OnClick
+    @OnClick({R.id.tv_modify, R.id.btn_pay})
     public void handleOnClick(View view) {
         ResultCallback resultCallback;
         int id = view.getId();
