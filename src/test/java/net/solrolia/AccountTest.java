@@ -216,6 +216,20 @@ public class AccountTest {
     }
 
     @Test
+    public void payPasswordTheServerDidNotStoreOpensNoSuccessScreen() {
+        register("abc123");
+        SettingsPayPasswordActivity first = Robolectric.buildActivity(SettingsPayPasswordActivity.class).setup().get();
+        keypad(first.gridView, "135790");
+        SettingsPayPasswordSecondActivity second = Robolectric.buildActivity(SettingsPayPasswordSecondActivity.class, nextStarted()).setup().get();
+        // the session has ended meanwhile, so the server refuses and asks for a login
+        app().tokenHead = "Bearer ended";
+        keypad(second.gridView, "135790");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(app().unusedFlag);
+    }
+
+    @Test
     public void payPasswordIsSetThenChangedOnlyWithTheOldOne() {
         register("abc123");
         SettingsPayPasswordActivity first = Robolectric.buildActivity(SettingsPayPasswordActivity.class).setup().get();

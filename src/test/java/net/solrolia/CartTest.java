@@ -28,6 +28,7 @@ import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.CartActivity;
 import net.solrolia.ui.activity.CommonHtmlActivity;
 import net.solrolia.ui.fragment.CartFragment;
+import net.solrolia.ui.view.AmountView;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -150,6 +151,11 @@ public class CartTest {
             }
         });
         assertEquals("3", cart.storeGroups.get(0).items.get(0).quantity);
+
+        // more digits than an int holds are capped at the stepper's maximum
+        AmountView stepper = row.findViewById(R.id.amount_view);
+        stepper.amountInput.setText("12345678901");
+        assertEquals(String.valueOf(stepper.maxAmount), stepper.amountInput.getText().toString());
     }
 
     @Test
@@ -184,6 +190,13 @@ public class CartTest {
         View row = products.getView(0, null, screen.lv_product);
         click(row.findViewById(R.id.ll_guige));
         await(() -> products.pop != null && products.pop.isShowing());
+
+        // picking 10斤装 and closing the popup above its panel keeps 5斤装
+        ((RadioButton) products.pop.flowLayout.getChildAt(1)).setChecked(true);
+        click(products.pop.aboveView);
+        assertEquals("5斤装", products.products.get(0).skuName);
+        click(row.findViewById(R.id.ll_guige));
+        await(() -> products.pop.isShowing());
 
         ((RadioButton) products.pop.flowLayout.getChildAt(1)).setChecked(true);
         click(products.pop.confirmButton);

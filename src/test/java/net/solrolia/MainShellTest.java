@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -165,6 +167,8 @@ public class MainShellTest {
     @Test
     public void splashAfterConsentOpensMainWithTheDeepLink() {
         prefs().edit().putString("isPrivacyShow", "1").putString("showLinkPage", "1").commit();
+        // copied text that names the invite marker but carries no code
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(null, "ttjInviteCode"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("solrolia://open?productId=101"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         pump(800);
