@@ -23,8 +23,7 @@ public final class ApkDownloadCallback implements DownloadCallback {
     public final void onResult(String apkPath) {
         switch (this.action) {
             case 0: {
-                // The 0 here is Toast.LENGTH_SHORT.
-                Toast.makeText(((UpdateDownloadTask)this.dialogHolder).host.getActivity(), "\u4e0b\u8f7d\u51fa\u9519\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", 0).show();
+                Toast.makeText(((UpdateDownloadTask)this.dialogHolder).host.getActivity(), "\u4e0b\u8f7d\u51fa\u9519\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_SHORT).show();
                 AppUtils.setVisible(((LinearLayout)((UpdateDownloadTask)this.dialogHolder).container.findViewById(R.id.viewProgress)), false);
                 // Showing the update button again lets the user start the download once more.
                 AppUtils.setVisible(((Button)((UpdateDownloadTask)this.dialogHolder).container.findViewById(R.id.buttonUpdate)), true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.popup.PayDialog;
@@ -21,12 +22,11 @@ public final class QrPayDialogListener implements View.OnClickListener {
                 throw null;
             }
             case 0: {
-                // The gravity 80 is Gravity.BOTTOM, so the popup is placed at the bottom edge.
                 View contentView = ((PayDialog)this.dialog).activity.getWindow().getDecorView();
                 // Skipped when the activity is gone, because showing a popup for a finished
                 // activity fails with a window token error.
                 if (!AppUtils.isActivityGone(((PayDialog)this.dialog).activity)) {
-                    ((PayDialog)this.dialog).payPopup.showAtLocation(contentView, 80, 0, 0);
+                    ((PayDialog)this.dialog).payPopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
                 }
                 break;
             }

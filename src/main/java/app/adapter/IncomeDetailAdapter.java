@@ -53,7 +53,7 @@ public class IncomeDetailAdapter extends BaseAdapter {
 
             holder = new IncomeDetailHolder();
 
-            holder.title = view.findViewById(2131297571);
+            holder.title = view.findViewById(R.id.tv_title);
             holder.orderNumber = view.findViewById(R.id.tv_order_num);
             holder.time = view.findViewById(R.id.tv_time);
             holder.amount = view.findViewById(R.id.tv_jine);

@@ -61,7 +61,7 @@ public class PrivateSaleAdapter2 extends BaseAdapter {
             holder.title = view.findViewById(R.id.tv_title);
             holder.subtitle = view.findViewById(R.id.tv_price);
             holder.tag = view.findViewById(R.id.tv_tag);
-            holder.amount = view.findViewById(2131297502);
+            holder.amount = view.findViewById(R.id.tv_amount);
             holder.badge = view.findViewById(R.id.iv_badge);
 
             view.setTag(holder);

@@ -50,7 +50,7 @@ public class ReceiveBillAdapter extends BaseAdapter {
 
             holder = new ReceiveBillHolder();
 
-            holder.title = view.findViewById(2131297571);
+            holder.title = view.findViewById(R.id.tv_title);
             holder.time = view.findViewById(R.id.tv_time);
             holder.reason = view.findViewById(R.id.tv_reason);
             holder.amount = view.findViewById(R.id.tv_amount);

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.widget.LinearLayout;
 
-import app.ui.Constants;
 import net.solrolia.ui.fragment.MainFragment;
 import net.solrolia.ui.view.WrapContentHeightViewPager;
 import androidx.viewpager.widget.ViewPager;
@@ -20,10 +19,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // state below changes.
         fragment.selectedTab = num;
         fragment.currentCategoryId = fragment.tabItems.get(fragment.selectedTab).id;
-        MainFragment mainFragment = fragment;
-        int i = fragment.selectedTab;
-        int i2 = Constants.SUCCESS_CODE;
-        MainFragment.reloadTabs(mainFragment);
+        MainFragment.reloadTabs(fragment);
         fragment.isStopped = false;
         fragment.xrefreshview.setLoadComplete(false);
         fragment.commonTabLayout.setCurrentTab(num);
@@ -34,9 +30,8 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         if (v.pageViews.size() > num) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
             if (layoutParams == null) {
-                // -2 is WRAP_CONTENT for the width. The height is the pager's stored
-                // measuredHeight.
-                layoutParams = new LinearLayout.LayoutParams(-2, v.measuredHeight);
+                // The width wraps its content; the height is the pager's stored measuredHeight.
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, v.measuredHeight);
             } else {
                 layoutParams.height = v.measuredHeight;
             }

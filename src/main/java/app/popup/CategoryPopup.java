@@ -39,7 +39,7 @@ public class CategoryPopup extends PopupWindow {
         this.selectedIndex = selectedIndex;
         contentView = LayoutInflater.from(context).inflate(R.layout.popup_choice_category, null);
         confirmButton = contentView.findViewById(R.id.btn_ok);
-        closeView = contentView.findViewById(2131296769);
+        closeView = contentView.findViewById(R.id.iv_close);
         gridView = contentView.findViewById(R.id.gv_type);
         adapter = new BillGridAdapter(this.categories, this.context);
         gridView.setAdapter(adapter);

@@ -27,8 +27,8 @@ public class ChoicePay2Popup extends PopupWindow implements View.OnClickListener
         SolroliaApplication app = SolroliaApplication.instance;
         clickListener = listener;
         contentView = LayoutInflater.from(context).inflate(R.layout.popup_choice_pay2, null);
-        cancelView = contentView.findViewById(2131297625);
-        closeImage = contentView.findViewById(2131296769);
+        cancelView = contentView.findViewById(R.id.viewCancel);
+        closeImage = contentView.findViewById(R.id.iv_close);
         firstLayout = contentView.findViewById(R.id.rl_alipay);
         secondLayout = contentView.findViewById(R.id.rl_weixin);
         firstLayout.setOnClickListener(clickListener);

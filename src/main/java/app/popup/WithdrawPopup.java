@@ -27,7 +27,7 @@ public class WithdrawPopup extends PopupWindow {
         descText = content;
         contentView = LayoutInflater.from(context).inflate(R.layout.popup_withdraw, null);
         titleView = contentView.findViewById(R.id.tv_title);
-        descView = contentView.findViewById(2131297460);
+        descView = contentView.findViewById(R.id.tv_content);
         confirmButton = contentView.findViewById(R.id.btn_know);
         if (titleText != null) {
             titleView.setText(titleText.replace("&", "\n"));

@@ -1,5 +1,7 @@
 package app.ui.callback;
 
+import android.view.WindowManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -41,21 +43,20 @@ public class ShareListItemClickListener implements OnItemClickListener {
                 // full-screen transparent dialog that draws behind the system bars
                 window.setContentView(R.layout.dialog_shareqrcode);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
-                window.clearFlags(131072);
-                window.addFlags(-2080374784);
-                window.setLayout(-1, -1);
-                window.setGravity(17);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setGravity(Gravity.CENTER);
                 window.setStatusBarColor(0);
                 helper.decorView = (ViewGroup) window.getDecorView();
-                // Two views are found by numeric id rather than R.id constants. Those ids must
-                // exist in dialog_shareqrcode.
-                helper.panelView = helper.decorView.findViewById(2131297625);
+                // Every id looked up here must exist in dialog_shareqrcode.
+                helper.panelView = helper.decorView.findViewById(R.id.viewCancel);
                 helper.qrcodeImage = (ImageView) helper.decorView.findViewById(R.id.iv_erweima);
                 helper.backgroundImage = (ImageView) helper.decorView.findViewById(R.id.imageBg);
                 helper.imageContainer = (FrameLayout) helper.decorView.findViewById(R.id.fl_qrcode);
                 helper.inviteCodeText = (TextView) helper.decorView.findViewById(R.id.tv_invidecode);
                 helper.copyView = helper.decorView.findViewById(R.id.v_copy);
-                helper.actionView = helper.decorView.findViewById(2131297632);
+                helper.actionView = helper.decorView.findViewById(R.id.view_qr);
                 helper.saveButton = helper.decorView.findViewById(R.id.buttonSave);
             }
         }

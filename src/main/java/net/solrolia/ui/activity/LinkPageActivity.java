@@ -1,5 +1,6 @@
 package net.solrolia.ui.activity;
 
+import android.view.Gravity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public class LinkPageActivity extends FragmentActivity {
         FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(-1,
                 (int) (pageLayout.getContext().getResources().getDisplayMetrics().density * 35.0F + 0.5F));
         // 17 centres the dots, and 80 pins the bar to the bottom of the frame.
-        pageLayout.dotContainer.setGravity(17);
+        pageLayout.dotContainer.setGravity(Gravity.CENTER);
         barParams.gravity = 80;
         // The 100 bottom margin and the 8 dot margins are raw pixels. Only the bar height is
         // scaled: at density 2.0 it is 35 × 2 + 0.5 = 70.5, truncated to 70 px.

@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
                         window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
                         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                        window.setLayout(-1, -1);
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         window.setGravity(Gravity.CENTER);
                         window.setStatusBarColor(0);
                         vipDialog.rootView = (ViewGroup) window.getDecorView();

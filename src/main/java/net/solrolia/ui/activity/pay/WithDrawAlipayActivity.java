@@ -1,5 +1,6 @@
 package net.solrolia.ui.activity.pay;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,10 +79,10 @@ public class WithDrawAlipayActivity extends BaseActivity {
                 WithDrawAlipayActivity.this.tv_notice3.setText(object.getString("brokerage"));
                 WithDrawAlipayActivity.this.withdrawStatus = object.getString("withdrawStatus");
                 WithDrawAlipayActivity.this.describePopup = new WithdrawPopup(WithDrawAlipayActivity.this.activityContext, object.getString("describeDate"), object.getString("describe"));
-                // The decor view serves only as an anchor for showAtLocation. Gravity 80 is
-                // Gravity.BOTTOM, so the popup sits at the bottom edge.
+                // The decor view serves only as an anchor for showAtLocation; the popup sits at the
+                // bottom edge.
                 View v = WithDrawAlipayActivity.this.getWindow().getDecorView();
-                WithDrawAlipayActivity.this.describePopup.showAtLocation(v, 80, 0, 0);
+                WithDrawAlipayActivity.this.describePopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             } else if (i == 7) {
                 Context context = WithDrawAlipayActivity.this.activityContext;
                 PopupInfo popupInfo = new PopupInfo();

@@ -1,5 +1,6 @@
 package net.solrolia.ui.activity.qrcodpay;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,8 +55,8 @@ public class ReceiveBillListActivity extends BaseActivity {
             JSONArray billArray = response.getJSONObject("data").getJSONArray("billList");
             ReceiveBillListActivity.this.tv_money.setText(response.getJSONObject("data").getString("totalAmount"));
             if (billArray.size() > 0) {
-                ReceiveBillListActivity.this.lv_bill_list.setVisibility(0);
-                ReceiveBillListActivity.this.ll_nodata.setVisibility(8);
+                ReceiveBillListActivity.this.lv_bill_list.setVisibility(View.VISIBLE);
+                ReceiveBillListActivity.this.ll_nodata.setVisibility(View.GONE);
                 for (int i = 0; i < billArray.size(); i++) {
                     JSONObject bill = (JSONObject) billArray.get(i);
                     QuadTextBean quadTextBean = new QuadTextBean();
@@ -68,8 +69,8 @@ public class ReceiveBillListActivity extends BaseActivity {
                 ReceiveBillListActivity.this.adapter.notifyDataSetChanged();
                 return;
             }
-            ReceiveBillListActivity.this.lv_bill_list.setVisibility(8);
-            ReceiveBillListActivity.this.ll_nodata.setVisibility(0);
+            ReceiveBillListActivity.this.lv_bill_list.setVisibility(View.GONE);
+            ReceiveBillListActivity.this.ll_nodata.setVisibility(View.VISIBLE);
         }
     };
 

@@ -94,7 +94,7 @@ public class ReceivingQrcodeActivity extends BaseActivity {
     @OnClick({R.id.tv_back, R.id.rl_detail, R.id.tv_save, R.id.tv_set_price})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131297623:
+            case R.id.tv_back:
                 Intent intent = new Intent(this.context, PersonalQrcodeActivity.class);
                 intent.putExtra("isShop", true);
                 ActivityUtils.startActivity(intent);
@@ -110,16 +110,16 @@ public class ReceivingQrcodeActivity extends BaseActivity {
                     @SuppressLint("MissingPermission")
                     public void onGranted() {
                         if (ReceivingQrcodeActivity.this.amount.equals("")) {
-                            ReceivingQrcodeActivity.this.sharePriceLayout.setVisibility(8);
+                            ReceivingQrcodeActivity.this.sharePriceLayout.setVisibility(View.GONE);
                         } else {
                             ReceivingQrcodeActivity.this.sharePrice.setText(ReceivingQrcodeActivity.this.amount);
-                            ReceivingQrcodeActivity.this.sharePriceLayout.setVisibility(0);
+                            ReceivingQrcodeActivity.this.sharePriceLayout.setVisibility(View.VISIBLE);
                         }
                         if (ReceivingQrcodeActivity.this.note.equals("")) {
-                            ReceivingQrcodeActivity.this.shareNote.setVisibility(8);
+                            ReceivingQrcodeActivity.this.shareNote.setVisibility(View.GONE);
                         } else {
                             ReceivingQrcodeActivity.this.shareNote.setText(ReceivingQrcodeActivity.this.note);
-                            ReceivingQrcodeActivity.this.shareNote.setVisibility(0);
+                            ReceivingQrcodeActivity.this.shareNote.setVisibility(View.VISIBLE);
                         }
                         LinearLayout linearLayout = (LinearLayout) ReceivingQrcodeActivity.this.shareView.findViewById(R.id.container);
                         linearLayout.setDrawingCacheEnabled(true);
@@ -147,8 +147,8 @@ public class ReceivingQrcodeActivity extends BaseActivity {
                     this.amount = "";
                     this.tv_price.setText("");
                     refreshQrcode();
-                    this.ll_price.setVisibility(8);
-                    this.tv_note.setVisibility(8);
+                    this.ll_price.setVisibility(View.GONE);
+                    this.tv_note.setVisibility(View.GONE);
                     return;
                 }
                 ActivityUtils.startActivity(new Intent(this.context, SettingAmountActivity.class));
@@ -222,14 +222,14 @@ public class ReceivingQrcodeActivity extends BaseActivity {
     public void onReceiveMsg(JsonHolder jsonHolder) {
         JSONObject data = jsonHolder.json;
         if (data.getString("pay_amount") != null) {
-            this.ll_price.setVisibility(0);
+            this.ll_price.setVisibility(View.VISIBLE);
             this.amount = data.getString("pay_amount");
             this.tv_set_price.setText("清除金额");
             this.tv_price.setText(this.amount);
         }
         if (data.getString("pay_note") != null && !data.getString("pay_note").equals("")) {
             this.note = data.getString("pay_note");
-            this.tv_note.setVisibility(0);
+            this.tv_note.setVisibility(View.VISIBLE);
             this.tv_note.setText(this.note);
         }
         refreshQrcode();
