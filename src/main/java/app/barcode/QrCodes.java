@@ -39,21 +39,21 @@ public class QrCodes {
         if(logo==null){
             return bitmap;
         }
-        int bmpWidht=bitmap.getWidth();
+        int bmpWidth=bitmap.getWidth();
         int bmpHeight=bitmap.getHeight();
         int logoWidth=logo.getWidth();
         int logoHeight=logo.getHeight();
         // Scales the logo to one fifth of the bitmap width. For example, a 500px code with a 200px
         // logo gives 0.5, so the logo is drawn 100px wide. The logo is drawn centred about the
         // scale pivot, so it stays in the centre.
-        float scaleFactor=bmpWidht*1.0f/5/logoWidth;
-        Bitmap newBitmap=Bitmap.createBitmap(bmpWidht,bmpHeight, Bitmap.Config.ARGB_8888);
+        float scaleFactor=bmpWidth*1.0f/5/logoWidth;
+        Bitmap newBitmap=Bitmap.createBitmap(bmpWidth,bmpHeight, Bitmap.Config.ARGB_8888);
 
         try {
             Canvas canvas=new Canvas(newBitmap);
             canvas.drawBitmap(bitmap,0,0,null);
-            canvas.scale(scaleFactor,scaleFactor,bmpWidht/2,bmpHeight/2);
-            canvas.drawBitmap(logo,(bmpWidht-logoWidth)/2,(bmpHeight-logoHeight)/2,null);
+            canvas.scale(scaleFactor,scaleFactor,bmpWidth/2,bmpHeight/2);
+            canvas.drawBitmap(logo,(bmpWidth-logoWidth)/2,(bmpHeight-logoHeight)/2,null);
             canvas.save();
             canvas.restore();
         } catch (Exception e) {

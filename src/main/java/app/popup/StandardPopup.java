@@ -47,7 +47,7 @@ public class StandardPopup extends PopupWindow {
     public int selectedIndex = -1;
     public String imageUrl = "";
     /**
-     * Stays 0 when no option name equals standard. skuList must then be non-empty, or onCreat
+     * Stays 0 when no option name equals standard. skuList must then be non-empty, or buildOptions
      * fails on the missing child.
      */
     public int defaultIndex = 0;
@@ -81,7 +81,7 @@ public class StandardPopup extends PopupWindow {
         Glide.with(this.context).load(this.imageUrl).into(imageView);
         // Checking the default fires SelectionListener, which copies that SKU and price into
         // cartItem before the user confirms.
-        onCreat(defaultIndex);
+        buildOptions(defaultIndex);
         confirmButton.setOnClickListener(new StandardConfirmListener(this));
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -132,7 +132,8 @@ public class StandardPopup extends PopupWindow {
         }
 
         /**
-         * position is a flowLayout child index, which equals the tag that onCreat gave the button.
+         * position is a flowLayout child index, which equals the tag that buildOptions gave the
+         * button.
          */
         public final void setItemChecked(FlowLayout flowLayout, int position, boolean checked) {
             if (flowLayout != null) {
@@ -145,7 +146,7 @@ public class StandardPopup extends PopupWindow {
      * Rebuilds one RadioButton per option and tags it with its list index, which SelectionListener
      * reads back. Then it checks the button at position.
      */
-    private void onCreat(int position) {
+    private void buildOptions(int position) {
         flowLayout.removeAllViews();
         for (int i = 0; i < options.size(); i++) {
             String textName = options.get(i).name;

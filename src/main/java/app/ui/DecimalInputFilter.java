@@ -14,8 +14,8 @@ public class DecimalInputFilter implements InputFilter {
       String[] splitArray = dValue.split("\\.");
       if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
         String dotSuffix = splitArray[1];
-        int digITsuffixLength = 2;
-        int diff = dotSuffix.length() + 1 - digITsuffixLength;
+        int maxDecimals = 2;
+        int diff = dotSuffix.length() + 1 - maxDecimals;
         if (diff > 0) {
           return source.subSequence(start, end - diff);
         }

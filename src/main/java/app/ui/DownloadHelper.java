@@ -44,9 +44,8 @@ public class DownloadHelper {
     try {
       String[] versionItems = version.split("\\.");
       double ratio = 1000000L;
-      double ratio2 = ratio;
-      versionCode = (long) (Double.parseDouble(versionItems[0]) * ratio * ratio2)
-        + (long) (Double.parseDouble(versionItems[1]) * ratio2) + (long) Double.parseDouble(versionItems[2]);
+      versionCode = (long) (Double.parseDouble(versionItems[0]) * ratio * ratio)
+        + (long) (Double.parseDouble(versionItems[1]) * ratio) + (long) Double.parseDouble(versionItems[2]);
     } catch (Exception e) {
     }
     return versionCode;

@@ -23,9 +23,9 @@ object BagPlayerState : BaseActivityHolder<BagInfoActivity>() {
   @JvmField val instance = this
   var videoUrl = ""
   var playerHeight = 0
-  var scaleFactor = 0f
+  var pressX = 0f
   var lastUpdateMillis = 0L
-  var ratio = 0f
+  var pressY = 0f
   var playState = 0
   var expanded = false
   /**

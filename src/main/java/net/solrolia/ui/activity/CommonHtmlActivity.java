@@ -170,8 +170,8 @@ public class CommonHtmlActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 CommonHtmlActivity.this.filePathCallback = filePathCallback;
 
-                String[] perrmisson = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                PermissionUtils permissionRequest = PermissionUtils.permission(perrmisson);
+                String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                PermissionUtils permissionRequest = PermissionUtils.permission(permissions);
 
                 PermissionUtils.SimpleCallback permissionRequestCallback = new PermissionUtils.SimpleCallback() {
                     @Override

@@ -228,18 +228,18 @@ class BagInfoActivity : BaseActivity() {
                 MotionEvent.ACTION_DOWN -> {
                     val videoView = findViewById<VideoView>(R.id.videoView)
                     if (AppUtils.isTouchInView(videoView, event)) {
-                        // Raw press coordinates are kept in scaleFactor and ratio until the finger
+                        // Raw press coordinates are kept in pressX and pressY until the finger
                         // lifts.
-                        BagPlayerState.scaleFactor = event.rawX  // 记录坐标
-                        BagPlayerState.ratio = event.rawY
+                        BagPlayerState.pressX = event.rawX  // 记录坐标
+                        BagPlayerState.pressY = event.rawY
                     }
                 }
 
                 MotionEvent.ACTION_UP -> {
                     val videoView = findViewById<VideoView>(R.id.videoView)
                     if (AppUtils.isTouchInView(videoView, event)) {
-                        val dx = event.rawX - BagPlayerState.scaleFactor  // 计算位移
-                        val dy = event.rawY - BagPlayerState.ratio
+                        val dx = event.rawX - BagPlayerState.pressX  // 计算位移
+                        val dy = event.rawY - BagPlayerState.pressY
                         val distance = sqrt(dy * dy + dx * dx)  // 欧氏距离
                         // A movement under 10 dp counts as a tap. For example, dx 3 and dy 4 give
                         // 5 px. A longer drag, such as a scroll, leaves the controls alone.
