@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import binding.BindView2;
+import binding.JsonName;
 
 /**
  * The app's JSON helpers on org.json. Beans are read and written field by field; a field marked
- * {@link BindView2} goes under the name the annotation gives.
+ * {@link JsonName} goes under the name the annotation gives.
  */
 public final class JsonUtils {
 
@@ -153,7 +153,7 @@ public final class JsonUtils {
     }
 
     private static String nameOf(Field field) {
-        BindView2 name = field.getAnnotation(BindView2.class);
+        JsonName name = field.getAnnotation(JsonName.class);
         return name != null ? name.value() : field.getName();
     }
 }

@@ -2,7 +2,7 @@ package net.solrolia.bean
 
 import androidx.annotation.Keep
 import org.json.JSONObject
-import binding.BindView2
+import binding.JsonName
 
 @Keep
 class BagBean  {
@@ -15,7 +15,7 @@ class BagBean  {
 
     var num = 1
 
-    @BindView2("offlineProductId")
+    @JsonName("offlineProductId")
     var productId = ""
 
     var skuStatus = ""

@@ -23,7 +23,7 @@ import app.api.ApiService;
 import app.base.BaseActivity;
 import app.model.JsonHolder;
 import app.model.SaleItem;
-import app.adapter.PrivateSaleAdapter2;
+import app.adapter.PrivateSaleListAdapter;
 import app.ui.callback.PrivateSaleListCallback;
 import app.update.AppUtils;
 
@@ -52,7 +52,7 @@ public class PrivateSaleListActivity extends BaseActivity {
      * one.
      */
     public List<SaleItem> items = new ArrayList<>();
-    public PrivateSaleAdapter2 adapter;
+    public PrivateSaleListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class PrivateSaleListActivity extends BaseActivity {
         AppUtils.setStatusBarColor(PrivateSaleListActivity.this, getColor(R.color.colorPrimaryDark));
         ButterKnife.bind(this);
         context = this;
-        adapter = new PrivateSaleAdapter2(items, context);
+        adapter = new PrivateSaleListAdapter(items, context);
         lv_privatelist.setAdapter(adapter);
         lv_privatelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -24,7 +24,7 @@ import app.model.GiftCard;
 import app.model.JsonHolder;
 import app.model.ListTextModel;
 import app.adapter.DisabledGiftCardAdapter;
-import app.adapter.GiftCardAdapter2;
+import app.adapter.EnabledGiftCardAdapter;
 import app.popup.GiftPopup;
 
 import butterknife.BindView;
@@ -82,7 +82,7 @@ public class GiftcardsHomeActivity extends BaseActivity {
     //当前哪个标签页
     public int tabIndex = 0;
     //可用的
-    public GiftCardAdapter2 enabledAdapter;
+    public EnabledGiftCardAdapter enabledAdapter;
     public List<GiftCard> enabledCards = new ArrayList<>();
     //不可用的
     public DisabledGiftCardAdapter disabledAdapter;
@@ -109,7 +109,7 @@ public class GiftcardsHomeActivity extends BaseActivity {
                 case 0://加载可用礼品卡成功完成
                     // A new adapter is made on each message, but it wraps the shared enabledCards
                     // list.
-                    enabledAdapter = new GiftCardAdapter2(GiftcardsHomeActivity.this, enabledCards);
+                    enabledAdapter = new EnabledGiftCardAdapter(GiftcardsHomeActivity.this, enabledCards);
                     dataListview.setAdapter(enabledAdapter);
                     if (enabledCards.size() > 0) {
                         tv_count_enable.setText("可用卡(" + enabledCards.size() + ")");

@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.ActivityUtils;
  * 可用购物卡适配器
  */
 
-public class GiftCardAdapter2 extends BaseAdapter {
+public class EnabledGiftCardAdapter extends BaseAdapter {
     public List<GiftCard> items;
     public ApiService api = ApiService.getInstance();
     public Activity activity;
@@ -59,7 +59,7 @@ public class GiftCardAdapter2 extends BaseAdapter {
         }
     };
 
-    public GiftCardAdapter2(Activity activity, List<GiftCard> items) {
+    public EnabledGiftCardAdapter(Activity activity, List<GiftCard> items) {
         SolroliaApplication application = SolroliaApplication.instance;
         this.items = items;
         this.activity = activity;
@@ -229,11 +229,11 @@ public class GiftCardAdapter2 extends BaseAdapter {
      * both.
      */
     class ActivateCardClickListener implements View.OnClickListener {
-        final GiftCardAdapter2 adapter;
+        final EnabledGiftCardAdapter adapter;
         private final GiftCard card;
 
 
-        public ActivateCardClickListener(GiftCardAdapter2 adapter, GiftCard item){
+        public ActivateCardClickListener(EnabledGiftCardAdapter adapter, GiftCard item){
             this.adapter = adapter;
             card = item;
         }

@@ -18,12 +18,12 @@ import app.model.SaleItem;
 /**
  * 商城里面的私人订制
  */
-public class PrivateSaleAdapter2 extends BaseAdapter {
+public class PrivateSaleListAdapter extends BaseAdapter {
 
     public List<SaleItem> data;
     public Context context;
 
-    public PrivateSaleAdapter2(List<SaleItem> data, Context context) {
+    public PrivateSaleListAdapter(List<SaleItem> data, Context context) {
         this.data = data;
         this.context = context;
     }

@@ -6,4 +6,4 @@ package binding
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FIELD)
-annotation class BindView2(val value:String)
+annotation class JsonName(val value:String)
