@@ -47,8 +47,8 @@ public class CouponFragment extends BaseFragment {
     public Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View rootView = paramLayoutInflater.inflate(R.layout.fragment_coupon, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_coupon, container, false);
         this.mContext = getActivity();
         return rootView;
     }
@@ -80,7 +80,7 @@ public class CouponFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int paramInt) {
+            public void onFailure(int code) {
             }
         });
     }

@@ -132,12 +132,12 @@ public class ZhuanshuFragment extends BaseFragment {
      * what: 0 pending list, 1 record page, 2 type popup, 3 date label.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
-        public void handleMessage(Message paramMessage) {
-            super.handleMessage(paramMessage);
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
 
-            int type = paramMessage.what;
+            int type = msg.what;
             if (type == 0) {
-                JSONObject jsonObj = (JSONObject) paramMessage.obj;
+                JSONObject jsonObj = (JSONObject) msg.obj;
                 JSONObject dataJson = jsonObj.getJSONObject("data");
                 if (dataJson != null) {
                     JSONArray array = dataJson.getJSONArray("couponList");
@@ -165,7 +165,7 @@ public class ZhuanshuFragment extends BaseFragment {
                 }
             } else if (type == 1) { //优惠券记录
                 tv_date.setText(date);
-                JSONObject jsonObj = (JSONObject) paramMessage.obj;
+                JSONObject jsonObj = (JSONObject) msg.obj;
                 JSONObject dataJson = jsonObj.getJSONObject("data");
                 if (dataJson != null) {
                     tv_able.setText("已领取：¥ " + dataJson.getString("alreadyGet") + "  未领取：¥ " + dataJson.getString("noGet"));
@@ -223,8 +223,8 @@ public class ZhuanshuFragment extends BaseFragment {
     };
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View rootView = paramLayoutInflater.inflate(R.layout.fragment_zhuanshu, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_zhuanshu, container, false);
         // The host activity is used as the context for adapters, popups and requests.
         this.mContext = getActivity();
         return rootView;
@@ -305,7 +305,7 @@ public class ZhuanshuFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int paramInt) {
+            public void onFailure(int code) {
             }
         });
     }
@@ -316,9 +316,9 @@ public class ZhuanshuFragment extends BaseFragment {
         R.id.rl_type,
         R.id.ll_date
     })
-    public void handleOnClick(View paramView) {
+    public void handleOnClick(View view) {
         // Only the two tab cases clear both tabs and select one again.
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.ll_date: //选择日期
                 OnTimeSelectListener listener = new OnTimeSelectListener() {
                     public void onTimeSelect(Date param, View view) {
@@ -395,7 +395,7 @@ public class ZhuanshuFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int paramInt) {
+            public void onFailure(int code) {
             }
         });
     }
