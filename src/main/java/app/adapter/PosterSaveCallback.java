@@ -25,7 +25,7 @@ public class PosterSaveCallback implements PermissionUtils.SimpleCallback {
 		// The background is drawn at full size and the generated bitmap is placed at pixel offset
 		// 232,1147 of the background image. Replacing the erweima_bg artwork means revisiting
 		// those offsets.
-		Bitmap bitmap = AppUtils.getVideoFrame("https://mall.example/app/#/sharemember?mCode=inviteCode_"
+		Bitmap bitmap = AppUtils.createQrBitmap("https://mall.example/app/#/sharemember?mCode=inviteCode_"
 				+ callback.clickListener.adapter.app.userId, 284);
 		Drawable drawable = callback.clickListener.adapter.context.getResources().
 				getDrawable(R.mipmap.erweima_bg,null);

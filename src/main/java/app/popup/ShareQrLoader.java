@@ -27,7 +27,7 @@ public class ShareQrLoader implements Runnable {
     public void run() {
         Glide.with(helper.activity).load(value).into(helper.backgroundImage);
         String qrcodeUrl = "https://shop.example/app/#/sharemember?mCode=ttjInviteCode_" + helper.app.userId;
-        helper.qrcodeImage.setImageBitmap(AppUtils.getVideoFrame(qrcodeUrl, AppUtils.dpToPx(helper.activity, 140.0F)));
+        helper.qrcodeImage.setImageBitmap(AppUtils.createQrBitmap(qrcodeUrl, AppUtils.dpToPx(helper.activity, 140.0F)));
         helper.inviteCodeText.setText(helper.app.invitationCodeValue);
         helper.copyView.setOnClickListener(new CopyClickListener(helper));
         helper.saveButton.setOnClickListener(new SaveImageClickListener(helper));

@@ -607,10 +607,10 @@ fun installApk(activity: Activity) {
 }
 
 @JvmStatic
-fun getVideoFrame(path: String, width: Int): Bitmap? {
+fun createQrBitmap(content: String, width: Int): Bitmap? {
     val bitmap: Bitmap?
     try {
-        bitmap = QrCodes.createQrBitmap(path, width)
+        bitmap = QrCodes.createQrBitmap(content, width)
         return bitmap
     } catch (e: Exception) {
         e.printStackTrace()

@@ -78,7 +78,7 @@ public class ShareQrcodeActivity extends BaseActivity {
         int height=AppUtils.dpToPx(context,140.0F);
         // The payload ends in "ttjInviteCode_" followed by the user id. SplashActivity takes the
         // text after the first '_' as a recommend id, so no '_' may appear before that marker.
-        Bitmap bitmap = AppUtils.getVideoFrame(qrcodeUrl,width);
+        Bitmap bitmap = AppUtils.createQrBitmap(qrcodeUrl,width);
         iv_erweima.setImageBitmap(bitmap);
         tv_invidecode.setText(application.invitationCodeValue);
         titlebar.setRightIconOnClickListener(new View.OnClickListener() {

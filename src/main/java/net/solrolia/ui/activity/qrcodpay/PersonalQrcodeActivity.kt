@@ -67,7 +67,7 @@ class PersonalQrcodeActivity : BaseActivity() {
                     // The QR bitmap is 176dp wide in pixels, e.g. 528 px on a density 3.0 screen.
                     val size = AppUtils.dpToPx(this@PersonalQrcodeActivity, 176f)
                     AppUtils.dpToPx(this@PersonalQrcodeActivity, 176f)
-                    imageQr.setImageBitmap(AppUtils.getVideoFrame(code, size))
+                    imageQr.setImageBitmap(AppUtils.createQrBitmap(code, size))
                 }
             }
 

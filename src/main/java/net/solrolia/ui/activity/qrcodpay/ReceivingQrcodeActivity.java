@@ -201,16 +201,9 @@ public class ReceivingQrcodeActivity extends BaseActivity {
                         }
                         ReceivingQrcodeActivity.this.iv_head.setImageBitmap(headBitmap);
                         ReceivingQrcodeActivity.this.shareHead.setImageBitmap(headBitmap);
-                        ImageView imageView = ReceivingQrcodeActivity.this.iv_qrcode;
-                        String str = qrContent;
-                        int q2 = AppUtils.dpToPx(ReceivingQrcodeActivity.this.context, 176.0f);
-                        AppUtils.dpToPx(ReceivingQrcodeActivity.this.context, 176.0f);
-                        imageView.setImageBitmap(AppUtils.getVideoFrame(str, q2));
-                        ImageView imageView2 = ReceivingQrcodeActivity.this.shareQrcode;
-                        String str2 = qrContent;
-                        int q3 = AppUtils.dpToPx(ReceivingQrcodeActivity.this.context, 176.0f);
-                        AppUtils.dpToPx(ReceivingQrcodeActivity.this.context, 176.0f);
-                        imageView2.setImageBitmap(AppUtils.getVideoFrame(str2, q3));
+                        int size = AppUtils.dpToPx(ReceivingQrcodeActivity.this.context, 176.0f);
+                        ReceivingQrcodeActivity.this.iv_qrcode.setImageBitmap(AppUtils.createQrBitmap(qrContent, size));
+                        ReceivingQrcodeActivity.this.shareQrcode.setImageBitmap(AppUtils.createQrBitmap(qrContent, size));
                         ReceivingQrcodeActivity.this.shareMobile.setText(SolroliaApplication.getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
                     }
                 });
