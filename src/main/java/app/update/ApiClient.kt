@@ -37,6 +37,22 @@ object ApiClient {
     public val httpClient: OkHttpClient
     var loadingDialog: LoadingDialog? = null
 
+    /** Shows a new loading dialog for one request; the request dismisses that one, not the field. */
+    private fun showLoadingDialog(context: Context): LoadingDialog {
+        val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
+        val dialog = LoadingDialog(context, R.style.MyDialogStyle)
+        loadingDialog = dialog
+
+        val tipTextView = rootView.findViewById<TextView>(R.id.tipTextView)
+        tipTextView.visibility = View.GONE
+        dialog.setContentView(rootView)
+
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.show()
+        return dialog
+    }
+
     init {
         val JSON = "application/json;charset=UTF-8".toMediaTypeOrNull()
 
@@ -79,20 +95,7 @@ object ApiClient {
             return
         }
         val request = RequestFactory.buildRequest(url, json, url.endsWith("/api/app/auth/register/v2"))
-        var dialog: LoadingDialog? = null
-        if (showLoading) {
-            val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-            dialog = LoadingDialog(context, R.style.MyDialogStyle)
-            loadingDialog = dialog
-
-            val tipTextView = rootView.findViewById<TextView>(R.id.tipTextView)
-            tipTextView.visibility = View.GONE
-            loadingDialog!!.setContentView(rootView)
-
-            loadingDialog!!.setCancelable(true)
-            loadingDialog!!.setCanceledOnTouchOutside(true)
-            loadingDialog!!.show()
-        }
+        val dialog = if (showLoading) showLoadingDialog(context) else null
         val call = httpClient.newCall(request)
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
@@ -167,20 +170,7 @@ object ApiClient {
             return
         }
         val request = RequestFactory.buildRequest(url, json, true)
-        var dialog: LoadingDialog? = null
-        if (showLoading) {
-            val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-            dialog = LoadingDialog(context, R.style.MyDialogStyle)
-            loadingDialog = dialog
-
-            val tipTextView = rootView.findViewById<TextView>(R.id.tipTextView)
-            tipTextView.visibility = View.GONE
-            loadingDialog!!.setContentView(rootView)
-
-            loadingDialog!!.setCancelable(true)
-            loadingDialog!!.setCanceledOnTouchOutside(true)
-            loadingDialog!!.show()
-        }
+        val dialog = if (showLoading) showLoadingDialog(context) else null
         val call = httpClient.newCall(request)
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
@@ -266,20 +256,7 @@ object ApiClient {
             Request.Builder().url(url).header("Authorization", app.tokenHead).post(body).build()
         }
 
-        var dialog: LoadingDialog? = null
-        if (showLoading) {
-            val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-            dialog = LoadingDialog(context, R.style.MyDialogStyle)
-            loadingDialog = dialog
-
-            val tipTextView = rootView.findViewById<TextView>(R.id.tipTextView)
-            tipTextView.visibility = View.GONE
-            loadingDialog!!.setContentView(rootView)
-
-            loadingDialog!!.setCancelable(true)
-            loadingDialog!!.setCanceledOnTouchOutside(true)
-            loadingDialog!!.show()
-        }
+        val dialog = if (showLoading) showLoadingDialog(context) else null
         val call = httpClient.newCall(request)
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
@@ -361,20 +338,7 @@ object ApiClient {
 
         val request = Request.Builder().url(url).post(body).build()
 
-        var dialog: LoadingDialog? = null
-        if (showLoading) {
-            val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-            dialog = LoadingDialog(context, R.style.MyDialogStyle)
-            loadingDialog = dialog
-
-            val tipTextView = rootView.findViewById<TextView>(R.id.tipTextView)
-            tipTextView.visibility = View.GONE
-            loadingDialog!!.setContentView(rootView)
-
-            loadingDialog!!.setCancelable(true)
-            loadingDialog!!.setCanceledOnTouchOutside(true)
-            loadingDialog!!.show()
-        }
+        val dialog = if (showLoading) showLoadingDialog(context) else null
         val call = httpClient.newCall(request)
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
