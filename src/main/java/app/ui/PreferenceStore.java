@@ -22,7 +22,6 @@ public class PreferenceStore {
     }
     Gson gson = new Gson();
     String json = gson.toJson(data, data.getClass());
-    editor.remove(key);
     editor.putString(key, json);
     editor.commit();
   }
