@@ -148,11 +148,17 @@ public class ChangeMobilePhoneActivity extends BaseActivity{
     };
 
 
+    // The number a code is sent to and checked for: the typed one when binding the new number,
+    // otherwise the one passed in.
+    private String numberToVerify() {
+        return smsType.equals("4") ? et_mobile.getText().toString() : mobilePhone;
+    }
+
     @OnClick({R.id.tv_yzm, R.id.btn_next})
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.tv_yzm:
-                if (AppUtils.isBlank(smsType.equals("4") ? et_mobile.getText().toString() : mobilePhone)) {
+                if (AppUtils.isBlank(numberToVerify())) {
                     AppUtils.runOnUiThread("请输入手机号码");
                     return;
                 }
@@ -185,7 +191,7 @@ public class ChangeMobilePhoneActivity extends BaseActivity{
                     return;
                 }
 
-                if((smsType.equals("4") ? et_mobile.getText().toString() : String.valueOf(mobilePhone)).equals("")){
+                if(String.valueOf(numberToVerify()).equals("")){
                     AppUtils.runOnUiThread("请输入手机号码！");
                     return;
                 }
