@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.JSONObject;
 
 import app.update.ResultCallback;
@@ -22,7 +24,7 @@ public class MineStatusCallback implements ResultCallback {
         JSONObject data = response.getJSONObject("data");
         // A record counts as present only when data exists and its createTime is non-empty.
         // Otherwise the flag is cleared.
-        if (data != null && data.getString("createTime") != null && !data.getString("createTime").equals("")) {
+        if (data != null && !TextUtils.isEmpty(data.getString("createTime"))) {
             mineFragment.isFlagged = true;
         } else {
             mineFragment.isFlagged = false;

@@ -44,8 +44,8 @@ public class CategoryPopup extends PopupWindow {
         adapter = new BillGridAdapter(this.categories, this.context);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new CategoryItemClickListener(this));
-        // Runs the item-click listener for selectedIndex. The view passed is a new one from the adapter,
-        // not a child of the grid.
+        // Runs the item-click listener for selectedIndex. The view passed is a new one from the
+        // adapter, not a child of the grid.
         gridView.performItemClick(adapter.getView(this.selectedIndex, null, null), this.selectedIndex, adapter.getItemId(this.selectedIndex));
         // The caller's listener handles confirm and can read the choice from selectedIndex. It is
         // not dismissed here.

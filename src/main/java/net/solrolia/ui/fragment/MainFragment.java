@@ -207,9 +207,9 @@ public class MainFragment extends FontScaleFragment {
                         if (application.token.equals("")) {
                             loginPopup = new LoginPopup(context, popupClickListener);//实例化弹窗
 
-                            // The activity's window only supplies an anchor view for showAtLocation. With
-                            // Gravity.BOTTOM and offsets 0, 0, the popup sits at the bottom of the
-                            // window.
+                            // The activity's window only supplies an anchor view for
+                            // showAtLocation. With Gravity.BOTTOM and offsets 0, 0, the popup sits
+                            // at the bottom of the window.
                             View v_action = getActivity().getWindow().getDecorView();
                             // The popup is only shown while AppUtils.isActivityGone reports the
                             // hosting activity is still there.
