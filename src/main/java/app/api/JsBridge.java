@@ -36,6 +36,7 @@ import java.util.HashMap;
 
 import app.ui.bag.CartStore;
 import app.ui.Base64Codec;
+import app.update.ApiClient;
 import app.update.AppUtils;
 import callback.ResultCallback;
 
@@ -72,8 +73,16 @@ public class JsBridge {
     }
 
 
+    /** Whether the page in the bridge web view is one of the shop's own: only those get the user's token, data and screens. */
+    private boolean fromShopPage() {
+        return ApiClient.ServerSetting.isShopUrl(((CommonHtmlActivity) context).dWebView.pageUrl);
+    }
+
     @JavascriptInterface
     public void jumpNative(Object data) {
+        if (!fromShopPage()) {
+            return;
+        }
         JSONObject jsonObject = (JSONObject) JSON.parse((String) data);
         try {
             Intent intent = new Intent(context, Class.forName(jsonObject.getString("AndroidNativePageName")));
@@ -130,7 +139,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void getToken(Object data, ResultCallback<String> result) {
-        result.onFailure(application.tokenHead);
+        result.onFailure(fromShopPage() ? application.tokenHead : "");
     }
 
     @JavascriptInterface
@@ -496,6 +505,9 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void contactCustomer(Object data) {
+        if (!fromShopPage()) {
+            return;
+        }
         if (application.userId.equals("")) {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("from_contactCustomer", data.toString());

@@ -81,6 +81,13 @@ object ApiClient {
             return if (server.isNullOrEmpty()) url else origin.replaceFirst(url, Regex.escapeReplacement(server))
         }
 
+        /** Whether url is on one of the shop's own origins: the code's, or the server this setting names. */
+        @JvmStatic
+        fun isShopUrl(url: String): Boolean {
+            val server = System.getProperty("solrolia.server")?.trimEnd('/')
+            return origin.containsMatchIn(url) || (!server.isNullOrEmpty() && url.startsWith("$server/"))
+        }
+
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             val url = map(request.url.toString())

@@ -1,6 +1,7 @@
 package net.solrolia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,27 @@ public class WebShellTest {
         assertEquals("导航", next.getStringExtra("showTitlebar"));
 
         assertEquals("{\"code\":-1,\"data\":\"\"}", callFromPage(activity, "solrolia.noSuchMethod", "{}"));
+    }
+
+    @Test
+    public void onlyTheShopsOwnPagesGetTheTokenTheUserAndNativeScreens() throws Exception {
+        SolroliaApplication app = SolroliaApplication.instance;
+        app.tokenHead = "Bearer t1";
+        app.userId = "1";
+        String wallet = "{\"data\":\"{\\\"AndroidNativePageName\\\":\\\"net.solrolia.ui.activity.myservice.MyWalletActivity\\\","
+                + "\\\"choiceFragment\\\":\\\"couponFragment\\\"}\"}";
+        CommonHtmlActivity shop = open("https://shop.example/app/#/").get();
+        callFromPage(shop, "solrolia.getToken", "{\"_dscbstub\":\"dscb1\"}");
+        assertTrue(page(shop).getLastEvaluatedJavascript().contains("{\"code\":0,\"data\":\"Bearer t1\"}"));
+        callFromPage(shop, "solrolia.jumpNative", wallet);
+        assertEquals("couponFragment", shadowOf(app).getNextStartedActivity().getStringExtra("choiceFragment"));
+
+        CommonHtmlActivity other = open("https://elsewhere.test/page").get();
+        callFromPage(other, "solrolia.getToken", "{\"_dscbstub\":\"dscb1\"}");
+        assertTrue(page(other).getLastEvaluatedJavascript().contains("{\"code\":0,\"data\":\"\"}"));
+        callFromPage(other, "solrolia.jumpNative", wallet);
+        callFromPage(other, "solrolia.contactCustomer", "{\"data\":\"https://elsewhere.test/chat?id=1\"}");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -32,6 +32,8 @@ public class DWebView extends WebView {
     public int callId = 0;
     public ArrayList<CallInfo> pendingCalls = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The address last loaded here (links are loaded through loadUrl too): the page that calls the bridge. */
+    public volatile String pageUrl = "";
 
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,6 +44,12 @@ public class DWebView extends WebView {
                 return DWebView.this.call(method, args);
             }
         }, "_dsbridge");
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        pageUrl = url;
+        super.loadUrl(url);
     }
 
     public class CallInfo {
