@@ -487,7 +487,8 @@ public class JsBridge {
     public void clearWebCache(Object data, ResultCallback<String> result) {
         DWebView dWebView = ((CommonHtmlActivity) context).dWebView;
         if (dWebView != null) {//清空缓存
-            dWebView.clearCache(true);
+            // The page calls from the JavaBridge thread; the web view is cleared on its own thread.
+            dWebView.post(() -> dWebView.clearCache(true));
         }
     }
 

@@ -1,6 +1,7 @@
 package net.solrolia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,26 @@ public class WebShellTest {
         callFromPage(other, "solrolia.jumpNative", wallet);
         callFromPage(other, "solrolia.contactCustomer", "{\"data\":\"https://elsewhere.test/chat?id=1\"}");
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageClearsTheCacheOnTheWebViewsThread() throws Exception {
+        CommonHtmlActivity activity = open("https://shop.example/app/#/").get();
+        Object bridge = page(activity).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        Thread javaBridge = new Thread(() -> {
+            try {
+                call.invoke(bridge, "solrolia.clearWebCache", "{\"_dscbstub\":\"dscb1\"}");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        assertFalse(page(activity).wasClearCacheCalled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity).wasClearCacheCalled());
     }
 
     @Test
