@@ -117,7 +117,7 @@ public class JsBridge {
         String lat = jsonObject.getString("lat");
         String lng = jsonObject.getString("lng");
         Context context = this.context;
-        if (!StringUtils.fileExists("/data/data/com.autonavi.minimap")) //"com.autonavi.minimap"  高德地图
+        if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.autonavi.minimap")) //"com.autonavi.minimap"  高德地图
         {
             //未安装，跳转市场下载
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");

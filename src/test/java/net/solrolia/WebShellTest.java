@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -107,6 +109,24 @@ public class WebShellTest {
         callFromPage(other, "solrolia.jumpNative", wallet);
         callFromPage(other, "solrolia.contactCustomer", "{\"data\":\"https://elsewhere.test/chat?id=1\"}");
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void navigationOpensTheMapAppOnceItIsInstalledAndItsMarketPageBefore() throws Exception {
+        CommonHtmlActivity activity = open("https://shop.example/app/#/").get();
+        String to = "{\"data\":\"{\\\"lat\\\":\\\"30.1\\\",\\\"lng\\\":\\\"120.2\\\"}\"}";
+        callFromPage(activity, "solrolia.doNavigationWithEndLocation", to);
+        assertEquals("market://details?id=com.autonavi.minimap", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        amap.applicationInfo = new ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(amap);
+        callFromPage(activity, "solrolia.doNavigationWithEndLocation", to);
+        Intent navigation = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navigation.getPackage());
+        assertTrue(navigation.getDataString().startsWith("androidamap://navi?sourceApplication=amap&lat=30.1&lon=120.2"));
     }
 
     @Test
