@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -156,6 +157,20 @@ public class LiveTest {
         });
         click(live.findViewById(R.id.iv_back));
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void leavingALiveBeforeItsProductArrivesLeavesItUnshown() throws Exception {
+        LiveListActivity list = liveList();
+        list.lv_livelist.performItemClick(null, 0, 0);
+        ActivityController<LiveDetailActivity> controller = Robolectric.buildActivity(LiveDetailActivity.class, nextStarted()).create();
+        LiveDetailActivity live = controller.get();
+        controller.destroy();
+        for (int i = 0; i < 40; i++) {
+            idle(50);
+            Thread.sleep(25);
+        }
+        assertEquals("", live.tv_intro.getText().toString());
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.util.List;
 import app.api.ApiService;
 import app.base.BaseActivity;
 import app.update.ApiClient;
+import app.update.AppUtils;
 import app.update.ResultCallback;
 import app.model.SerializableTripleInfo;
 import app.live.listeners.LiveDetailFinishListener;
@@ -84,13 +85,13 @@ public class LiveDetailActivity extends BaseActivity {
 
     /**
      * Runs on the main looper so network results can update views. Only what == 0 is handled, and
-     * it carries the product response.
+     * it carries the product response; a reply that comes after the screen has gone touches no view.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0) {
+            if (msg.what == 0 && !AppUtils.isActivityGone(LiveDetailActivity.this)) {
                 JSONObject jsonObj = (JSONObject) msg.obj;
                 // Expects the result to have a "data" object with name, membership_price and
                 // product_pic.
