@@ -873,7 +873,7 @@ fun digestHex(text: String): String {
     try {
         val digest = MessageDigest.getInstance("MD5")
         digest.update(text.toByteArray(Charset.defaultCharset()))
-        return BigInteger(1, digest.digest()).toString(16)
+        return BigInteger(1, digest.digest()).toString(16).padStart(32, '0')
     } catch (e: NoSuchAlgorithmException) {
         e.printStackTrace()
         return ""

@@ -6,6 +6,7 @@ import static net.solrolia.ShopTestSupport.toast;
 import static net.solrolia.ShopTestSupport.keypad;
 import static net.solrolia.ShopTestSupport.await;
 import static net.solrolia.ShopTestSupport.server;
+import static net.solrolia.ShopTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +33,7 @@ import java.util.Random;
 import java.util.function.Supplier;
 
 import app.model.JsonHolder;
+import common.util.StringUtils;
 import net.security.device.api.SecurityDevice;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.ui.activity.LoginActivity;
@@ -201,16 +203,19 @@ public class AccountTest {
         click(reset.tv_getCode);
         await(() -> server().smsCode(mobile, "3") != null);
         reset.et_yzm.setText(server().smsCode(mobile, "3"));
-        reset.et_psw.setText("xyz789");
+        // its MD5 digest begins with a zero, which the sent digest keeps: a web client sends all 32 digits
+        reset.et_psw.setText("abc073");
         click(reset.findViewById(R.id.btn_done));
         await(reset::isFinishing);
+        assertEquals(mobile, post("auth/login/pwd/v2", StringUtils.jsonOf("mobile", mobile, "password", "0581dc2f3a53dd3822252961ceec75b6"))
+                .getJSONObject("member").getString("mobile"));
 
         Intent from = new Intent().putExtra("phone", mobile).putExtra("isChecked", true);
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, from).setup().get();
         login.et_psw.setText("abc123");
         click(login.findViewById(R.id.btn_login));
         await(() -> "账号或密码错误".equals(toast()));
-        login.et_psw.setText("xyz789");
+        login.et_psw.setText("abc073");
         click(login.findViewById(R.id.btn_login));
         await(login::isFinishing);
     }
