@@ -146,7 +146,7 @@ object ApiClient {
                             callback.onSuccess(resultJson)
                         }
                     }
-                    else -> callback.onFailure(statusCode)
+                    else -> Handler(Looper.getMainLooper()).post { callback.onFailure(statusCode) }
                 }
             }
 
@@ -218,7 +218,7 @@ object ApiClient {
                             callback.onSuccess(resultJson)
                         }
                     }
-                    else -> callback.onFailure(statusCode)
+                    else -> Handler(Looper.getMainLooper()).post { callback.onFailure(statusCode) }
                 }
             }
 
@@ -305,7 +305,7 @@ object ApiClient {
                             callback.onSuccess(resultJson)
                         }
                     }
-                    else -> callback.onFailure(statusCode)
+                    else -> Handler(Looper.getMainLooper()).post { callback.onFailure(statusCode) }
                 }
             }
 

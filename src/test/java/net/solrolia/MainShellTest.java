@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +39,8 @@ import app.model.JsonHolder;
 import app.popup.ActiveDialog;
 import app.ui.bag.CartStore;
 import app.ui.callback.ExitAppTask;
+import app.update.ApiClient;
+import app.update.ResultCallback;
 import net.solrolia.application.SolroliaApplication;
 import net.solrolia.bean.BagBean;
 import net.solrolia.ui.activity.CommonHtmlActivity;
@@ -315,6 +318,23 @@ public class MainShellTest {
         await(() -> badge(again) == 3);
         settle();
         assertFalse(again.popupHelper.getDialog().isShowing());
+    }
+
+    @Test
+    public void anHttpErrorReachesTheCallerOnTheMainThreadAsARefusalDoes() {
+        Thread[] failedOn = new Thread[1];
+        ApiClient.postJson(SolroliaApplication.instance, "https://shop.example/api/app/noSuchPage", new JSONObject(), false, new ResultCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+            }
+
+            @Override
+            public void onFailure(int statusCode) {
+                failedOn[0] = Thread.currentThread();
+            }
+        });
+        await(() -> failedOn[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), failedOn[0]);
     }
 
     @Test
