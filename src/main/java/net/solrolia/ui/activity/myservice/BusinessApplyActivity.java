@@ -362,7 +362,14 @@ public class BusinessApplyActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onFailure(int code) {
-
+                    // An extra photo that was not uploaded leaves the grid, so the grid's delete
+                    // icons stay index-aligned with otherImages and it is not shown as sent.
+                    if (currentImageType.equals("2")) {
+                        runOnUiThread(() -> {
+                            selectedImages.remove(file.getPath());
+                            imageAdapter.notifyDataSetChanged();
+                        });
+                    }
                 }
             });
         }
