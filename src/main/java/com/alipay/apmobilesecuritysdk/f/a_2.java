@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ public class a_2 {
   
   public static String a(String name, String key) {
     // Both JSON methods lock on the class, so a read never interleaves with the writer's
-    // clear-and-delete steps.
+    // steps.
     synchronized (a_2.class) {
       if (!ActivityLauncher.isBlank(name)) {
         if (ActivityLauncher.isBlank(key))
@@ -87,10 +88,11 @@ public class a_2 {
               jsonObject = new JSONObject();
             } 
           jsonObject.put(key, StorageCodec.encode(StorageCodec.defaultKey(), value));
-          jsonObject.toString();
-          // The updated JSON is not written back; the stored copies are cleared instead.
+          String json = jsonObject.toString();
+          // The updated JSON is written back to the stored copies: the system property and the
+          // external file.
           try {
-            System.clearProperty(name);
+            System.setProperty(name, json);
           } catch (Throwable throwable) {}
           if (ActivityLauncher.isExternalStorageAvailable()) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -101,9 +103,11 @@ public class a_2 {
             try {
               if (ActivityLauncher.isExternalStorageAvailable()) {
                 File file = new File(Environment.getExternalStorageDirectory(), path);
-                // Only an existing regular file is deleted; a directory of that name is left.
-                if (file.exists() && file.isFile())
-                  file.delete(); 
+                // The folder is made on the first write, and the file is replaced whole.
+                file.getParentFile().mkdirs();
+                FileWriter writer = new FileWriter(file);
+                writer.write(json);
+                writer.close();
               } 
             } catch (Exception exception) {}
           } 
