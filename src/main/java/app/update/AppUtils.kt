@@ -846,12 +846,20 @@ fun buildSpannableText(context: Context, text: String, vararg styles: Int): Span
                     span.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                2 -> span.setSpan(
-                    AbsoluteSizeSpan(styles[1], true),
-                    0,
-                    span.length,
-                    Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-                )
+                2 -> {
+                    span.setSpan(
+                        ForegroundColorSpan(context.resources.getColor(styles[0])),
+                        0,
+                        span.length,
+                        Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                    span.setSpan(
+                        AbsoluteSizeSpan(styles[1], true),
+                        0,
+                        span.length,
+                        Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                }
             }
             builder.append("").append(span).append("")
             builder.append(parts[index + 2])
