@@ -75,16 +75,18 @@ object ApiClient {
     object ServerSetting : Interceptor {
         private val origin = Regex("^https?://(([a-z0-9-]+\\.)*example|203\\.0\\.113\\.10)(:\\d+)?(?=[/?#]|$)", RegexOption.IGNORE_CASE)
 
+        private fun server() = System.getProperty("solrolia.server")?.trimEnd('/')
+
         @JvmStatic
         fun map(url: String): String {
-            val server = System.getProperty("solrolia.server")?.trimEnd('/')
+            val server = server()
             return if (server.isNullOrEmpty()) url else origin.replaceFirst(url, Regex.escapeReplacement(server))
         }
 
         /** Whether url is on one of the shop's own origins: the code's, or the server this setting names. */
         @JvmStatic
         fun isShopUrl(url: String): Boolean {
-            val server = System.getProperty("solrolia.server")?.trimEnd('/')
+            val server = server()
             return origin.containsMatchIn(url) || (!server.isNullOrEmpty() && url.startsWith("$server/"))
         }
 

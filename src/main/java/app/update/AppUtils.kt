@@ -839,27 +839,21 @@ fun buildSpannableText(context: Context, text: String, vararg styles: Int): Span
         for (i in 0 until parts.size / 2) {
             val index = i * 2
             val span = SpannableString(parts[index + 1])
-            when (styles.size) {
-                1 -> span.setSpan(
+            if (styles.size == 1 || styles.size == 2) {
+                span.setSpan(
                     ForegroundColorSpan(context.resources.getColor(styles[0])),
                     0,
                     span.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                2 -> {
-                    span.setSpan(
-                        ForegroundColorSpan(context.resources.getColor(styles[0])),
-                        0,
-                        span.length,
-                        Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-                    )
-                    span.setSpan(
-                        AbsoluteSizeSpan(styles[1], true),
-                        0,
-                        span.length,
-                        Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-                    )
-                }
+            }
+            if (styles.size == 2) {
+                span.setSpan(
+                    AbsoluteSizeSpan(styles[1], true),
+                    0,
+                    span.length,
+                    Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                )
             }
             builder.append("").append(span).append("")
             builder.append(parts[index + 2])

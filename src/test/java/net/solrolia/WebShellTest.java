@@ -45,12 +45,17 @@ public class WebShellTest {
         return shadowOf((WebView) activity.dWebView.getView());
     }
 
-    /** What the page's bridge script does: window._dsbridge.call(method, args). */
-    private static String callFromPage(CommonHtmlActivity activity, String method, String args) throws Exception {
+    /** What the page's bridge script does: window._dsbridge.call(method, args), on the calling thread. */
+    private static String callBridge(CommonHtmlActivity activity, String method, String args) throws ReflectiveOperationException {
         Object bridge = page(activity).getJavascriptInterface("_dsbridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
-        String answer = (String) call.invoke(bridge, method, args);
+        return (String) call.invoke(bridge, method, args);
+    }
+
+    /** A page's bridge call, then the main looper run. */
+    private static String callFromPage(CommonHtmlActivity activity, String method, String args) throws Exception {
+        String answer = callBridge(activity, method, args);
         shadowOf(Looper.getMainLooper()).idle();
         return answer;
     }
@@ -132,12 +137,9 @@ public class WebShellTest {
     @Test
     public void pageClearsTheCacheOnTheWebViewsThread() throws Exception {
         CommonHtmlActivity activity = open("https://shop.example/app/#/").get();
-        Object bridge = page(activity).getJavascriptInterface("_dsbridge");
-        Method call = bridge.getClass().getMethod("call", String.class, String.class);
-        call.setAccessible(true);
         Thread javaBridge = new Thread(() -> {
             try {
-                call.invoke(bridge, "solrolia.clearWebCache", "{\"_dscbstub\":\"dscb1\"}");
+                callBridge(activity, "solrolia.clearWebCache", "{\"_dscbstub\":\"dscb1\"}");
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
